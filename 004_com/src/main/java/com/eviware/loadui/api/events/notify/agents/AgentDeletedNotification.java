@@ -1,0 +1,44 @@
+package com.eviware.loadui.api.events.notify.agents;
+
+import com.eviware.soapui.events.loadui.LoadUINotification;
+
+/**
+ * Notification that an agent was deleted from a project; cloudAgent marks cloud agents.
+ */
+public class AgentDeletedNotification implements LoadUINotification
+{
+	/*
+	 * Properties
+	 */
+	private String projectId;
+	private String agentId;
+	private boolean cloudAgent;
+
+	/*
+	 * Constructor
+	 */
+	public AgentDeletedNotification( String projectId, String agentId, boolean cloudAgent )
+	{
+		this.projectId = projectId;
+		this.agentId = agentId;
+		this.cloudAgent = cloudAgent;
+	}
+
+	/*
+	 * Getters
+	 */
+	public String getProjectId()
+	{
+		return projectId;
+	}
+
+	public String getAgentId()
+	{
+		return agentId;
+	}
+
+	public boolean isCloudAgent()
+	{
+		return cloudAgent;
+	}
+}

@@ -1,0 +1,34 @@
+package com.eviware.loadui.api.events.notify.cloudAgents;
+
+import com.eviware.soapui.events.loadui.LoadUINotification;
+
+/**
+ * Notification that a cloud credential profile was removed; both ids are final.
+ */
+public class CloudCredentialProfileRemovedNotification implements LoadUINotification
+{
+	private final String projectId;
+	private final String credentialProfileId;
+
+	/*
+	 * Constructor
+	 */
+	public CloudCredentialProfileRemovedNotification( String projectId, String credentialProfileId )
+	{
+		this.projectId = projectId;
+		this.credentialProfileId = credentialProfileId;
+	}
+
+	/*
+	 * Getters
+	 */
+	public String getProjectId()
+	{
+		return projectId;
+	}
+
+	public String getCredentialProfileId()
+	{
+		return credentialProfileId;
+	}
+}

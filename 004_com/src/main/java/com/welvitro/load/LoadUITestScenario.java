@@ -1,0 +1,7 @@
+package com.welvitro.load;
+
+/**
+ * Marker interface with no members.
+ */
+public interface LoadUITestScenario {
+}

@@ -1,0 +1,15 @@
+package com.eviware.loadui.impl.component.generators.behaviors;
+
+import com.eviware.loadui.api.component.ComponentBehavior;
+import com.eviware.loadui.api.component.ComponentContext;
+import com.eviware.loadui.impl.component.generators.RandomVU;
+
+public class RandomVUBehaviorProvider extends BehaviorProviderBase
+{
+	@Override
+	public ComponentBehavior loadBehavior( String type, ComponentContext context )
+	{
+		// The type argument is ignored; each call builds a new RandomVU for the context.
+		return new RandomVU( context );
+	}
+}

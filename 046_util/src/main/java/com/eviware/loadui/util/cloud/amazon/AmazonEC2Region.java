@@ -1,0 +1,9 @@
+package com.eviware.loadui.util.cloud.amazon;
+
+/**
+ * UNKNOWN is what AmazonEC2RegionInfo falls back to for any region name it does not map.
+ */
+public enum AmazonEC2Region {
+    UNKNOWN, US_EAST_N_VIRGINIA, US_EAST_OHIO, US_WEST_OREGON, CA_CENTRAL_CANADA, US_WEST_N_CALIFORNIA, EU_WEST_IRELAND, EU_WEST_LONDON,
+    EU_CENTRAL_FRANKFURT, ASIA_PACIFIC_SINGAPORE, ASIA_PACIFIC_TOKYO, ASIA_PACIFIC_SEOUL, ASIA_PACIFIC_SYDNEY, ASIA_PACIFIC_MUMBAI, SOUTH_AMERICA_SAO_PAULO;
+}
