@@ -305,4 +305,13 @@ public interface ChartGroupConfig extends XmlObject
 	 * Unsets the "type" attribute
 	 */
 	public void unsetType();
+
+	/**
+	 * Gets the "groupType" attribute, "" (the schema default) when it is absent
+	 */
+	default java.lang.String getGroupType()
+	{
+		org.apache.xmlbeans.XmlObject groupType = selectAttribute( "", "groupType" );
+		return groupType == null ? "" : ( (org.apache.xmlbeans.SimpleValue)groupType ).getStringValue();
+	}
 }

@@ -112,6 +112,15 @@ public interface ProjectItemConfig extends CanvasItemConfig {
     public StatisticsConfig addNewStatistics();
 
     /**
+     * The "agent" elements that follow statistics. The list is a copy; its elements are the live
+     * ones.
+     */
+    default java.util.List<AgentItemConfig> getAgentList() {
+        return java.util.Arrays.asList( java.util.Arrays.stream( selectChildren( "http://eviware.com/loadui/config", "agent" ) )
+                .toArray( AgentItemConfig[]::new ) );
+    }
+
+    /**
      * Static entry points that create or parse a document typed by ProjectItemConfig.type. Each
      * pair differs only in whether XmlOptions are passed; the one-argument form passes null, which
      * means default options.

@@ -29,6 +29,7 @@ import com.eviware.soapui.model.support.ModelSupport;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class LoadUINGTestCloner
 		final ProjectItemConfig projectItemConfig = testConfig.getLoaduiProject();
 		final String oldProjectId = projectItemConfig.getId();
 		projectItemConfig.setId( ModelSupport.generateModelItemID() );
-		final List<SceneAssignmentConfig> assignmentConfigs = projectItemConfig.getSceneAssignmentList();
+		final List<SceneAssignmentConfig> assignmentConfigs = Arrays.asList( projectItemConfig.getSceneAssignmentArray() );
 
 		cloneProjectAssertions( testConfig, oldProjectId );
 
@@ -59,14 +60,14 @@ public class LoadUINGTestCloner
 		List<LoadUITestScenarioConfig> loadUITestScenarioConfigs = testConfig.getLoadUITestScenarioList();
 		cloneLoadTestScenarioConfigs( projectItemConfig, oldProjectId, loadUITestScenarioConfigs );
 
-		List<SceneItemConfig> sceneConfigList = projectItemConfig.getSceneList();
+		List<SceneItemConfig> sceneConfigList = Arrays.asList( projectItemConfig.getSceneArray() );
 
 		for( SceneItemConfig nextConfig : sceneConfigList )
 		{
 			cloneSceneItemConfig( assignmentConfigs, projectStatistic, loadUITestScenarioConfigs, nextConfig );
 		}
 
-		List<ComponentItemConfig> componentConfigs = projectItemConfig.getComponentList();
+		List<ComponentItemConfig> componentConfigs = Arrays.asList( projectItemConfig.getComponentArray() );
 
 		for( ComponentItemConfig config : componentConfigs )
 		{
@@ -141,8 +142,8 @@ public class LoadUINGTestCloner
 				nextUITestConfig.setScenarioId( nextConfig.getId() );
 		}
 
-		List<ConnectionConfig> connectionList = nextConfig.getConnectionList();
-		List<ComponentItemConfig> componentConfigs = nextConfig.getComponentList();
+		List<ConnectionConfig> connectionList = Arrays.asList( nextConfig.getConnectionArray() );
+		List<ComponentItemConfig> componentConfigs = Arrays.asList( nextConfig.getComponentArray() );
 
 		for( ComponentItemConfig config : componentConfigs )
 		{
@@ -173,7 +174,7 @@ public class LoadUINGTestCloner
 
 	private static void createIdForAddons( final StatisticsConfig projectStatistic, AddonListConfig sceneAddons )
 	{
-		List<AddonItemConfig> addonItemConfigs = sceneAddons.getAddonList();
+		List<AddonItemConfig> addonItemConfigs = Arrays.asList( sceneAddons.getAddonArray() );
 
 		for( AddonItemConfig nextAddonConfig : addonItemConfigs )
 		{
@@ -193,7 +194,7 @@ public class LoadUINGTestCloner
 		for( AddonItemConfig nextAssertionAddon : assertionAddons )
 		{
 			PropertyListConfig addonProperties = nextAssertionAddon.getAttributes();
-			List<PropertyConfig> assertionProperties = addonProperties.getPropertyList();
+			List<PropertyConfig> assertionProperties = Arrays.asList( addonProperties.getPropertyArray() );
 
 			boolean assertionUpdated = false;
 			for( PropertyConfig nextPropertyConfig : assertionProperties )
@@ -268,7 +269,7 @@ public class LoadUINGTestCloner
 
 	private static List<AddonItemConfig> filterAssertionAddons( AddonListConfig projectAddons )
 	{
-		List<AddonItemConfig> addonItemConfigList = projectAddons.getAddonList();
+		List<AddonItemConfig> addonItemConfigList = Arrays.asList( projectAddons.getAddonArray() );
 		ArrayList<AddonItemConfig> onlyAssertionAddons = new ArrayList<AddonItemConfig>( addonItemConfigList );
 
 		for( int i = onlyAssertionAddons.size() - 1; i >= 0; i-- )
@@ -285,20 +286,20 @@ public class LoadUINGTestCloner
 	private static void updateStatisticPage( final StatisticsConfig projectStatistic, String prevHolderId,
 			String newHolderId )
 	{
-		List<StatisticsPageConfig> statPages = projectStatistic.getPageList();
+		List<StatisticsPageConfig> statPages = Arrays.asList( projectStatistic.getPageArray() );
 		for( StatisticsPageConfig page : statPages )
 		{
-			List<ChartGroupConfig> chartGroupConfigs = page.getChartGroupList();
+			List<ChartGroupConfig> chartGroupConfigs = Arrays.asList( page.getChartGroupArray() );
 			for( ChartGroupConfig groupConfig : chartGroupConfigs )
 			{
-				List<ChartConfig> chartConfigs = groupConfig.getChartList();
+				List<ChartConfig> chartConfigs = Arrays.asList( groupConfig.getChartArray() );
 				for( ChartConfig config : chartConfigs )
 				{
 					if( prevHolderId.equals( config.getStatisticHolder() ) )
 						config.setStatisticHolder( newHolderId );
 
 					PropertyListConfig listConfig = config.getAttributes();
-					List<PropertyConfig> propertyList = listConfig.getPropertyList();
+					List<PropertyConfig> propertyList = Arrays.asList( listConfig.getPropertyArray() );
 					for( PropertyConfig nextPropertyConfig : propertyList )
 					{
 						if( nextPropertyConfig.getKey().equals( "_CHART_segments" ) )

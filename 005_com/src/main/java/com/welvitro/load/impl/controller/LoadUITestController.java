@@ -123,6 +123,7 @@ import java.awt.Dimension;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -355,13 +356,13 @@ public class LoadUITestController implements Releasable {
         String monitorId = notification.getMonitorId();
         ProjectItemImpl projectItem = (ProjectItemImpl) loadUITest.getLoadTestFacade().getProjectItem();
         StatisticsConfig statisticsConfig = projectItem.getConfig().getStatistics();
-        for (StatisticsPageConfig statisticsPageConfig : statisticsConfig.getPageList()) {
+        for (StatisticsPageConfig statisticsPageConfig : statisticsConfig.getPageArray()) {
             // Only default statistics pages and their monitor chart groups are searched. Charts
             // for the monitor elsewhere are left alone.
             if (StatisticsHelper.isDefaultLoadUIStatisticsPage(statisticsPageConfig.getTitle())) {
-                for (ChartGroupConfig chartGroupConfig : statisticsPageConfig.getChartGroupList()) {
+                for (ChartGroupConfig chartGroupConfig : statisticsPageConfig.getChartGroupArray()) {
                     if (StatisticsHelper.isMonitorsGroupType(chartGroupConfig.getGroupType())) {
-                        List<ChartConfig> chartConfigList = chartGroupConfig.getChartList();
+                        List<ChartConfig> chartConfigList = Arrays.asList(chartGroupConfig.getChartArray());
                         // The loop walks backwards so removeChart(i) uses the index as it was
                         // read. It stops at the first chart bound to the monitor, so each monitors
                         // group loses at most one chart, the last matching one.
