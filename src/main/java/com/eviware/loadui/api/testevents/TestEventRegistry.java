@@ -1,0 +1,8 @@
+package com.eviware.loadui.api.testevents;
+
+/**
+ * Holds the TestEvent.Factory of every known TestEvent type.
+ */
+public interface TestEventRegistry
+{
+}
