@@ -1,0 +1,19 @@
+package com.welvitro.load.facade.impl.profiles;
+
+import com.welvitro.load.facade.LoadGeneratorType;
+import com.welvitro.load.facade.LoadScenario;
+
+/**
+ * The custom rate profile type.
+ */
+public class CustomRateProfileType extends AbstractLoadProfileType<CustomRateProfile> {
+
+	public CustomRateProfileType() {
+		super( "Custom", "/profile_custom_rate.svg", LoadGeneratorType.RATE );
+	}
+
+	@Override
+	public CustomRateProfile createLoadProfile( LoadScenario scenario ) {
+		return new CustomRateProfile( scenario );
+	}
+}

@@ -1,0 +1,19 @@
+package com.welvitro.load.facade.impl.profiles;
+
+import com.welvitro.load.facade.LoadGeneratorType;
+import com.welvitro.load.facade.LoadScenario;
+
+/**
+ * The ramp sequence rate profile type.
+ */
+public class RampSequenceRateProfileType extends AbstractLoadProfileType<RampSequenceRateProfile> {
+
+	public RampSequenceRateProfileType() {
+		super( "Ramp Sequence", "/profile_ramp_sequence_rate.svg", LoadGeneratorType.RATE );
+	}
+
+	@Override
+	public RampSequenceRateProfile createLoadProfile( LoadScenario scenario ) {
+		return new RampSequenceRateProfile( scenario );
+	}
+}
