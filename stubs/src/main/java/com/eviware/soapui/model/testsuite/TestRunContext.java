@@ -1,0 +1,6 @@
+// Stand-in for the host application's TestRunContext (plain: only the members our code calls, simplest behaviour).
+package com.eviware.soapui.model.testsuite;
+
+public interface TestRunContext
+{
+}

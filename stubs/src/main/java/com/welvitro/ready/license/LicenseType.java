@@ -1,0 +1,6 @@
+// Stand-in for the host application's LicenseType (plain: only the members our code calls, simplest behaviour).
+package com.welvitro.ready.license;
+
+public interface LicenseType
+{
+}

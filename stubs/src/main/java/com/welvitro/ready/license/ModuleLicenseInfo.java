@@ -1,0 +1,7 @@
+// Stand-in for the host application's ModuleLicenseInfo (plain: only the members our code calls, simplest behaviour).
+package com.welvitro.ready.license;
+
+public interface ModuleLicenseInfo
+{
+	default boolean isTrial(  ) { return false; }
+}

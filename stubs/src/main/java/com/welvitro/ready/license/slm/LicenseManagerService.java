@@ -1,0 +1,8 @@
+// Stand-in for the host application's LicenseManagerService (plain: only the members our code calls, simplest behaviour).
+package com.welvitro.ready.license.slm;
+
+public interface LicenseManagerService
+{
+	default com.welvitro.ready.license.slm.ModuleLicenseInfo getLicenseInfo(  ) { return null; }
+	default boolean isTrial(  ) { return false; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host application's License (plain: only the members our code calls, simplest behaviour).
+package com.welvitro.ready.license.slm.tokens.license;
+
+public interface License
+{
+}

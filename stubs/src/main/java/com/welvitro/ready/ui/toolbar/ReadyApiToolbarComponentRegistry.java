@@ -1,0 +1,6 @@
+// Stand-in for the host application's ReadyApiToolbarComponentRegistry (plain: only the members our code calls, simplest behaviour).
+package com.welvitro.ready.ui.toolbar;
+
+public interface ReadyApiToolbarComponentRegistry
+{
+}
