@@ -1,0 +1,8 @@
+package com.eviware.loadui.api.component;
+
+/**
+ * Knows the component types and their behaviour providers.
+ */
+public interface ComponentRegistry
+{
+}

@@ -1,0 +1,8 @@
+package com.eviware.loadui.api.limitation;
+
+/**
+ * Gives the {@link Limitator}s that apply to runs.
+ */
+public interface LimitatorProvider
+{
+}

@@ -1,0 +1,8 @@
+package com.eviware.loadui.api.messaging;
+
+/**
+ * Creates waiters for an expected message from an endpoint.
+ */
+public interface MessageAwaiterFactory
+{
+}

@@ -1,0 +1,19 @@
+package com.eviware.loadui.api.model;
+
+import com.eviware.loadui.api.events.EventFirer;
+import com.eviware.loadui.api.property.Property;
+
+/**
+ * Holds named {@link Property} values and fires a PropertyEvent when one changes.
+ */
+public interface PropertyHolder extends EventFirer
+{
+	<T> Property<T> createProperty( String key, Class<T> type );
+
+	<T> Property<T> createProperty( String key, Class<T> type, Object initialValue );
+
+	/**
+	 * The property with the given key, or null.
+	 */
+	Property<?> getProperty( String key );
+}
