@@ -29,7 +29,12 @@ public interface Statistic<T extends Number>
 	 */
 	public Iterable<DataPoint<T>> getPeriod( long start, long end, int interpolationLevel, Execution execution );
 
-	public List<DataPoint<T>> getPeriodList( long start, long end, int interpolationLevel, Execution execution );
+	/**
+	 * The same points as getPeriod, as a list. The element type is left to the caller, which may
+	 * read the points with or without their number type (DataPoint<T> or raw DataPoint).
+	 */
+	@SuppressWarnings( "rawtypes" )
+	public <D extends DataPoint> List<D> getPeriodList( long start, long end, int interpolationLevel, Execution execution );
 
 	/**
 	 * Identifies a statistic by labels rather than by object.
