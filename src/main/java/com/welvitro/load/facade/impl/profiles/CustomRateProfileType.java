@@ -1,12 +1,13 @@
 package com.welvitro.load.facade.impl.profiles;
 
 import com.welvitro.load.facade.LoadGeneratorType;
+import com.welvitro.load.facade.LoadProfileRateType;
 import com.welvitro.load.facade.LoadScenario;
 
 /**
  * The custom rate profile type.
  */
-public class CustomRateProfileType extends AbstractLoadProfileType<CustomRateProfile> {
+public class CustomRateProfileType extends AbstractLoadProfileType<CustomRateProfile> implements LoadProfileRateType {
 
 	public CustomRateProfileType() {
 		super( "Custom", "/profile_custom_rate.svg", LoadGeneratorType.RATE );

@@ -1,12 +1,13 @@
 package com.welvitro.load.facade.impl.profiles;
 
 import com.welvitro.load.facade.LoadGeneratorType;
+import com.welvitro.load.facade.LoadProfileRateType;
 import com.welvitro.load.facade.LoadScenario;
 
 /**
  * The fixed rate profile type.
  */
-public class FixedRateProfileType extends AbstractLoadProfileType<FixedRateProfile> {
+public class FixedRateProfileType extends AbstractLoadProfileType<FixedRateProfile> implements LoadProfileRateType {
 
 	public FixedRateProfileType() {
 		super( "Fixed", "/profile_fixed_rate.svg", LoadGeneratorType.RATE );

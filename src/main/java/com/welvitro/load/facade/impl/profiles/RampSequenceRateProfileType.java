@@ -1,12 +1,13 @@
 package com.welvitro.load.facade.impl.profiles;
 
 import com.welvitro.load.facade.LoadGeneratorType;
+import com.welvitro.load.facade.LoadProfileRateType;
 import com.welvitro.load.facade.LoadScenario;
 
 /**
  * The ramp sequence rate profile type.
  */
-public class RampSequenceRateProfileType extends AbstractLoadProfileType<RampSequenceRateProfile> {
+public class RampSequenceRateProfileType extends AbstractLoadProfileType<RampSequenceRateProfile> implements LoadProfileRateType {
 
 	public RampSequenceRateProfileType() {
 		super( "Ramp Sequence", "/profile_ramp_sequence_rate.svg", LoadGeneratorType.RATE );

@@ -1,12 +1,13 @@
 package com.welvitro.load.facade.impl.profiles;
 
 import com.welvitro.load.facade.LoadGeneratorType;
+import com.welvitro.load.facade.LoadProfileRateType;
 import com.welvitro.load.facade.LoadScenario;
 
 /**
  * The variance rate profile type.
  */
-public class VarianceRateProfileType extends AbstractLoadProfileType<VarianceRateProfile> {
+public class VarianceRateProfileType extends AbstractLoadProfileType<VarianceRateProfile> implements LoadProfileRateType {
 
 	public VarianceRateProfileType() {
 		super( "Variance", "/profile_variance_rate.svg", LoadGeneratorType.RATE );
