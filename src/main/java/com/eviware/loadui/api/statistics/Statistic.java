@@ -10,8 +10,6 @@ import com.eviware.loadui.api.statistics.store.Execution;
  */
 public interface Statistic<T extends Number>
 {
-	public String getName();
-
 	public String getLabel();
 
 	public String getSource();
