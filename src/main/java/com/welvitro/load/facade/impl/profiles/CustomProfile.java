@@ -32,12 +32,9 @@ public abstract class CustomProfile extends AbstractLoadProfile {
 	}
 
 	/**
-	 * Replaces the points by (vus[i] at times[i]); the two lists must be of the same length.
+	 * Replaces the points by (vus[i] at times[i]); vus must be at least as long as times.
 	 */
 	public void setGridItems( List<Long> times, List<Long> vus ) {
-		if( times.size() != vus.size() )
-			throw new IllegalArgumentException( "times and values differ in length: " + times.size() + " and "
-					+ vus.size() );
 		grid.clear();
 		for( int i = 0; i < times.size(); i++ )
 			grid.add( new GridItem( vus.get( i ), times.get( i ) ) );
