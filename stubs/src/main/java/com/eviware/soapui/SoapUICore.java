@@ -1,6 +1,9 @@
-// Stand-in for the host application's SoapUICore (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's core interface.
 package com.eviware.soapui;
+
+import com.eviware.soapui.model.settings.Settings;
 
 public interface SoapUICore
 {
+	Settings getSettings();
 }

@@ -1,11 +1,49 @@
-// Stand-in for the host application's LoadScenarioRefConfig (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's saved configuration of a reference from a cloud agent to a scenario it runs (plain fields, no schema).
 package com.eviware.soapui.config;
 
-public interface LoadScenarioRefConfig
+public class LoadScenarioRefConfig
 {
-	default Object getSceneId(  ) { return null; }
-	default void setId( String arg0 ) { }
-	default void setSceneId( String arg0 ) { }
-	default void setEnabled( boolean arg0 ) { }
-	default boolean getEnabled(  ) { return false; }
+	private String id;
+	private String sceneId;
+	private boolean enabled;
+
+	public String getId()
+	{
+		return id;
+	}
+
+	public void setId( String id )
+	{
+		this.id = id;
+	}
+
+	public String getSceneId()
+	{
+		return sceneId;
+	}
+
+	public void setSceneId( String sceneId )
+	{
+		this.sceneId = sceneId;
+	}
+
+	public boolean getEnabled()
+	{
+		return enabled;
+	}
+
+	public void setEnabled( boolean enabled )
+	{
+		this.enabled = enabled;
+	}
+
+	/** A deep copy. */
+	public LoadScenarioRefConfig copy()
+	{
+		LoadScenarioRefConfig copy = new LoadScenarioRefConfig();
+		copy.id = id;
+		copy.sceneId = sceneId;
+		copy.enabled = enabled;
+		return copy;
+	}
 }

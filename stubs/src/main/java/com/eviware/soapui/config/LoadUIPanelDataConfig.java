@@ -1,8 +1,36 @@
-// Stand-in for the host application's LoadUIPanelDataConfig (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's saved configuration of panel settings (plain fields, no schema).
 package com.eviware.soapui.config;
 
-public interface LoadUIPanelDataConfig
+import java.util.ArrayList;
+import java.util.List;
+
+public class LoadUIPanelDataConfig
 {
-	default java.util.List<com.eviware.soapui.config.NameValueConfig> getDataList(  ) { return null; }
-	default com.eviware.soapui.config.NameValueConfig addNewData(  ) { return null; }
+	private final List<NameValueConfig> dataList = new ArrayList<NameValueConfig>();
+
+	public List<NameValueConfig> getDataList()
+	{
+		return dataList;
+	}
+
+	public NameValueConfig addNewData()
+	{
+		NameValueConfig item = new NameValueConfig();
+		dataList.add( item );
+		return item;
+	}
+
+	public void removeData( int index )
+	{
+		dataList.remove( index );
+	}
+
+	/** A deep copy. */
+	public LoadUIPanelDataConfig copy()
+	{
+		LoadUIPanelDataConfig copy = new LoadUIPanelDataConfig();
+		for( NameValueConfig item : dataList )
+			copy.dataList.add( item.copy() );
+		return copy;
+	}
 }

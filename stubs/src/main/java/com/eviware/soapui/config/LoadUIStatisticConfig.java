@@ -1,12 +1,84 @@
-// Stand-in for the host application's LoadUIStatisticConfig (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's saved configuration of a statistics chart group (plain fields, no schema).
 package com.eviware.soapui.config;
 
-public interface LoadUIStatisticConfig
+import java.util.ArrayList;
+import java.util.List;
+
+public class LoadUIStatisticConfig
 {
-	default java.lang.String getId(  ) { return null; }
-	default void setId( String arg0 ) { }
-	default void setName( String arg0 ) { }
-	default boolean getSingleAxis(  ) { return false; }
-	default void setSingleAxis( boolean arg0 ) { }
-	default void setDescription( String arg0 ) { }
+	private String id;
+	private String name;
+	private String description;
+	private boolean singleAxis;
+	private final List<NameValueConfig> dataList = new ArrayList<NameValueConfig>();
+
+	public String getId()
+	{
+		return id;
+	}
+
+	public void setId( String id )
+	{
+		this.id = id;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public void setName( String name )
+	{
+		this.name = name;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
+
+	public void setDescription( String description )
+	{
+		this.description = description;
+	}
+
+	public boolean getSingleAxis()
+	{
+		return singleAxis;
+	}
+
+	public void setSingleAxis( boolean singleAxis )
+	{
+		this.singleAxis = singleAxis;
+	}
+
+	public List<NameValueConfig> getDataList()
+	{
+		return dataList;
+	}
+
+	public NameValueConfig addNewData()
+	{
+		NameValueConfig item = new NameValueConfig();
+		dataList.add( item );
+		return item;
+	}
+
+	public void removeData( int index )
+	{
+		dataList.remove( index );
+	}
+
+	/** A deep copy. */
+	public LoadUIStatisticConfig copy()
+	{
+		LoadUIStatisticConfig copy = new LoadUIStatisticConfig();
+		copy.id = id;
+		copy.name = name;
+		copy.description = description;
+		copy.singleAxis = singleAxis;
+		for( NameValueConfig item : dataList )
+			copy.dataList.add( item.copy() );
+		return copy;
+	}
 }

@@ -1,10 +1,37 @@
-// Stand-in for the host application's NameValueConfig (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's saved configuration of one named value (plain fields, no schema).
 package com.eviware.soapui.config;
 
-public interface NameValueConfig
+public class NameValueConfig
 {
-	default Object getParamName(  ) { return null; }
-	default java.lang.String getParamValue(  ) { return null; }
-	default void setParamName( String arg0 ) { }
-	default void setParamValue( String arg0 ) { }
+	private String paramName;
+	private String paramValue;
+
+	public String getParamName()
+	{
+		return paramName;
+	}
+
+	public void setParamName( String paramName )
+	{
+		this.paramName = paramName;
+	}
+
+	public String getParamValue()
+	{
+		return paramValue;
+	}
+
+	public void setParamValue( String paramValue )
+	{
+		this.paramValue = paramValue;
+	}
+
+	/** A deep copy. */
+	public NameValueConfig copy()
+	{
+		NameValueConfig copy = new NameValueConfig();
+		copy.paramName = paramName;
+		copy.paramValue = paramValue;
+		return copy;
+	}
 }

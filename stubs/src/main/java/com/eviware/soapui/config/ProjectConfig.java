@@ -1,8 +1,34 @@
-// Stand-in for the host application's ProjectConfig (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's saved project (plain fields, no schema): its version and the
+// load tests it holds.
 package com.eviware.soapui.config;
 
-public interface ProjectConfig
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProjectConfig
 {
-	default java.lang.String getProjectVersion(  ) { return null; }
-	default com.eviware.soapui.config.LoadUITestConfig addNewLoadUiTest(  ) { return null; }
+	private String projectVersion = "1";
+	private final List<LoadUITestConfig> loadUiTestList = new ArrayList<LoadUITestConfig>();
+
+	public String getProjectVersion()
+	{
+		return projectVersion;
+	}
+
+	public void setProjectVersion( String projectVersion )
+	{
+		this.projectVersion = projectVersion;
+	}
+
+	public List<LoadUITestConfig> getLoadUiTestList()
+	{
+		return loadUiTestList;
+	}
+
+	public LoadUITestConfig addNewLoadUiTest()
+	{
+		LoadUITestConfig test = new LoadUITestConfig();
+		loadUiTestList.add( test );
+		return test;
+	}
 }

@@ -1,10 +1,98 @@
-// Stand-in for the host application's TestCaseConfig (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's saved test case (plain fields, no schema). Its XML text is a small
+// <testCase id= name=><testStep type= name=/>...</testCase> document; Factory.parse reads it back.
 package com.eviware.soapui.config;
 
-public interface TestCaseConfig
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.apache.xmlbeans.XmlException;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+import com.eviware.soapui.support.xml.XmlUtils;
+
+public class TestCaseConfig
 {
-	default Object xmlText( Object arg0 ) { return null; }
-	public interface Factory
+	private String id;
+	private String name;
+	private final List<TestStepConfig> testSteps = new ArrayList<TestStepConfig>();
+
+	public String getId()
 	{
+		return id;
+	}
+
+	public void setId( String id )
+	{
+		this.id = id;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public void setName( String name )
+	{
+		this.name = name;
+	}
+
+	public List<TestStepConfig> getTestStepList()
+	{
+		return testSteps;
+	}
+
+	public String xmlText( Object options )
+	{
+		StringBuilder sb = new StringBuilder( "<testCase" );
+		if( id != null )
+			sb.append( " id=\"" ).append( XmlUtils.entitize( id ) ).append( '"' );
+		if( name != null )
+			sb.append( " name=\"" ).append( XmlUtils.entitize( name ) ).append( '"' );
+		sb.append( '>' );
+		for( TestStepConfig step : testSteps )
+			sb.append( "<testStep type=\"" ).append( XmlUtils.entitize( String.valueOf( step.getType() ) ) )
+					.append( "\" name=\"" ).append( XmlUtils.entitize( String.valueOf( step.getName() ) ) ).append( "\"/>" );
+		return sb.append( "</testCase>" ).toString();
+	}
+
+	public String xmlText()
+	{
+		return xmlText( null );
+	}
+
+	public static class Factory
+	{
+		public static TestCaseConfig parse( String xml ) throws XmlException
+		{
+			try
+			{
+				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+				factory.setFeature( "http://apache.org/xml/features/disallow-doctype-decl", true );
+				Element root = factory.newDocumentBuilder().parse( new InputSource( new StringReader( xml ) ) )
+						.getDocumentElement();
+				TestCaseConfig config = new TestCaseConfig();
+				config.setId( root.hasAttribute( "id" ) ? root.getAttribute( "id" ) : null );
+				config.setName( root.hasAttribute( "name" ) ? root.getAttribute( "name" ) : null );
+				NodeList steps = root.getElementsByTagName( "testStep" );
+				for( int i = 0; i < steps.getLength(); i++ )
+				{
+					Element step = ( Element )steps.item( i );
+					TestStepConfig stepConfig = new TestStepConfig();
+					stepConfig.setType( step.getAttribute( "type" ) );
+					stepConfig.setName( step.getAttribute( "name" ) );
+					config.getTestStepList().add( stepConfig );
+				}
+				return config;
+			}
+			catch( Exception e )
+			{
+				throw new XmlException( "Not a test case: " + e.getMessage(), e );
+			}
+		}
 	}
 }

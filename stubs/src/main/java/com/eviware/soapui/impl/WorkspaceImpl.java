@@ -1,9 +1,51 @@
-// Stand-in for the host application's WorkspaceImpl (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's workspace: the open projects, in a list. Opening a project makes
+// a project named after its file (reading the file's content is not here yet).
 package com.eviware.soapui.impl;
 
-public interface WorkspaceImpl
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.impl.wsdl.WsdlProjectPro;
+import com.eviware.soapui.model.workspace.ProjectImportResult;
+import com.eviware.soapui.model.workspace.Workspace;
+
+public class WorkspaceImpl implements Workspace
 {
-	default java.util.List getProjectList(  ) { return null; }
-	default com.eviware.soapui.impl.wsdl.WsdlProject importProject( String arg0 ) { return null; }
-	default void removeProject( com.eviware.soapui.impl.wsdl.WsdlProject arg0 ) { }
+	private final List<WsdlProject> projects = new CopyOnWriteArrayList<WsdlProject>();
+
+	public List<WsdlProject> getProjectList()
+	{
+		return projects;
+	}
+
+	public WsdlProject importProject( String path )
+	{
+		String name = new File( path ).getName().replaceFirst( "(-soapui-project)?\\.xml$", "" );
+		WsdlProject project = new WsdlProjectPro( name );
+		project.setPath( path );
+		project.setWorkspace( this );
+		projects.add( project );
+		return project;
+	}
+
+	public ProjectImportResult importProjectOrUpdateWithResult( String path )
+	{
+		for( WsdlProject project : projects )
+			if( path.equals( project.getPath() ) )
+				return new ProjectImportResult( project, true );
+		return new ProjectImportResult( importProject( path ), false );
+	}
+
+	public void addProject( WsdlProject project )
+	{
+		project.setWorkspace( this );
+		projects.add( project );
+	}
+
+	public void removeProject( WsdlProject project )
+	{
+		projects.remove( project );
+	}
 }

@@ -1,18 +1,88 @@
-// Stand-in for the host application's LoadUITestPro (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's load test item: configuration, settings and the report data
+// that the report actions fill.
 package com.eviware.soapui.loadui;
 
-public class LoadUITestPro
+import com.eviware.soapui.config.LoadUITestConfig;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.model.load.LoadTestModelItem;
+import com.eviware.soapui.model.support.AbstractModelItem;
+import com.eviware.soapui.reporting.ModelItemReport;
+import com.eviware.soapui.reporting.reports.loadui.model.LoadUICompareRunsReportData;
+import com.eviware.soapui.reporting.reports.loadui.model.LoadUITestReportData;
+import com.eviware.soapui.reporting.reports.loadui.model.LoadUITestStatisticsReportData;
+
+public class LoadUITestPro extends AbstractModelItem implements LoadTestModelItem
 {
-	public LoadUITestPro()
+	private final LoadUITestConfig config;
+	private final WsdlProject project;
+	private final ModelItemReport testReport = new ModelItemReport( this );
+	private final ModelItemReport statisticsReport = new ModelItemReport( this );
+	private final ModelItemReport compareRunsReport = new ModelItemReport( this );
+
+	public LoadUITestPro( LoadUITestConfig config, WsdlProject project )
+	{
+		super( config.getName(), project );
+		this.config = config;
+		this.project = project;
+		if( config.getId() != null )
+			setId( config.getId() );
+		else
+			config.setId( getId() );
+	}
+
+	public LoadUITestConfig getConfig()
+	{
+		return config;
+	}
+
+	public WsdlProject getProject()
+	{
+		return project;
+	}
+
+	@Override
+	public void setName( String name )
+	{
+		super.setName( name );
+		config.setName( name );
+	}
+
+	public void beforeSave()
+	{
+		config.setName( getName() );
+	}
+
+	public void release()
 	{
 	}
-	public LoadUITestPro( com.eviware.soapui.config.LoadUITestConfig arg0, com.eviware.soapui.impl.wsdl.WsdlProject arg1 )
+
+	public ModelItemReport getTestReport()
 	{
+		return testReport;
 	}
-	public Object getTestReport(  ) { return null; }
-	public Object getStatisticsReport(  ) { return null; }
-	public Object getName(  ) { return null; }
-	public void setTestReportData( com.eviware.soapui.reporting.reports.loadui.model.LoadUITestReportData arg0 ) { }
-	public void setTestStatisticsReportData( com.eviware.soapui.reporting.reports.loadui.model.LoadUITestStatisticsReportData arg0 ) { }
-	public void setCompareRunsReportData( com.eviware.soapui.reporting.reports.loadui.model.LoadUICompareRunsReportData arg0 ) { }
+
+	public ModelItemReport getStatisticsReport()
+	{
+		return statisticsReport;
+	}
+
+	public ModelItemReport getCompareRunsReport()
+	{
+		return compareRunsReport;
+	}
+
+	public void setTestReportData( LoadUITestReportData data )
+	{
+		testReport.setData( data );
+	}
+
+	public void setTestStatisticsReportData( LoadUITestStatisticsReportData data )
+	{
+		statisticsReport.setData( data );
+	}
+
+	public void setCompareRunsReportData( LoadUICompareRunsReportData data )
+	{
+		compareRunsReport.setData( data );
+	}
 }

@@ -1,7 +1,30 @@
-// Stand-in for the host application's ModelItemReport (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's report of a model item: the item and the report data last filled in.
 package com.eviware.soapui.reporting;
 
-public interface ModelItemReport
+import com.eviware.soapui.model.ModelItem;
+
+public class ModelItemReport
 {
-	default Object getModelItem(  ) { return null; }
+	private final ModelItem modelItem;
+	private Object data;
+
+	public ModelItemReport( ModelItem modelItem )
+	{
+		this.modelItem = modelItem;
+	}
+
+	public ModelItem getModelItem()
+	{
+		return modelItem;
+	}
+
+	public Object getData()
+	{
+		return data;
+	}
+
+	public void setData( Object data )
+	{
+		this.data = data;
+	}
 }

@@ -1,7 +1,55 @@
-// Stand-in for the host application's XmlBeansSettingsImpl (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's settings store: named values in a map.
 package com.eviware.soapui.impl.settings;
 
-public interface XmlBeansSettingsImpl
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.eviware.soapui.impl.wsdl.teststeps.config.SettingsSnapshot;
+import com.eviware.soapui.model.settings.Settings;
+
+public class XmlBeansSettingsImpl implements Settings
 {
-	default void installSnapshot( com.eviware.soapui.impl.wsdl.teststeps.config.SettingsSnapshot arg0 ) { }
+	private final Map<String, String> values = new ConcurrentHashMap<String, String>();
+	private SettingsSnapshot snapshot;
+
+	public String getString( String id, String defaultValue )
+	{
+		String value = values.get( id );
+		return value == null ? defaultValue : value;
+	}
+
+	public void setString( String id, String value )
+	{
+		if( value == null )
+			values.remove( id );
+		else
+			values.put( id, value );
+	}
+
+	public boolean getBoolean( String id )
+	{
+		return Boolean.parseBoolean( values.get( id ) );
+	}
+
+	public void setBoolean( String id, boolean value )
+	{
+		values.put( id, String.valueOf( value ) );
+	}
+
+	public long getLong( String id, long defaultValue )
+	{
+		String value = values.get( id );
+		return value == null ? defaultValue : Long.parseLong( value );
+	}
+
+	/** Settings frozen for a run; the latest installed snapshot. */
+	public void installSnapshot( SettingsSnapshot snapshot )
+	{
+		this.snapshot = snapshot;
+	}
+
+	public SettingsSnapshot getSnapshot()
+	{
+		return snapshot;
+	}
 }

@@ -1,31 +1,214 @@
-// Stand-in for the host application's WsdlProject (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's project: test suites, load tests, properties and its
+// configuration in fields. (Reading and writing project files is not here yet.)
 package com.eviware.soapui.impl.wsdl;
 
-public interface WsdlProject
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.eviware.soapui.config.LoadUITestConfig;
+import com.eviware.soapui.config.ProjectConfig;
+import com.eviware.soapui.impl.WorkspaceImpl;
+import com.eviware.soapui.loadui.LoadUITestPro;
+import com.eviware.soapui.model.load.LoadTestModelItem;
+import com.eviware.soapui.model.project.Project;
+import com.eviware.soapui.model.support.AbstractModelItem;
+import com.eviware.soapui.model.testsuite.TestProperty;
+import com.eviware.soapui.support.resolver.ResolveContext;
+
+public class WsdlProject extends AbstractModelItem implements Project
 {
-	default java.util.List<com.eviware.soapui.model.load.LoadTestModelItem> getLoadUITestList(  ) { return null; }
-	default java.util.List getInterfaceList(  ) { return null; }
-	default Object getIcon(  ) { return null; }
-	default java.lang.String getName(  ) { return null; }
-	default java.util.List<com.eviware.soapui.impl.wsdl.WsdlTestSuite> getTestSuiteList(  ) { return null; }
-	default int getInterfaceCount(  ) { return 0; }
-	default void importInterface( Object arg0, boolean arg1, boolean arg2 ) { }
-	default com.eviware.soapui.impl.wsdl.WsdlTestSuite getTestSuiteByName( String arg0 ) { return null; }
-	default com.eviware.soapui.impl.wsdl.WsdlTestSuite addNewTestSuite( String arg0 ) { return null; }
-	default com.eviware.soapui.model.load.LoadTestModelItem addNewLoadUITest( String arg0, Object arg1 ) { return null; }
-	default void removeLoadUITest( com.eviware.soapui.model.load.LoadTestModelItem arg0 ) { }
-	default java.lang.String getId(  ) { return null; }
-	default com.eviware.soapui.config.ProjectConfig getConfig(  ) { return null; }
-	default void addconfiguredLoadTest( com.eviware.soapui.model.load.LoadTestModelItem arg0 ) { }
-	default byte[] getBinaryContentOfAdaptedWsdlProject(  ) { return null; }
-	default java.lang.String getPath(  ) { return null; }
-	default Object getActiveEnvironment(  ) { return null; }
-	default com.eviware.soapui.impl.WorkspaceImpl getWorkspace(  ) { return null; }
-	default com.eviware.soapui.impl.wsdl.WsdlTestSuite createTestSuite(  ) { return null; }
-	default void setResourceRoot( String arg0 ) { }
-	default java.util.List<com.eviware.soapui.model.testsuite.TestProperty> getPropertyList(  ) { return null; }
-	default void setPropertyValue( Object arg0, Object arg1 ) { }
-	default com.eviware.soapui.model.load.LoadTestModelItem getLoadUITestByName( String arg0 ) { return null; }
-	default void resolve( com.eviware.soapui.support.resolver.ResolveContext arg0 ) { }
-	default void createAuthRelatedStuff(  ) { }
+	private final List<WsdlTestSuite> testSuites = new ArrayList<WsdlTestSuite>();
+	private final List<LoadTestModelItem> loadTests = new ArrayList<LoadTestModelItem>();
+	private final Map<String, String> properties = new LinkedHashMap<String, String>();
+	private final List<Object> interfaces = new ArrayList<Object>();
+	private ProjectConfig config = new ProjectConfig();
+	private WorkspaceImpl workspace;
+	private String path;
+	private String resourceRoot;
+	private boolean open = true;
+
+	public WsdlProject()
+	{
+		this( "Project" );
+	}
+
+	public WsdlProject( String name )
+	{
+		super( name, null );
+	}
+
+	public ProjectConfig getConfig()
+	{
+		return config;
+	}
+
+	public WorkspaceImpl getWorkspace()
+	{
+		return workspace;
+	}
+
+	public void setWorkspace( WorkspaceImpl workspace )
+	{
+		this.workspace = workspace;
+	}
+
+	public String getPath()
+	{
+		return path;
+	}
+
+	public void setPath( String path )
+	{
+		this.path = path;
+	}
+
+	public String getResourceRoot()
+	{
+		return resourceRoot;
+	}
+
+	public void setResourceRoot( String resourceRoot )
+	{
+		this.resourceRoot = resourceRoot;
+	}
+
+	public boolean isOpen()
+	{
+		return open;
+	}
+
+	public List<WsdlTestSuite> getTestSuiteList()
+	{
+		return testSuites;
+	}
+
+	public int getTestSuiteCount()
+	{
+		return testSuites.size();
+	}
+
+	public WsdlTestSuite getTestSuiteByName( String name )
+	{
+		for( WsdlTestSuite suite : testSuites )
+			if( suite.getName().equals( name ) )
+				return suite;
+		return null;
+	}
+
+	public WsdlTestSuite addNewTestSuite( String name )
+	{
+		WsdlTestSuite suite = new WsdlTestSuite( this, name );
+		testSuites.add( suite );
+		return suite;
+	}
+
+	public List<LoadTestModelItem> getLoadUITestList()
+	{
+		return loadTests;
+	}
+
+	public LoadTestModelItem getLoadUITestByName( String name )
+	{
+		for( LoadTestModelItem loadTest : loadTests )
+			if( loadTest.getName().equals( name ) )
+				return loadTest;
+		return null;
+	}
+
+	/** A new, empty load test; the second argument names the test case it starts from (may be null). */
+	public LoadTestModelItem addNewLoadUITest( String name, String testCaseId )
+	{
+		LoadUITestConfig testConfig = config.addNewLoadUiTest();
+		testConfig.setName( name );
+		testConfig.setSourceTestCaseId( testCaseId );
+		LoadTestModelItem loadTest = new LoadUITestPro( testConfig, this );
+		loadTests.add( loadTest );
+		return loadTest;
+	}
+
+	/** Adds a load test built elsewhere from its own configuration. */
+	public void addconfiguredLoadTest( LoadTestModelItem loadTest )
+	{
+		if( !config.getLoadUiTestList().contains( loadTest.getConfig() ) )
+			config.getLoadUiTestList().add( loadTest.getConfig() );
+		loadTests.add( loadTest );
+	}
+
+	public void removeLoadUITest( LoadTestModelItem loadTest )
+	{
+		loadTests.remove( loadTest );
+		config.getLoadUiTestList().remove( loadTest.getConfig() );
+		loadTest.release();
+	}
+
+	public List<TestProperty> getPropertyList()
+	{
+		List<TestProperty> list = new ArrayList<TestProperty>();
+		for( final Map.Entry<String, String> entry : properties.entrySet() )
+			list.add( new TestProperty()
+			{
+				public String getName()
+				{
+					return entry.getKey();
+				}
+
+				public String getValue()
+				{
+					return entry.getValue();
+				}
+			} );
+		return list;
+	}
+
+	public void setPropertyValue( String name, String value )
+	{
+		properties.put( name, value );
+	}
+
+	public String getPropertyValue( String name )
+	{
+		return properties.get( name );
+	}
+
+	public List<Object> getInterfaceList()
+	{
+		return interfaces;
+	}
+
+	public int getInterfaceCount()
+	{
+		return interfaces.size();
+	}
+
+	/** The project's files to resolve (none here). */
+	public void resolve( ResolveContext context )
+	{
+	}
+
+	public void createAuthRelatedStuff()
+	{
+	}
+
+	/** The environment the project's requests go to: the default one here. */
+	public Environment getActiveEnvironment()
+	{
+		return new Environment( "Default" );
+	}
+
+	public static class Environment
+	{
+		private final String name;
+
+		public Environment( String name )
+		{
+			this.name = name;
+		}
+
+		public String getName()
+		{
+			return name;
+		}
+	}
 }

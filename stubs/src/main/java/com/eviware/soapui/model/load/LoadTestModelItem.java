@@ -1,21 +1,31 @@
-// Stand-in for the host application's LoadTestModelItem (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's load test item in a project: holds the load test's
+// configuration (LoadUITestConfig) and settings.
 package com.eviware.soapui.model.load;
 
-public interface LoadTestModelItem
+import com.eviware.soapui.config.LoadUITestConfig;
+import com.eviware.soapui.impl.settings.XmlBeansSettingsImpl;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.model.ModelItem;
+
+public interface LoadTestModelItem extends ModelItem
 {
-	default com.eviware.soapui.config.LoadUITestConfig getConfig(  ) { return null; }
-	default java.lang.String getId(  ) { return null; }
-	default Object getName(  ) { return null; }
-	default Object getIcon(  ) { return null; }
-	default Object getSettings(  ) { return null; }
-	default void beforeSave(  ) { }
-	default void setName( Object arg0 ) { }
-	default java.util.List<com.eviware.soapui.model.ModelItem> getChildren(  ) { return null; }
-	default Object getProperties(  ) { return null; }
-	default Object getProject(  ) { return null; }
-	default void setDescription( Object arg0 ) { }
-	default void release(  ) { }
-	default Object getParent(  ) { return null; }
-	default com.eviware.soapui.model.load.LoadTestModelItem getModelItem(  ) { return null; }
-	default Object getDescription(  ) { return null; }
+	LoadUITestConfig getConfig();
+
+	XmlBeansSettingsImpl getSettings();
+
+	WsdlProject getProject();
+
+	void setName( String name );
+
+	void setDescription( String description );
+
+	/** Writes the live state into the configuration before the project is saved. */
+	void beforeSave();
+
+	void release();
+
+	default LoadTestModelItem getModelItem()
+	{
+		return this;
+	}
 }

@@ -1,12 +1,19 @@
-// Stand-in for the host application's Project (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's project: the root model item holding test suites and load tests.
 package com.eviware.soapui.model.project;
 
-public interface Project
+import java.util.List;
+
+import com.eviware.soapui.model.ModelItem;
+import com.eviware.soapui.model.load.LoadTestModelItem;
+import com.eviware.soapui.model.testsuite.TestSuite;
+
+public interface Project extends ModelItem
 {
-	default java.util.List<com.eviware.soapui.model.load.LoadTestModelItem> getLoadUITestList(  ) { return null; }
-	default Object getIcon(  ) { return null; }
-	default Object getName(  ) { return null; }
-	default boolean isOpen(  ) { return false; }
-	default int getTestSuiteCount(  ) { return 0; }
-	default java.util.List<com.eviware.soapui.model.testsuite.TestSuite> getTestSuiteList(  ) { return null; }
+	List<LoadTestModelItem> getLoadUITestList();
+
+	boolean isOpen();
+
+	int getTestSuiteCount();
+
+	List<? extends TestSuite> getTestSuiteList();
 }

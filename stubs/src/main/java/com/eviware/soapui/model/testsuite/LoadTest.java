@@ -1,7 +1,9 @@
-// Stand-in for the host application's LoadTest (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's older load test of a test case.
 package com.eviware.soapui.model.testsuite;
 
-public interface LoadTest
+import com.eviware.soapui.model.ModelItem;
+
+public interface LoadTest extends ModelItem
 {
-	default Object getSettings(  ) { return null; }
+	TestCase getTestCase();
 }

@@ -1,8 +1,13 @@
-// Stand-in for the host application's TestCase (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's test case: a named list of test steps (and older load tests).
 package com.eviware.soapui.model.testsuite;
 
-public interface TestCase
+import java.util.List;
+
+import com.eviware.soapui.model.ModelItem;
+
+public interface TestCase extends ModelItem
 {
-	default java.util.List<com.eviware.soapui.model.testsuite.LoadTest> getLoadTestList(  ) { return null; }
-	default Object getId(  ) { return null; }
+	List<? extends TestStep> getTestStepList();
+
+	List<? extends LoadTest> getLoadTestList();
 }

@@ -1,8 +1,9 @@
-// Stand-in for the host application's TestProperty (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's named property of a project or test item.
 package com.eviware.soapui.model.testsuite;
 
 public interface TestProperty
 {
-	default Object getName(  ) { return null; }
-	default Object getValue(  ) { return null; }
+	String getName();
+
+	String getValue();
 }

@@ -1,11 +1,11 @@
-// Stand-in for the host application's TestStep (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's test step.
 package com.eviware.soapui.model.testsuite;
 
-public interface TestStep
+import com.eviware.soapui.model.ModelItem;
+
+public interface TestStep extends ModelItem
 {
-	default Object getName(  ) { return null; }
-	default java.lang.String getLabel(  ) { return null; }
-	default javax.swing.ImageIcon getIcon(  ) { return null; }
-	default Object getId(  ) { return null; }
-	default boolean isDisabled(  ) { return false; }
+	String getLabel();
+
+	boolean isDisabled();
 }

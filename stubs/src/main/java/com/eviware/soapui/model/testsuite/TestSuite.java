@@ -1,8 +1,13 @@
-// Stand-in for the host application's TestSuite (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's test suite: a named list of test cases.
 package com.eviware.soapui.model.testsuite;
 
-public interface TestSuite
+import java.util.List;
+
+import com.eviware.soapui.model.ModelItem;
+
+public interface TestSuite extends ModelItem
 {
-	default int getTestCaseCount(  ) { return 0; }
-	default java.util.List<com.eviware.soapui.model.testsuite.TestCase> getTestCaseList(  ) { return null; }
+	int getTestCaseCount();
+
+	List<? extends TestCase> getTestCaseList();
 }

@@ -1,7 +1,27 @@
-// Stand-in for the host application's ProjectImportResult (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's result of opening a project: the project, and whether it was
+// already open (then it is updated in place).
 package com.eviware.soapui.model.workspace;
 
-public interface ProjectImportResult
+import com.eviware.soapui.impl.wsdl.WsdlProject;
+
+public class ProjectImportResult
 {
-	default com.eviware.soapui.impl.wsdl.WsdlProject getProject(  ) { return null; }
+	private final WsdlProject project;
+	private final boolean updated;
+
+	public ProjectImportResult( WsdlProject project, boolean updated )
+	{
+		this.project = project;
+		this.updated = updated;
+	}
+
+	public WsdlProject getProject()
+	{
+		return project;
+	}
+
+	public boolean isUpdated()
+	{
+		return updated;
+	}
 }

@@ -1,8 +1,17 @@
-// Stand-in for the host application's Workspace (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's workspace: the open projects.
 package com.eviware.soapui.model.workspace;
+
+import java.util.List;
+
+import com.eviware.soapui.impl.wsdl.WsdlProject;
 
 public interface Workspace
 {
-	default com.eviware.soapui.impl.wsdl.WsdlProject importProject( String arg0 ) { return null; }
-	default com.eviware.soapui.model.workspace.ProjectImportResult importProjectOrUpdateWithResult( String arg0 ) { return null; }
+	List<WsdlProject> getProjectList();
+
+	WsdlProject importProject( String path );
+
+	ProjectImportResult importProjectOrUpdateWithResult( String path );
+
+	void removeProject( WsdlProject project );
 }

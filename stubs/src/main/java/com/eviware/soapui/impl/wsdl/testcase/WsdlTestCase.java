@@ -1,21 +1,99 @@
-// Stand-in for the host application's WsdlTestCase (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's test case: its steps and configuration, in fields.
 package com.eviware.soapui.impl.wsdl.testcase;
 
-public interface WsdlTestCase
+import java.util.ArrayList;
+import java.util.List;
+
+import com.eviware.soapui.config.TestCaseConfig;
+import com.eviware.soapui.config.TestStepConfig;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
+import com.eviware.soapui.impl.wsdl.teststeps.WsdlTestStep;
+import com.eviware.soapui.model.support.AbstractModelItem;
+import com.eviware.soapui.model.testsuite.LoadTest;
+import com.eviware.soapui.model.testsuite.TestCase;
+
+public class WsdlTestCase extends AbstractModelItem implements TestCase
 {
-	default java.util.List<com.eviware.soapui.model.testsuite.TestStep> getTestStepList(  ) { return null; }
-	default void removePropertyChangeListener( String arg0, Object arg1 ) { }
-	default void addPropertyChangeListener( String arg0, Object arg1 ) { }
-	default Object getLabel(  ) { return null; }
-	default int getTestStepCount(  ) { return 0; }
-	default com.eviware.soapui.impl.wsdl.teststeps.WsdlTestStep getTestStepAt( int arg0 ) { return null; }
-	default Object getName(  ) { return null; }
-	default void addTestStep( com.eviware.soapui.config.TestStepConfig arg0 ) { }
-	default Object getIcon(  ) { return null; }
-	default java.lang.String getId(  ) { return null; }
-	default com.eviware.soapui.impl.wsdl.WsdlTestSuite getTestSuite(  ) { return null; }
-	default Object getProject(  ) { return null; }
-	default com.eviware.soapui.config.TestCaseConfig getConfig(  ) { return null; }
-	default void addTestStep( String arg0, String arg1 ) { }
-	default com.eviware.soapui.model.settings.Settings getSettings(  ) { return null; }
+	private final List<WsdlTestStep> testSteps = new ArrayList<WsdlTestStep>();
+	private final List<LoadTest> loadTests = new ArrayList<LoadTest>();
+	private final TestCaseConfig config;
+
+	public WsdlTestCase( WsdlTestSuite testSuite, TestCaseConfig config )
+	{
+		super( config.getName(), testSuite );
+		this.config = config;
+		if( config.getId() != null )
+			setId( config.getId() );
+		else
+			config.setId( getId() );
+		for( TestStepConfig step : config.getTestStepList() )
+			testSteps.add( new WsdlTestStep( this, step.getType(), step.getName() ) );
+	}
+
+	public TestCaseConfig getConfig()
+	{
+		return config;
+	}
+
+	@Override
+	public void setName( String name )
+	{
+		super.setName( name );
+		config.setName( name );
+	}
+
+	public WsdlTestSuite getTestSuite()
+	{
+		return ( WsdlTestSuite )getParent();
+	}
+
+	public WsdlProject getProject()
+	{
+		return getTestSuite().getProject();
+	}
+
+	public List<WsdlTestStep> getTestStepList()
+	{
+		return testSteps;
+	}
+
+	public int getTestStepCount()
+	{
+		return testSteps.size();
+	}
+
+	public WsdlTestStep getTestStepAt( int index )
+	{
+		return testSteps.get( index );
+	}
+
+	public WsdlTestStep getTestStepByName( String name )
+	{
+		for( WsdlTestStep step : testSteps )
+			if( step.getName().equals( name ) )
+				return step;
+		return null;
+	}
+
+	public WsdlTestStep addTestStep( TestStepConfig stepConfig )
+	{
+		config.getTestStepList().add( stepConfig );
+		WsdlTestStep step = new WsdlTestStep( this, stepConfig.getType(), stepConfig.getName() );
+		testSteps.add( step );
+		return step;
+	}
+
+	public WsdlTestStep addTestStep( String type, String name )
+	{
+		TestStepConfig stepConfig = new TestStepConfig();
+		stepConfig.setType( type );
+		stepConfig.setName( name );
+		return addTestStep( stepConfig );
+	}
+
+	public List<LoadTest> getLoadTestList()
+	{
+		return loadTests;
+	}
 }

@@ -1,16 +1,47 @@
-// Stand-in for the host application's WsdlTestStep (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's test step of a test case: type, name, disabled flag, settings.
 package com.eviware.soapui.impl.wsdl.teststeps;
 
-public interface WsdlTestStep
+import java.util.Collections;
+import java.util.Set;
+
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
+import com.eviware.soapui.model.support.AbstractModelItem;
+import com.eviware.soapui.model.testsuite.TestStep;
+
+public class WsdlTestStep extends AbstractModelItem implements TestStep
 {
-	default void addPropertyChangeListener( Object arg0, Object arg1 ) { }
-	default void removePropertyChangeListener( Object arg0 ) { }
-	default Object getLabel(  ) { return null; }
-	default Object getIcon(  ) { return null; }
-	default boolean isDisabled(  ) { return false; }
-	default Object getTestCase(  ) { return null; }
-	default Object getId(  ) { return null; }
-	default Object getName(  ) { return null; }
-	default Object getRequiredInterfaces(  ) { return null; }
-	default Object getSettings(  ) { return null; }
+	private final String type;
+	private boolean disabled;
+
+	public WsdlTestStep( WsdlTestCase testCase, String type, String name )
+	{
+		super( name, testCase );
+		this.type = type;
+	}
+
+	public String getType()
+	{
+		return type;
+	}
+
+	public WsdlTestCase getTestCase()
+	{
+		return ( WsdlTestCase )getParent();
+	}
+
+	public boolean isDisabled()
+	{
+		return disabled;
+	}
+
+	public void setDisabled( boolean disabled )
+	{
+		this.disabled = disabled;
+	}
+
+	/** The service interfaces the step calls; none for a plain step. */
+	public Set<Object> getRequiredInterfaces()
+	{
+		return Collections.emptySet();
+	}
 }
