@@ -4,7 +4,6 @@ import java.util.Collection;
 import java.util.List;
 
 import com.eviware.loadui.api.addressable.Addressable;
-import com.eviware.loadui.api.model.PropertyHolder;
 import com.eviware.loadui.api.property.PropertyMap;
 
 /**
@@ -36,9 +35,9 @@ public interface AddonItem extends Addressable
 		Collection<String> getAttributes();
 
 		/**
-		 * The stored properties of the item, owned by the given holder.
+		 * The stored properties of the item, owned by the given item.
 		 */
-		PropertyMap getPropertyMap( PropertyHolder owner );
+		PropertyMap getPropertyMap( AddonItem owner );
 
 		/**
 		 * The stored child items of the given type.

@@ -25,4 +25,6 @@ public interface ComponentItem extends ModelItem, TerminalHolder, CounterHolder,
 	 * The terminal with the given name, or null.
 	 */
 	Terminal getTerminalByName( String name );
+
+	void delete();
 }

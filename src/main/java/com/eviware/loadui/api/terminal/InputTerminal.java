@@ -9,6 +9,4 @@ public interface InputTerminal extends Terminal
 	 * Whether a connection from the given output terminal is welcome.
 	 */
 	boolean likes( OutputTerminal outputTerminal );
-
-	void delete();
 }
