@@ -1,8 +1,26 @@
-// Stand-in for the host application's SoapUICoreModule (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's core module: binds the core and installs the licence module;
+// both steps are hooks that subclasses replace.
 package com.eviware.soapui;
 
-public class SoapUICoreModule
+import com.google.inject.AbstractModule;
+import com.welvitro.ready.license.LicenseModule;
+
+public class SoapUICoreModule extends AbstractModule
 {
-	public void bind( Class arg0 ) { }
-	public void install( com.welvitro.ready.license.LicenseModule arg0 ) { }
+	@Override
+	protected void configure()
+	{
+		bindSoapUIProCore();
+		installLicenseModule();
+	}
+
+	protected void bindSoapUIProCore()
+	{
+		bind( SoapUICore.class ).to( DefaultSoapUICore.class ).asEagerSingleton();
+	}
+
+	protected void installLicenseModule()
+	{
+		install( new LicenseModule() );
+	}
 }

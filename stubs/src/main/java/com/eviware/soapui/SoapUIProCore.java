@@ -1,12 +1,52 @@
-// Stand-in for the host application's SoapUIProCore (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's full core, made by the injector from the command line and
+// settings options. Licence initialisation is a hook that subclasses may replace; here it does nothing
+// (no licence is present in this build).
 package com.eviware.soapui;
 
-public class SoapUIProCore
+import org.apache.commons.cli.CommandLine;
+
+import com.eviware.soapui.support.SoapUIException;
+import com.google.inject.Injector;
+import com.welvitro.ready.license.LicenseUserInterface;
+import com.welvitro.ready.ui.toolbar.ReadyApiToolbarComponentRegistry;
+
+public class SoapUIProCore extends DefaultSoapUICore
 {
-	public SoapUIProCore()
+	private final Injector injector;
+	private final CommandLine commandLine;
+	private final boolean commandLineMode;
+	private final String settingsFile;
+
+	public SoapUIProCore( Injector injector, CommandLine commandLine, ReadyApiToolbarComponentRegistry toolbarComponentRegistry,
+			Boolean commandLineMode, String settingsFile, String settingsPassword ) throws SoapUIException
+	{
+		this.injector = injector;
+		this.commandLine = commandLine;
+		this.commandLineMode = Boolean.TRUE.equals( commandLineMode );
+		this.settingsFile = settingsFile;
+	}
+
+	protected void initializeLicenses( LicenseUserInterface licenseUserInterface )
 	{
 	}
-	public SoapUIProCore( Object arg0, Object arg1, com.welvitro.ready.ui.toolbar.ReadyApiToolbarComponentRegistry arg2, Boolean arg3, String arg4, String arg5 )
+
+	public Injector getInjector()
 	{
+		return injector;
+	}
+
+	public CommandLine getCommandLine()
+	{
+		return commandLine;
+	}
+
+	public boolean isCommandLineMode()
+	{
+		return commandLineMode;
+	}
+
+	public String getSettingsFile()
+	{
+		return settingsFile;
 	}
 }

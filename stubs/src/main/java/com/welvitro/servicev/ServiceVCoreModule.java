@@ -1,9 +1,12 @@
-// Stand-in for the host application's ServiceVCoreModule (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's virtual services core module (absent; binds nothing).
 package com.welvitro.servicev;
 
-public class ServiceVCoreModule
+import com.google.inject.AbstractModule;
+
+public class ServiceVCoreModule extends AbstractModule
 {
-	public ServiceVCoreModule()
+	@Override
+	protected void configure()
 	{
 	}
 }

@@ -1,9 +1,12 @@
-// Stand-in for the host application's ServiceVModule (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's virtual services module (absent; binds nothing).
 package com.welvitro.servicev;
 
-public class ServiceVModule
+import com.google.inject.AbstractModule;
+
+public class ServiceVModule extends AbstractModule
 {
-	public ServiceVModule()
+	@Override
+	protected void configure()
 	{
 	}
 }

@@ -52,6 +52,13 @@ public class LoadUITestPro extends AbstractModelItem implements LoadTestModelIte
 		config.setName( getName() );
 	}
 
+	private final java.util.Map<String, Object> properties = new java.util.concurrent.ConcurrentHashMap<String, Object>();
+
+	public java.util.Map<String, Object> getProperties()
+	{
+		return properties;
+	}
+
 	public void release()
 	{
 	}

@@ -1,6 +1,9 @@
-// Stand-in for the host application's ProductInfo (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's product description given to analytics.
 package com.welvitro.analytics.api;
 
 public interface ProductInfo
 {
+	String getName();
+
+	String getVersion();
 }

@@ -1,6 +1,17 @@
-// Stand-in for the host application's EmptyProductInfo (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's product description with nothing filled in.
 package com.welvitro.analytics.impl;
 
-public class EmptyProductInfo
+import com.welvitro.analytics.api.ProductInfo;
+
+public class EmptyProductInfo implements ProductInfo
 {
+	public String getName()
+	{
+		return "";
+	}
+
+	public String getVersion()
+	{
+		return "";
+	}
 }

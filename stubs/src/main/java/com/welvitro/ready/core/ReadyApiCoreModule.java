@@ -1,12 +1,23 @@
-// Stand-in for the host application's ReadyApiCoreModule (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's core module: binds the shared event bus. The version is read
+// from the system property "ready.version" (default "1.0"), the build number from "ready.buildNumber".
 package com.welvitro.ready.core;
 
-public class ReadyApiCoreModule
+import com.google.inject.AbstractModule;
+import com.welvitro.ready.core.event.bus.ReadyApiEventBus;
+
+public class ReadyApiCoreModule extends AbstractModule
 {
-	public ReadyApiCoreModule()
+	public static final String READY_API_VERSION = System.getProperty( "ready.version", "1.0" );
+	public static final String READY_API_BUILD_NUMBER = System.getProperty( "ready.buildNumber", "0" );
+
+	public static ReadyApiEventBus getEventBus()
 	{
+		return EventBus.getEventBus();
 	}
-	public static final java.lang.String READY_API_VERSION = null;
-	public static final String READY_API_BUILD_NUMBER = "READY_API_BUILD_NUMBER";
-	public static com.welvitro.ready.core.event.bus.ReadyApiEventBus getEventBus(  ) { return null; }
+
+	@Override
+	protected void configure()
+	{
+		bind( ReadyApiEventBus.class ).toInstance( EventBus.getEventBus() );
+	}
 }

@@ -1,9 +1,12 @@
-// Stand-in for the host application's DashboardDbModule (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's dashboard database module (absent; binds nothing).
 package com.welvitro.ready.db;
 
-public class DashboardDbModule
+import com.google.inject.AbstractModule;
+
+public class DashboardDbModule extends AbstractModule
 {
-	public DashboardDbModule()
+	@Override
+	protected void configure()
 	{
 	}
 }

@@ -1,9 +1,12 @@
-// Stand-in for the host application's DbModule (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's database module (the host's own databases are absent; binds nothing).
 package com.welvitro.ready.db;
 
-public class DbModule
+import com.google.inject.AbstractModule;
+
+public class DbModule extends AbstractModule
 {
-	public DbModule()
+	@Override
+	protected void configure()
 	{
 	}
 }

@@ -1,7 +1,19 @@
-// Stand-in for the host application's ReadyApiMigrationModule (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's database migration module: binds how migration status is shown,
+// through a hook that subclasses fill.
 package com.welvitro.ready.db;
 
-public class ReadyApiMigrationModule
+import com.google.inject.AbstractModule;
+import com.google.inject.Binder;
+
+public class ReadyApiMigrationModule extends AbstractModule
 {
-	public void bind( Class arg0 ) { }
+	@Override
+	protected void configure()
+	{
+		bindViewImplementation( binder() );
+	}
+
+	public void bindViewImplementation( Binder binder )
+	{
+	}
 }

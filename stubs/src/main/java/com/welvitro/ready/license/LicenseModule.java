@@ -1,9 +1,20 @@
-// Stand-in for the host application's LicenseModule (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's licence module: binds the licence state manager (which answers
+// that no licence is present) and the licence service.
 package com.welvitro.ready.license;
 
-public class LicenseModule
+import com.google.inject.AbstractModule;
+
+public class LicenseModule extends AbstractModule
 {
-	public LicenseModule()
+	@Override
+	protected void configure()
 	{
+		bind( LicenseService.class ).toInstance( LicenseBootstrap.getLicenseService() );
+		registerLicenseStateManager();
+	}
+
+	protected void registerLicenseStateManager()
+	{
+		bind( LicenseStateManager.class ).to( DefaultLicenseStateManager.class );
 	}
 }

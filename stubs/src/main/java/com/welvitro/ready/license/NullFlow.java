@@ -1,6 +1,6 @@
-// Stand-in for the host application's NullFlow (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's empty licence flow (stores nothing).
 package com.welvitro.ready.license;
 
-public interface NullFlow
+public class NullFlow implements LicenseFlow
 {
 }

@@ -172,6 +172,39 @@ public class WsdlProject extends AbstractModelItem implements Project
 		return properties.get( name );
 	}
 
+	public boolean isDisabled()
+	{
+		return false;
+	}
+
+	/** A new test suite with the next free default name. */
+	public WsdlTestSuite createTestSuite()
+	{
+		int n = testSuites.size() + 1;
+		while( getTestSuiteByName( "TestSuite " + n ) != null )
+			n++ ;
+		return addNewTestSuite( "TestSuite " + n );
+	}
+
+	/** The project file's content as sent to agents; empty when the project has no file. */
+	public byte[] getBinaryContentOfAdaptedWsdlProject()
+	{
+		try
+		{
+			return path == null ? new byte[0] : java.nio.file.Files.readAllBytes( java.nio.file.Paths.get( path ) );
+		}
+		catch( java.io.IOException e )
+		{
+			throw new java.io.UncheckedIOException( e );
+		}
+	}
+
+	/** Adds another project's service interface to this one. */
+	public void importInterface( Object serviceInterface, boolean importEndpoints, boolean createCopy )
+	{
+		interfaces.add( serviceInterface );
+	}
+
 	public List<Object> getInterfaceList()
 	{
 		return interfaces;

@@ -24,6 +24,9 @@ public interface LoadTestModelItem extends ModelItem
 
 	void release();
 
+	/** The load test's own properties, given to its setup and teardown scripts. */
+	java.util.Map<String, Object> getProperties();
+
 	default LoadTestModelItem getModelItem()
 	{
 		return this;

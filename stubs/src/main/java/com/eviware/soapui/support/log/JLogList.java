@@ -1,7 +1,25 @@
-// Stand-in for the host application's JLogList (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's log area: a named log whose level can be set.
 package com.eviware.soapui.support.log;
 
-public interface JLogList
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.core.config.Configurator;
+
+public class JLogList
 {
-	default void setLevel( Object arg0 ) { }
+	private final String name;
+
+	public JLogList( String name )
+	{
+		this.name = name;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public void setLevel( Level level )
+	{
+		Configurator.setLevel( name, level );
+	}
 }

@@ -1,6 +1,6 @@
-// Stand-in for the host application's LogoutRequestEvent (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's LogoutRequestEvent (licence state plumbing; carries nothing in this build).
 package com.welvitro.ready.license.state;
 
-public interface LogoutRequestEvent
+public class LogoutRequestEvent
 {
 }

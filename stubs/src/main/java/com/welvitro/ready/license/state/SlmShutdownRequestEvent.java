@@ -1,6 +1,6 @@
-// Stand-in for the host application's SlmShutdownRequestEvent (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's SlmShutdownRequestEvent (licence state plumbing; carries nothing in this build).
 package com.welvitro.ready.license.state;
 
-public interface SlmShutdownRequestEvent
+public class SlmShutdownRequestEvent
 {
 }

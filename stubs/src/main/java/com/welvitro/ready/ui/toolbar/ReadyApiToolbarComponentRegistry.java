@@ -1,6 +1,20 @@
-// Stand-in for the host application's ReadyApiToolbarComponentRegistry (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's registry of tool bar components: the components added, in order.
 package com.welvitro.ready.ui.toolbar;
 
-public interface ReadyApiToolbarComponentRegistry
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ReadyApiToolbarComponentRegistry
 {
+	private final List<Object> components = new CopyOnWriteArrayList<Object>();
+
+	public void register( Object component )
+	{
+		components.add( component );
+	}
+
+	public List<Object> getComponents()
+	{
+		return components;
+	}
 }

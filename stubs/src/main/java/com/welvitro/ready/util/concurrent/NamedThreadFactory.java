@@ -1,12 +1,24 @@
-// Stand-in for the host application's NamedThreadFactory (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's thread factory: daemon threads named "<name>-<n>".
 package com.welvitro.ready.util.concurrent;
 
-public class NamedThreadFactory
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class NamedThreadFactory implements ThreadFactory
 {
-	public NamedThreadFactory()
+	private final String name;
+	private final AtomicInteger count = new AtomicInteger();
+
+	public NamedThreadFactory( String name )
 	{
+		this.name = name;
 	}
-	public NamedThreadFactory( String arg0 )
+
+	@Override
+	public Thread newThread( Runnable runnable )
 	{
+		Thread thread = new Thread( runnable, name + "-" + count.incrementAndGet() );
+		thread.setDaemon( true );
+		return thread;
 	}
 }

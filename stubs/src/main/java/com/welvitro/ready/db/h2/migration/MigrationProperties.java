@@ -1,7 +1,19 @@
-// Stand-in for the host application's MigrationProperties (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's database migration switches (system property names).
 package com.welvitro.ready.db.h2.migration;
 
-public class MigrationProperties
+public enum MigrationProperties
 {
-	public static final String IGNORE_MIGRATION = "IGNORE_MIGRATION";
+	IGNORE_MIGRATION( "ready.h2.ignoreMigration" );
+
+	private final String propertyName;
+
+	private MigrationProperties( String propertyName )
+	{
+		this.propertyName = propertyName;
+	}
+
+	public String getPropertyName()
+	{
+		return propertyName;
+	}
 }
