@@ -11,5 +11,7 @@ public interface EventFirer
 
 	<T extends EventObject> void removeEventListener( Class<T> type, EventHandler<? super T> listener );
 
+	void clearEventListeners();
+
 	void fireEvent( EventObject event );
 }

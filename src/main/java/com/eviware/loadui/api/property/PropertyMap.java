@@ -11,7 +11,7 @@ public interface PropertyMap
 
 	<T> Property<T> createProperty( String key, Class<T> type, Object initialValue );
 
-	<T> Property<T> createProperty( String key, Class<T> type, Object initialValue, boolean propagates );
+	<T> Property<T> createProperty( String key, Class<T> type, Object initialValue, boolean readOnly );
 
 	Property<?> get( String key );
 
