@@ -1,18 +1,23 @@
-// Stand-in for the host application's AbstractHttpRequestInterface (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's HTTP request face: the request's content and key store, and the
+// names of the request settings.
 package com.eviware.soapui.impl.support;
 
-public class AbstractHttpRequestInterface
+import com.eviware.soapui.model.iface.Request;
+
+public interface AbstractHttpRequestInterface extends Request
 {
-	public static final String BIND_ADDRESS = "BIND_ADDRESS";
-	public static final String MAX_SIZE = "MAX_SIZE";
-	public static final String REQUEST_HEADERS_PROPERTY = "REQUEST_HEADERS_PROPERTY";
-	public static final String REMOVE_EMPTY_CONTENT = "REMOVE_EMPTY_CONTENT";
-	public static final String DISABLE_MULTIPART_ATTACHMENTS = "DISABLE_MULTIPART_ATTACHMENTS";
-	public static final String DISABLE_PROPERTY_EXPANSIONS = "DISABLE_PROPERTY_EXPANSIONS";
-	public static final String STRIP_WHITESPACES = "STRIP_WHITESPACES";
-	public static final String DUMP_FILE = "DUMP_FILE";
-	public static final String FOLLOW_REDIRECTS = "FOLLOW_REDIRECTS";
-	public static final String USE_GET_METHOD_ON_302_REDIRECT = "USE_GET_METHOD_ON_302_REDIRECT";
-	public Object getRequestContent(  ) { return null; }
-	public Object getSslKeystore(  ) { return null; }
+	String BIND_ADDRESS = "HttpRequest@bind_address";
+	String MAX_SIZE = "HttpRequest@max_size";
+	String REQUEST_HEADERS_PROPERTY = "requestHeaders";
+	String REMOVE_EMPTY_CONTENT = "HttpRequest@remove_empty_content";
+	String DISABLE_MULTIPART_ATTACHMENTS = "HttpRequest@disable_multipart_attachments";
+	String DISABLE_PROPERTY_EXPANSIONS = "HttpRequest@disable_property_expansions";
+	String STRIP_WHITESPACES = "HttpRequest@strip_whitespaces";
+	String DUMP_FILE = "HttpRequest@dump_file";
+	String FOLLOW_REDIRECTS = "HttpRequest@follow_redirects";
+	String USE_GET_METHOD_ON_302_REDIRECT = "HttpRequest@use_get_method_on_302_redirect";
+
+	String getRequestContent();
+
+	String getSslKeystore();
 }

@@ -1,7 +1,26 @@
-// Stand-in for the host application's WsdlRequest (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's SOAP request: an HTTP request with a WS-Security password type.
 package com.eviware.soapui.impl.wsdl;
 
-public interface WsdlRequest
+import com.eviware.soapui.impl.support.AbstractHttpRequest;
+import com.eviware.soapui.model.ModelItem;
+
+public class WsdlRequest extends AbstractHttpRequest<Object>
 {
-	default Object getWssPasswordType(  ) { return null; }
+	private String wssPasswordType;
+
+	public WsdlRequest( String name, ModelItem parent )
+	{
+		super( name, parent );
+		setMethod( "POST" );
+	}
+
+	public String getWssPasswordType()
+	{
+		return wssPasswordType;
+	}
+
+	public void setWssPasswordType( String wssPasswordType )
+	{
+		this.wssPasswordType = wssPasswordType;
+	}
 }

@@ -1,8 +1,9 @@
-// Stand-in for the host application's Request (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's request of a service.
 package com.eviware.soapui.model.iface;
 
-public interface Request
+import com.eviware.soapui.model.ModelItem;
+
+public interface Request extends ModelItem
 {
-	default java.lang.String getName(  ) { return null; }
-	default Object getIcon(  ) { return null; }
+	String getEndpoint();
 }

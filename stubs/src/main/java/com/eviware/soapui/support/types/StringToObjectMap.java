@@ -1,16 +1,17 @@
-// Stand-in for the host application's StringToObjectMap (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's string-to-object map.
 package com.eviware.soapui.support.types;
 
-public class StringToObjectMap
+import java.util.HashMap;
+import java.util.Map;
+
+public class StringToObjectMap extends HashMap<String, Object>
 {
 	public StringToObjectMap()
 	{
 	}
-	public StringToObjectMap( com.eviware.soapui.support.types.StringToObjectMap arg0 )
+
+	public StringToObjectMap( Map<String, ?> values )
 	{
+		super( values );
 	}
-	public java.util.List entrySet(  ) { return null; }
-	public void put( String arg0, Object arg1 ) { }
-	public java.lang.Object isEmpty(  ) { return null; }
-	public java.lang.Object get( String arg0 ) { return null; }
 }

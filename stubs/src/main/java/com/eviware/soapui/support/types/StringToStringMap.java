@@ -1,11 +1,8 @@
-// Stand-in for the host application's StringToStringMap (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's string-to-string map.
 package com.eviware.soapui.support.types;
 
-public class StringToStringMap
+import java.util.HashMap;
+
+public class StringToStringMap extends HashMap<String, String>
 {
-	public StringToStringMap()
-	{
-	}
-	public java.util.List<java.lang.String> keySet(  ) { return null; }
-	public Object get( String arg0 ) { return null; }
 }

@@ -1,12 +1,20 @@
-// Stand-in for the host application's StringToStringsMap (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's map from a name to several values (e.g. HTTP headers).
 package com.eviware.soapui.support.types;
 
-public class StringToStringsMap
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class StringToStringsMap extends HashMap<String, List<String>>
 {
-	public StringToStringsMap()
+	/** Adds one more value under the name. */
+	public void put( String key, String value )
 	{
+		computeIfAbsent( key, k -> new ArrayList<String>() ).add( value );
 	}
-	public java.util.List<java.lang.String> getKeys(  ) { return null; }
-	public java.util.List<java.lang.String> get( String arg0 ) { return null; }
-	public void put( String arg0, String arg1 ) { }
+
+	public List<String> getKeys()
+	{
+		return new ArrayList<String>( keySet() );
+	}
 }

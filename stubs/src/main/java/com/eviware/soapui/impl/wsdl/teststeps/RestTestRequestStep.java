@@ -1,7 +1,25 @@
-// Stand-in for the host application's RestTestRequestStep (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's a REST request test step: a test step holding its request.
 package com.eviware.soapui.impl.wsdl.teststeps;
 
-public interface RestTestRequestStep
+import com.eviware.soapui.impl.support.AbstractHttpRequest;
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
+
+public class RestTestRequestStep extends WsdlTestStep
 {
-	default Object getTestRequest(  ) { return null; }
+	private AbstractHttpRequest<?> testRequest;
+
+	public RestTestRequestStep( WsdlTestCase testCase, String name )
+	{
+		super( testCase, "request", name );
+	}
+
+	public AbstractHttpRequest<?> getTestRequest()
+	{
+		return testRequest;
+	}
+
+	public void setTestRequest( AbstractHttpRequest<?> testRequest )
+	{
+		this.testRequest = testRequest;
+	}
 }

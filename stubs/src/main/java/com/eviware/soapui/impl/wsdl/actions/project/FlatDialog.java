@@ -1,36 +1,147 @@
-// Stand-in for the host application's FlatDialog (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's plain dialog: a title, a description line, the content that the
+// subclass builds, and OK/Cancel buttons that call handleOk/handleCancel (true closes the dialog).
 package com.eviware.soapui.impl.wsdl.actions.project;
 
-public class FlatDialog
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import com.eviware.soapui.support.UISupport;
+
+public class FlatDialog extends JDialog
 {
-	public FlatDialog()
+	private final String description;
+	private final String helpUrl;
+	private final JButton okButton = new JButton( "OK" );
+	private final JButton cancelButton = new JButton( "Cancel" );
+	private boolean initialized;
+
+	public FlatDialog( String title, String description, String helpUrl )
+	{
+		this( title, description, helpUrl, true );
+	}
+
+	public FlatDialog( String title, String description, String helpUrl, boolean modal )
+	{
+		super( UISupport.getMainFrame(), title, modal );
+		this.description = description;
+		this.helpUrl = helpUrl;
+		okButton.addActionListener( e -> {
+			if( handleOk() )
+				setVisible( false );
+		} );
+		cancelButton.addActionListener( e -> {
+			if( handleCancel() )
+				setVisible( false );
+		} );
+	}
+
+	public FlatDialog( String title, String description, String helpUrl, String helpLinkName, boolean modal )
+	{
+		this( title, description, helpUrl, modal );
+	}
+
+	public FlatDialog( String title, String description, String helpUrl, String helpLinkName, boolean modal,
+			boolean resizable )
+	{
+		this( title, description, helpUrl, modal );
+		setResizable( resizable );
+	}
+
+	/** Lays the dialog out; called once, before it is first shown. */
+	protected synchronized void init()
+	{
+		if( initialized )
+			return;
+		initialized = true;
+		JPanel panel = new JPanel( new BorderLayout( 0, 8 ) );
+		panel.setBorder( BorderFactory.createEmptyBorder( 10, 10, 10, 10 ) );
+		if( description != null )
+			panel.add( new JLabel( description ), BorderLayout.NORTH );
+		panel.add( buildContent(), BorderLayout.CENTER );
+		JPanel buttons = new JPanel( new FlowLayout( FlowLayout.RIGHT ) );
+		buttons.add( okButton );
+		buttons.add( cancelButton );
+		panel.add( buttons, BorderLayout.SOUTH );
+		modifyButtons();
+		setContentPane( panel );
+		pack();
+	}
+
+	protected Component buildContent()
+	{
+		return new JPanel();
+	}
+
+	protected void modifyButtons()
 	{
 	}
-	public FlatDialog( String arg0, String arg1, String arg2 )
+
+	protected boolean handleOk()
+	{
+		return true;
+	}
+
+	protected boolean handleCancel()
+	{
+		return true;
+	}
+
+	protected void beforeShow()
 	{
 	}
-	public FlatDialog( String arg0, String arg1, String arg2, boolean arg3 )
+
+	protected void beforeHide()
 	{
 	}
-	public FlatDialog( String arg0, String arg1, String arg2, String arg3, boolean arg4 )
+
+	public String getHelpUrl()
 	{
+		return helpUrl;
 	}
-	public FlatDialog( String arg0, String arg1, String arg2, String arg3, boolean arg4, boolean arg5 )
+
+	@Override
+	public void setVisible( boolean visible )
 	{
+		if( visible )
+		{
+			init();
+			beforeShow();
+			setLocationRelativeTo( getOwner() );
+		}
+		else
+			beforeHide();
+		super.setVisible( visible );
 	}
-	public void setPreferredSize( Object arg0 ) { }
-	public void setMinimumSize( Object arg0 ) { }
-	public void init(  ) { }
-	public void setResizable( boolean arg0 ) { }
-	public void addWindowListener( Object arg0 ) { }
-	public void setOkButtonLabel( String arg0 ) { }
-	public void setDefaultCloseOperation( int arg0 ) { }
-	public void beforeHide(  ) { }
-	public void beforeShow(  ) { }
-	public void setVisible( boolean arg0 ) { }
-	public void pack(  ) { }
-	public void setMaximumSize( Object arg0 ) { }
-	public void setOkButtonEnabled( boolean arg0 ) { }
-	public void dispose(  ) { }
-	public void setCancelButtonLabel( String arg0 ) { }
+
+	public void setOkButtonLabel( String label )
+	{
+		okButton.setText( label );
+	}
+
+	public void setCancelButtonLabel( String label )
+	{
+		cancelButton.setText( label );
+	}
+
+	public void setOkButtonEnabled( boolean enabled )
+	{
+		okButton.setEnabled( enabled );
+	}
+
+	protected JButton getOkButton()
+	{
+		return okButton;
+	}
+
+	protected JButton getCancelButton()
+	{
+		return cancelButton;
+	}
 }
