@@ -1,5 +1,6 @@
 package com.eviware.loadui.pro.api.monitoring;
 
+import java.util.Collection;
 import java.util.Set;
 
 import com.eviware.loadui.api.addon.AddonItem;
@@ -78,4 +79,14 @@ public interface Monitor extends AddonItem, PropertyHolder, StatisticHolder, Rel
 	boolean testConnection();
 
 	void delete();
+
+	// string attributes stored with the monitor
+
+	String getAttribute( String key, String defaultValue );
+
+	void setAttribute( String key, String value );
+
+	void removeAttribute( String key );
+
+	Collection<String> getAttributes();
 }

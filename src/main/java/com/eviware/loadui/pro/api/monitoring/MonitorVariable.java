@@ -28,6 +28,8 @@ public interface MonitorVariable extends StatisticVariable
 	{
 		EntryBuilder put( String statisticName, Number value );
 
+		long getTimestamp();
+
 		void write();
 	}
 }
