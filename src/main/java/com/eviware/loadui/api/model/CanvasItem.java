@@ -12,11 +12,6 @@ import com.eviware.loadui.api.terminal.Connection;
  */
 public interface CanvasItem extends ModelItem, CounterHolder, StatisticHolder
 {
-	/**
-	 * Key of the ActionEvent/property that tells a canvas is running.
-	 */
-	String RUNNING = "running";
-
 	Collection<ComponentItem> getComponents();
 
 	/**
