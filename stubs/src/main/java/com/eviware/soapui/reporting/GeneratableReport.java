@@ -1,9 +1,14 @@
-// Stand-in for the host application's GeneratableReport (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's report that an engine can write: its name, writing it in the
+// given formats to a file (answering the paths written), and releasing its resources.
 package com.eviware.soapui.reporting;
+
+import com.eviware.soapui.model.settings.Settings;
 
 public interface GeneratableReport
 {
-	default Object getName(  ) { return null; }
-	default java.lang.String[] generate( Object arg0, String[] arg1, String arg2 ) { return null; }
-	default void release(  ) { }
+	String getName();
+
+	String[] generate( Settings settings, String[] formats, String fileName ) throws Exception;
+
+	void release();
 }

@@ -1,7 +1,26 @@
-// Stand-in for the host application's ReportEngineRegistry (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's report engines: the report makers registered for model item
+// reports. None is registered by default (the host's report engine is absent).
 package com.eviware.soapui.reporting;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 public class ReportEngineRegistry
 {
-	public static com.eviware.soapui.reporting.GeneratableReport[] getAvailableReports( com.eviware.soapui.reporting.ModelItemReport arg0 ) { return null; }
+	private static final List<Function<ModelItemReport, GeneratableReport>> engines = new CopyOnWriteArrayList<Function<ModelItemReport, GeneratableReport>>();
+
+	public static void register( Function<ModelItemReport, GeneratableReport> engine )
+	{
+		engines.add( engine );
+	}
+
+	/** One report per registered engine, made for this model item report. */
+	public static GeneratableReport[] getAvailableReports( ModelItemReport report )
+	{
+		GeneratableReport[] reports = new GeneratableReport[engines.size()];
+		for( int i = 0; i < reports.length; i++ )
+			reports[i] = engines.get( i ).apply( report );
+		return reports;
+	}
 }

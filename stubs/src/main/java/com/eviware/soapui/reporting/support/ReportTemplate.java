@@ -1,7 +1,11 @@
-// Stand-in for the host application's ReportTemplate (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's report templates: the name a template had in older versions
+// (the same name here).
 package com.eviware.soapui.reporting.support;
 
 public class ReportTemplate
 {
-	public static Object getOldReportName( String arg0 ) { return null; }
+	public static String getOldReportName( String name )
+	{
+		return name;
+	}
 }

@@ -1,9 +1,33 @@
-// Stand-in for the host application's LoadTestAssertion (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's assertion of an older load test: its name, load test and the
+// step it watches.
 package com.eviware.soapui.impl.wsdl.loadtest;
 
-public interface LoadTestAssertion
+public class LoadTestAssertion
 {
-	default Object getName(  ) { return null; }
-	default Object getLoadTest(  ) { return null; }
-	default Object getTargetStep(  ) { return null; }
+	private final WsdlLoadTest loadTest;
+	private final String name;
+	private final String targetStep;
+
+	public LoadTestAssertion( WsdlLoadTest loadTest, String name, String targetStep )
+	{
+		this.loadTest = loadTest;
+		this.name = name;
+		this.targetStep = targetStep;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public WsdlLoadTest getLoadTest()
+	{
+		return loadTest;
+	}
+
+	/** The watched step's name, or the "all steps" marker. */
+	public String getTargetStep()
+	{
+		return targetStep;
+	}
 }

@@ -1,10 +1,29 @@
-// Stand-in for the host application's ExportReportEngine (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's data export engine: the export reports registered through
+// ReportEngineRegistry-style functions. None is registered by default.
 package com.eviware.soapui.reporting.engine.export;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
+import com.eviware.soapui.reporting.GeneratableReport;
+import com.eviware.soapui.reporting.ModelItemReport;
 
 public class ExportReportEngine
 {
-	public ExportReportEngine()
+	private static final List<Function<ModelItemReport, GeneratableReport>> exporters = new CopyOnWriteArrayList<Function<ModelItemReport, GeneratableReport>>();
+
+	public static void register( Function<ModelItemReport, GeneratableReport> exporter )
 	{
+		exporters.add( exporter );
 	}
-	public Object getGeneratableReports( com.eviware.soapui.reporting.ModelItemReport arg0 ) { return null; }
+
+	public List<GeneratableReport> getGeneratableReports( ModelItemReport report )
+	{
+		List<GeneratableReport> reports = new ArrayList<GeneratableReport>();
+		for( Function<ModelItemReport, GeneratableReport> exporter : exporters )
+			reports.add( exporter.apply( report ) );
+		return reports;
+	}
 }

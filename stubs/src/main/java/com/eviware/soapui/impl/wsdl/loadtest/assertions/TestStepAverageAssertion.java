@@ -1,7 +1,26 @@
-// Stand-in for the host application's TestStepAverageAssertion (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's assertion on a step's average time (older load tests; plain fields).
 package com.eviware.soapui.impl.wsdl.loadtest.assertions;
 
-public interface TestStepAverageAssertion
+import com.eviware.soapui.impl.wsdl.loadtest.LoadTestAssertion;
+import com.eviware.soapui.impl.wsdl.loadtest.WsdlLoadTest;
+
+public class TestStepAverageAssertion extends LoadTestAssertion
 {
-	default Object getMaxAverage(  ) { return null; }
+	private int maxAverage;
+
+	public TestStepAverageAssertion( WsdlLoadTest loadTest, String name, String targetStep )
+	{
+		super( loadTest, name, targetStep );
+	}
+
+	public int getMaxAverage()
+	{
+		return maxAverage;
+	}
+
+	public void setMaxAverage( int maxAverage )
+	{
+		this.maxAverage = maxAverage;
+	}
+
 }

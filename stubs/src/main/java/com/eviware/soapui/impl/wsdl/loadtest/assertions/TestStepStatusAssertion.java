@@ -1,7 +1,26 @@
-// Stand-in for the host application's TestStepStatusAssertion (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's assertion on a step's failures (older load tests; plain fields).
 package com.eviware.soapui.impl.wsdl.loadtest.assertions;
 
-public interface TestStepStatusAssertion
+import com.eviware.soapui.impl.wsdl.loadtest.LoadTestAssertion;
+import com.eviware.soapui.impl.wsdl.loadtest.WsdlLoadTest;
+
+public class TestStepStatusAssertion extends LoadTestAssertion
 {
-	default int getMaxErrors(  ) { return 0; }
+	private int maxErrors;
+
+	public TestStepStatusAssertion( WsdlLoadTest loadTest, String name, String targetStep )
+	{
+		super( loadTest, name, targetStep );
+	}
+
+	public int getMaxErrors()
+	{
+		return maxErrors;
+	}
+
+	public void setMaxErrors( int maxErrors )
+	{
+		this.maxErrors = maxErrors;
+	}
+
 }

@@ -1,8 +1,34 @@
-// Stand-in for the host application's BurstLoadStrategy (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's "Burst" load strategy (older load tests; plain fields).
 package com.eviware.soapui.impl.wsdl.loadtest.strategy;
 
-public interface BurstLoadStrategy
+public class BurstLoadStrategy extends LoadStrategy
 {
-	default int getBurstDelay(  ) { return 0; }
-	default int getBurstDuration(  ) { return 0; }
+	private int burstDelay;
+	private int burstDuration;
+
+	public BurstLoadStrategy()
+	{
+		super( "Burst" );
+	}
+
+	public int getBurstDelay()
+	{
+		return burstDelay;
+	}
+
+	public void setBurstDelay( int burstDelay )
+	{
+		this.burstDelay = burstDelay;
+	}
+
+	public int getBurstDuration()
+	{
+		return burstDuration;
+	}
+
+	public void setBurstDuration( int burstDuration )
+	{
+		this.burstDuration = burstDuration;
+	}
+
 }

@@ -1,7 +1,23 @@
-// Stand-in for the host application's FixedRateLoadStrategy (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's "Fixed-Rate" load strategy (older load tests; plain fields).
 package com.eviware.soapui.impl.wsdl.loadtest.strategy;
 
-public interface FixedRateLoadStrategy
+public class FixedRateLoadStrategy extends LoadStrategy
 {
-	default long getRate(  ) { return 0; }
+	private long rate;
+
+	public FixedRateLoadStrategy()
+	{
+		super( "Fixed-Rate" );
+	}
+
+	public long getRate()
+	{
+		return rate;
+	}
+
+	public void setRate( long rate )
+	{
+		this.rate = rate;
+	}
+
 }

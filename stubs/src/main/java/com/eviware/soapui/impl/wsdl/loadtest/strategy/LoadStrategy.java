@@ -1,7 +1,17 @@
-// Stand-in for the host application's LoadStrategy (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's load strategy of an older load test: its type name.
 package com.eviware.soapui.impl.wsdl.loadtest.strategy;
 
-public interface LoadStrategy
+public class LoadStrategy
 {
-	default Object getType(  ) { return null; }
+	private final String type;
+
+	public LoadStrategy( String type )
+	{
+		this.type = type;
+	}
+
+	public String getType()
+	{
+		return type;
+	}
 }

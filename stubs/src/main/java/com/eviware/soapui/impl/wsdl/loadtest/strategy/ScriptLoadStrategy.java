@@ -1,7 +1,23 @@
-// Stand-in for the host application's ScriptLoadStrategy (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's "Script" load strategy (older load tests; plain fields).
 package com.eviware.soapui.impl.wsdl.loadtest.strategy;
 
-public interface ScriptLoadStrategy
+public class ScriptLoadStrategy extends LoadStrategy
 {
-	default Object getScript(  ) { return null; }
+	private String script;
+
+	public ScriptLoadStrategy()
+	{
+		super( "Script" );
+	}
+
+	public String getScript()
+	{
+		return script;
+	}
+
+	public void setScript( String script )
+	{
+		this.script = script;
+	}
+
 }

@@ -1,7 +1,23 @@
-// Stand-in for the host application's SimpleLoadStrategy (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's "Simple" load strategy (older load tests; plain fields).
 package com.eviware.soapui.impl.wsdl.loadtest.strategy;
 
-public interface SimpleLoadStrategy
+public class SimpleLoadStrategy extends LoadStrategy
 {
-	default Object getTestDelay(  ) { return null; }
+	private int testDelay;
+
+	public SimpleLoadStrategy()
+	{
+		super( "Simple" );
+	}
+
+	public int getTestDelay()
+	{
+		return testDelay;
+	}
+
+	public void setTestDelay( int testDelay )
+	{
+		this.testDelay = testDelay;
+	}
+
 }

@@ -1,8 +1,34 @@
-// Stand-in for the host application's VarianceLoadStrategy (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's "Variance" load strategy (older load tests; plain fields).
 package com.eviware.soapui.impl.wsdl.loadtest.strategy;
 
-public interface VarianceLoadStrategy
+public class VarianceLoadStrategy extends LoadStrategy
 {
-	default int getVariance(  ) { return 0; }
-	default Object getInterval(  ) { return null; }
+	private int variance;
+	private long interval;
+
+	public VarianceLoadStrategy()
+	{
+		super( "Variance" );
+	}
+
+	public int getVariance()
+	{
+		return variance;
+	}
+
+	public void setVariance( int variance )
+	{
+		this.variance = variance;
+	}
+
+	public long getInterval()
+	{
+		return interval;
+	}
+
+	public void setInterval( long interval )
+	{
+		this.interval = interval;
+	}
+
 }

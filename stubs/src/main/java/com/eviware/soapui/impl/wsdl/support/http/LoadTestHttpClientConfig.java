@@ -7,5 +7,5 @@ public class LoadTestHttpClientConfig
 	public int defaultMaxPerRoute;
 	public Object sslContext;
 	public int socketTimeoutMs;
-	public static com.eviware.soapui.impl.wsdl.support.http.LoadTestHttpClientConfig from( Object arg0, com.eviware.soapui.model.settings.Settings arg1 ) { return null; }
+	public static com.eviware.soapui.impl.wsdl.support.http.LoadTestHttpClientConfig from( HttpClientSupport.SoapUIHttpClient arg0, com.eviware.soapui.model.settings.Settings arg1 ) { return null; }
 }
