@@ -1,25 +1,23 @@
-// Stand-in for the host application's CommonJScrollPane (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's scroll pane (a Swing scroll pane).
 package com.eviware.soapui.support;
 
-public class CommonJScrollPane
+import java.awt.Component;
+
+import javax.swing.JScrollPane;
+
+public class CommonJScrollPane extends JScrollPane
 {
 	public CommonJScrollPane()
 	{
 	}
-	public CommonJScrollPane( Object arg0 )
+
+	public CommonJScrollPane( Component view )
 	{
+		super( view );
 	}
-	public CommonJScrollPane( Object arg0, int arg1, int arg2 )
+
+	public CommonJScrollPane( Component view, int verticalPolicy, int horizontalPolicy )
 	{
+		super( view, verticalPolicy, horizontalPolicy );
 	}
-	public void setBorder( Object arg0 ) { }
-	public void setViewportView( Object arg0 ) { }
-	public Object getVerticalScrollBar(  ) { return null; }
-	public void setPreferredSize( Object arg0 ) { }
-	public void addMouseListener( Object arg0 ) { }
-	public void setComponentPopupMenu( Object arg0 ) { }
-	public void setHorizontalScrollBarPolicy( int arg0 ) { }
-	public void setVerticalScrollBarPolicy( int arg0 ) { }
-	public Object getViewport(  ) { return null; }
-	public int getWidth(  ) { return 0; }
 }

@@ -1,22 +1,18 @@
-// Stand-in for the host application's SBPanel (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's panel (a Swing panel).
 package com.eviware.soapui.support;
 
-public class SBPanel
+import java.awt.LayoutManager;
+
+import javax.swing.JPanel;
+
+public class SBPanel extends JPanel
 {
 	public SBPanel()
 	{
 	}
-	public SBPanel( Object arg0 )
+
+	public SBPanel( LayoutManager layout )
 	{
+		super( layout );
 	}
-	public void addMouseMotionListener( Object arg0 ) { }
-	public void setToolTipText( Object arg0 ) { }
-	public void addMouseListener( Object arg0 ) { }
-	public void repaint(  ) { }
-	public java.awt.FontMetrics getFontMetrics( Object arg0 ) { return null; }
-	public int getHeight(  ) { return 0; }
-	public void setPreferredSize( Object arg0 ) { }
-	public void setMinimumSize( Object arg0 ) { }
-	public void getBackground(  ) { }
-	public void getWidth(  ) { }
 }

@@ -1,12 +1,22 @@
-// Stand-in for the host application's Button (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's button (a Swing button).
 package com.welvitro.soapui.ui.components;
 
-public interface Button
+import javax.swing.Action;
+import javax.swing.JButton;
+
+public class Button extends JButton
 {
-	default void setText( String arg0 ) { }
-	default void addActionListener( Object arg0 ) { }
-	default Object getText(  ) { return null; }
-	default void setVisible( boolean arg0 ) { }
-	default void setPreferredSize( Object arg0 ) { }
-	default Object getPreferredSize(  ) { return null; }
+	public Button()
+	{
+	}
+
+	public Button( String text )
+	{
+		super( text );
+	}
+
+	public Button( Action action )
+	{
+		super( action );
+	}
 }

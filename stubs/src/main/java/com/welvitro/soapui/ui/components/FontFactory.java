@@ -1,7 +1,12 @@
-// Stand-in for the host application's FontFactory (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's fonts: the default dialog font in bold.
 package com.welvitro.soapui.ui.components;
+
+import java.awt.Font;
 
 public class FontFactory
 {
-	public static Object createBold( int arg0 ) { return null; }
+	public static Font createBold( int size )
+	{
+		return new Font( Font.DIALOG, Font.BOLD, size );
+	}
 }

@@ -1,27 +1,117 @@
-// Stand-in for the host application's ReadyApiBaseDialog (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's base dialog: a title, the content the subclass builds, an optional
+// help link, and a bottom row of buttons that the subclass adds.
 package com.eviware.soapui.ui.common.dialog;
 
-public class ReadyApiBaseDialog
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.border.Border;
+
+import com.eviware.soapui.support.UISupport;
+
+public abstract class ReadyApiBaseDialog extends JDialog
 {
+	private final JPanel bottomPanel = new JPanel( new FlowLayout( FlowLayout.RIGHT ) );
+	private final String helpText;
+	private final String helpUrl;
+	private boolean built;
+
 	public ReadyApiBaseDialog()
 	{
+		this( null, null );
 	}
-	public ReadyApiBaseDialog( String arg0, Object arg1 )
+
+	public ReadyApiBaseDialog( String title, Dimension preferredSize )
 	{
+		this( title, preferredSize, null, null );
 	}
-	public ReadyApiBaseDialog( String arg0, Object arg1, String arg2, String arg3 )
+
+	public ReadyApiBaseDialog( String title, Dimension preferredSize, String helpText, String helpUrl )
 	{
+		super( UISupport.getMainFrame(), title, true );
+		this.helpText = helpText;
+		this.helpUrl = helpUrl;
+		if( preferredSize != null )
+			setPreferredSize( preferredSize );
 	}
-	public void addButton( Object arg0 ) { }
-	public void addCancelButton(  ) { }
-	public void dispose(  ) { }
-	public void setResizable( boolean arg0 ) { }
-	public void setPreferredSize( Object arg0 ) { }
-	public void setVisible( boolean arg0 ) { }
-	public void show(  ) { }
-	public void setBottomPanelVisible( boolean arg0 ) { }
-	public void addDefaultButton( Object arg0 ) { }
-	public javax.swing.JButton addDefaultButton(  ) { return null; }
-	public void repaint(  ) { }
-	public void revalidate(  ) { }
+
+	public abstract JComponent buildContent();
+
+	protected Border getDefaultBottomPanelBorder()
+	{
+		return BorderFactory.createEmptyBorder( 8, 8, 8, 8 );
+	}
+
+	protected Color getDefaultBackgroundColor()
+	{
+		return null;
+	}
+
+	private synchronized void build()
+	{
+		if( built )
+			return;
+		built = true;
+		JPanel panel = new JPanel( new BorderLayout() );
+		if( getDefaultBackgroundColor() != null )
+			panel.setBackground( getDefaultBackgroundColor() );
+		panel.add( buildContent(), BorderLayout.CENTER );
+		JPanel bottom = new JPanel( new BorderLayout() );
+		bottom.setBorder( getDefaultBottomPanelBorder() );
+		if( helpText != null )
+			bottom.add( UISupport.createLabelLink( helpUrl, helpText ), BorderLayout.WEST );
+		bottom.add( bottomPanel, BorderLayout.EAST );
+		panel.add( bottom, BorderLayout.SOUTH );
+		setContentPane( panel );
+		pack();
+		setLocationRelativeTo( getOwner() );
+	}
+
+	public void addButton( JButton button )
+	{
+		bottomPanel.add( button );
+	}
+
+	/** An OK button that becomes the dialog's default button. */
+	public JButton addDefaultButton()
+	{
+		JButton button = new JButton( "OK" );
+		addDefaultButton( button );
+		return button;
+	}
+
+	public void addDefaultButton( JButton button )
+	{
+		bottomPanel.add( button );
+		getRootPane().setDefaultButton( button );
+	}
+
+	/** A Cancel button that closes the dialog. */
+	public void addCancelButton()
+	{
+		JButton button = new JButton( "Cancel" );
+		button.addActionListener( e -> dispose() );
+		bottomPanel.add( button );
+	}
+
+	public void setBottomPanelVisible( boolean visible )
+	{
+		bottomPanel.setVisible( visible );
+	}
+
+	@Override
+	@SuppressWarnings( "deprecation" )
+	public void show()
+	{
+		build();
+		super.show();
+	}
 }

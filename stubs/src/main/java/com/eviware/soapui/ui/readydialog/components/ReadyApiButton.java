@@ -1,13 +1,16 @@
-// Stand-in for the host application's ReadyApiButton (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's dialog button (a Swing button).
 package com.eviware.soapui.ui.readydialog.components;
 
-public class ReadyApiButton
+import javax.swing.JButton;
+
+public class ReadyApiButton extends JButton
 {
 	public ReadyApiButton()
 	{
 	}
-	public ReadyApiButton( String arg0 )
+
+	public ReadyApiButton( String text )
 	{
+		super( text );
 	}
-	public void addActionListener( Object arg0 ) { }
 }

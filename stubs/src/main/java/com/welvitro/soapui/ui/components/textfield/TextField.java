@@ -1,9 +1,13 @@
-// Stand-in for the host application's TextField (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's text field (a Swing text field).
 package com.welvitro.soapui.ui.components.textfield;
 
-public interface TextField
+import javax.swing.JTextField;
+
+public class TextField extends JTextField
 {
-	default void addActionListener( Object arg0 ) { }
-	default Object getText(  ) { return null; }
-	default void setText( String arg0 ) { }
+	public TextField withText( String text )
+	{
+		setText( text );
+		return this;
+	}
 }

@@ -1,9 +1,25 @@
-// Stand-in for the host application's TextFieldFactory (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's text field factory: plain Swing fields.
 package com.welvitro.soapui.ui.components.textfield;
+
+import java.awt.Dimension;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.JPasswordField;
 
 public class TextFieldFactory
 {
-	public static javax.swing.JTextField createTextField(  ) { return null; }
-	public static void styleFormattedTextField( Object arg0, Object arg1 ) { }
-	public static javax.swing.JPasswordField createPasswordTextField(  ) { return null; }
+	public static TextField createTextField()
+	{
+		return new TextField();
+	}
+
+	public static JPasswordField createPasswordTextField()
+	{
+		return new JPasswordField();
+	}
+
+	public static void styleFormattedTextField( JFormattedTextField field, Dimension size )
+	{
+		field.setPreferredSize( size );
+	}
 }

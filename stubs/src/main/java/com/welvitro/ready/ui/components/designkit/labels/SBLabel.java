@@ -1,7 +1,12 @@
-// Stand-in for the host application's SBLabel (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's label (a Swing label).
 package com.welvitro.ready.ui.components.designkit.labels;
 
-public interface SBLabel
+import javax.swing.JLabel;
+
+public class SBLabel extends JLabel
 {
-	default void setBorder( Object arg0 ) { }
+	public SBLabel( String text )
+	{
+		super( text );
+	}
 }
