@@ -1,5 +1,7 @@
 package com.eviware.loadui.api;
 
+import java.awt.GraphicsEnvironment;
+
 /**
  * Facts about the running program, read from the system properties its modules set at start:
  * "loadui.mode" ("controller" or "agent") and "loadui.headless".
@@ -10,18 +12,20 @@ public final class LoadUI
 	public static final String HEADLESS = "loadui.headless";
 	public static final String VERSION = "loadui.version";
 
-	/**
-	 * The messaging protocol version (the one VersionMismatchException reports as local).
-	 */
-	private static final String DEFAULT_VERSION = "58";
-
 	private LoadUI()
 	{
 	}
 
+	/**
+	 * The program version: the "loadui.version" property if set, else the version in the jar's
+	 * manifest, else "unknown".
+	 */
 	public static String version()
 	{
-		return System.getProperty( VERSION, DEFAULT_VERSION );
+		String version = System.getProperty( VERSION );
+		if( version == null )
+			version = LoadUI.class.getPackage().getImplementationVersion();
+		return version == null ? "unknown" : version;
 	}
 
 	/**
@@ -32,8 +36,13 @@ public final class LoadUI
 		return !"agent".equals( System.getProperty( MODE ) );
 	}
 
+	/**
+	 * Whether no window can be shown: the "loadui.headless" property if set, else whether Java runs
+	 * without a display.
+	 */
 	public static boolean isHeadless()
 	{
-		return Boolean.parseBoolean( System.getProperty( HEADLESS, "false" ) );
+		String headless = System.getProperty( HEADLESS );
+		return headless != null ? Boolean.parseBoolean( headless ) : GraphicsEnvironment.isHeadless();
 	}
 }
