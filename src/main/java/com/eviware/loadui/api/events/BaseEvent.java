@@ -21,10 +21,4 @@ public class BaseEvent extends EventObject
 	{
 		return key;
 	}
-
-	@Override
-	public String toString()
-	{
-		return getClass().getSimpleName() + "[" + key + "]";
-	}
 }

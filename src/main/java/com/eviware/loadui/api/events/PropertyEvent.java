@@ -17,14 +17,12 @@ public class PropertyEvent extends BaseEvent
 
 	private final Property<?> property;
 	private final Event event;
-	private final Object previousValue;
 
-	public PropertyEvent( Object source, Property<?> property, Event event, Object previousValue )
+	public PropertyEvent( Object source, Property<?> property, Event event )
 	{
 		super( source, property.getKey() );
 		this.property = property;
 		this.event = event;
-		this.previousValue = previousValue;
 	}
 
 	public Property<?> getProperty()
@@ -35,13 +33,5 @@ public class PropertyEvent extends BaseEvent
 	public Event getEvent()
 	{
 		return event;
-	}
-
-	/**
-	 * The value before a VALUE change, the old key after a RENAMED one.
-	 */
-	public Object getPreviousValue()
-	{
-		return previousValue;
 	}
 }
