@@ -1,7 +1,16 @@
-// Stand-in for the host application's TargetProviderUtil (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's target look-up: the item itself or the nearest parent of the
+// wanted type.
 package com.welvitro.ready.core.utils;
+
+import com.eviware.soapui.model.ModelItem;
 
 public class TargetProviderUtil
 {
-	public static com.eviware.soapui.loadui.LoadUITestPro getModelItemForType( Object arg0, Object arg1 ) { return null; }
+	public static <T> T getModelItemForType( ModelItem modelItem, Class<T> type )
+	{
+		for( ModelItem item = modelItem; item != null; item = item.getParent() )
+			if( type.isInstance( item ) )
+				return type.cast( item );
+		return null;
+	}
 }

@@ -1,7 +1,9 @@
-// Stand-in for the host application's GlobalColors (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's named colours.
 package com.welvitro.ready.ui.style;
+
+import java.awt.Color;
 
 public class GlobalColors
 {
-	public static final java.awt.Color PACIFIC_BLUE = null;
+	public static final Color PACIFIC_BLUE = new Color( 0x1D9BD6 );
 }

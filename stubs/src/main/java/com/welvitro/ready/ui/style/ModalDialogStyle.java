@@ -1,7 +1,9 @@
-// Stand-in for the host application's ModalDialogStyle (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's modal dialog look.
 package com.welvitro.ready.ui.style;
+
+import java.awt.Color;
 
 public class ModalDialogStyle
 {
-	public static final String BACKGROUND_COLOR = "BACKGROUND_COLOR";
+	public static final Color BACKGROUND_COLOR = Color.WHITE;
 }

@@ -1,23 +1,47 @@
-// Stand-in for the host application's AbstractSwingAction (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's Swing action bound to one model item (or other context object):
+// name, description, icon, and an actionPerformed that also gets that object.
 package com.eviware.soapui.impl.wsdl.actions.iface;
 
-public class AbstractSwingAction
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+import com.eviware.soapui.support.UISupport;
+
+public abstract class AbstractSwingAction<T> extends AbstractAction
 {
-	public AbstractSwingAction()
+	private final T modelItem;
+
+	public AbstractSwingAction( String name, String description )
 	{
+		this( name, description, null, null );
 	}
-	public AbstractSwingAction( String arg0, String arg1 )
+
+	public AbstractSwingAction( String name, String description, String iconPath )
 	{
+		this( name, description, iconPath, null );
 	}
-	public AbstractSwingAction( Object arg0, String arg1, Object arg2 )
+
+	public AbstractSwingAction( String name, String description, String iconPath, T modelItem )
 	{
+		super( name );
+		this.modelItem = modelItem;
+		putValue( Action.SHORT_DESCRIPTION, description );
+		if( iconPath != null && !iconPath.isEmpty() )
+			putValue( Action.SMALL_ICON, UISupport.createImageIcon( iconPath ) );
 	}
-	public AbstractSwingAction( String arg0, Object arg1, Object arg2, Object arg3 )
+
+	public abstract void actionPerformed( ActionEvent event, T modelItem );
+
+	@Override
+	public void actionPerformed( ActionEvent event )
 	{
+		actionPerformed( event, modelItem );
 	}
-	public void setEnabled( Object arg0 ) { }
-	public void getModelItem(  ) { }
-	public void putValue( String arg0, Object arg1 ) { }
-	public boolean isEnabled(  ) { return false; }
-	public javax.swing.ImageIcon getValue( String arg0 ) { return null; }
+
+	public T getModelItem()
+	{
+		return modelItem;
+	}
 }
