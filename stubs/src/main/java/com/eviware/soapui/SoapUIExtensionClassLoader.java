@@ -1,7 +1,10 @@
-// Stand-in for the host application's SoapUIExtensionClassLoader (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's extension class loader. There are no extension folders; classes
+// come from the normal class path, so nothing is set up.
 package com.eviware.soapui;
 
 public class SoapUIExtensionClassLoader
 {
-	public static void ensure(  ) { }
+	public static void ensure()
+	{
+	}
 }

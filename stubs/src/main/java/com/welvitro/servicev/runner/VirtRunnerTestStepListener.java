@@ -1,7 +1,10 @@
-// Stand-in for the host application's VirtRunnerTestStepListener (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's hook of virtual service runners into test steps. Virtual services
+// are absent: registering does nothing.
 package com.welvitro.servicev.runner;
 
-public interface VirtRunnerTestStepListener
+public class VirtRunnerTestStepListener
 {
-	default void registerVirtRunner(  ) { }
+	public void registerVirtRunner()
+	{
+	}
 }

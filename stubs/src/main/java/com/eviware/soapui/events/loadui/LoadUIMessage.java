@@ -1,4 +1,4 @@
-// Stand-in for the host application's LoadUIMessage (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's marker of a message posted on the event bus.
 package com.eviware.soapui.events.loadui;
 
 public interface LoadUIMessage

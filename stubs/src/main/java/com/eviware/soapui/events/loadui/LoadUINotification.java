@@ -1,4 +1,4 @@
-// Stand-in for the host application's LoadUINotification (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's marker of a notification posted on the event bus (something that happened).
 package com.eviware.soapui.events.loadui;
 
 public interface LoadUINotification

@@ -1,6 +1,6 @@
-// Stand-in for the host application's AnalyticsInitializer (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's analytics start-up: records nothing and sends nothing.
 package com.welvitro.ready.core.analytics;
 
-public interface AnalyticsInitializer
+public class AnalyticsInitializer
 {
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host application's ReadyApiMessage (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's marker of a message posted on the event bus.
 package com.welvitro.ready.core.event;
 
 public interface ReadyApiMessage

@@ -1,4 +1,4 @@
-// Stand-in for the host application's VirtEngineLicense (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's virtual services licence (virtual services are absent).
 package com.welvitro.servicev.core.license;
 
 public interface VirtEngineLicense

@@ -1,6 +1,8 @@
-// Stand-in for the host application's DefaultHttpVirtEngineLicense (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's HTTP virtual services licence (virtual services are absent).
 package com.welvitro.servicev.core.model.http.impl;
 
-public class DefaultHttpVirtEngineLicense
+import com.welvitro.servicev.core.license.VirtEngineLicense;
+
+public class DefaultHttpVirtEngineLicense implements VirtEngineLicense
 {
 }
