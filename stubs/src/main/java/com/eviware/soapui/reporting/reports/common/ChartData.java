@@ -1,13 +1,17 @@
-// Stand-in for the host application's ChartData (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's ChartData (plain: the members our code calls; set values are kept).
 package com.eviware.soapui.reporting.reports.common;
 
 public class ChartData
 {
+	private String title;
+	private Object chartGenerator;
 	public ChartData()
 	{
 	}
-	public void setTitle( String arg0 ) { }
-	public void setChartGenerator( Object arg0 ) { }
+	public void setTitle( String arg0 ) { this.title = arg0; }
+	public String getTitle() { return title; }
+	public void setChartGenerator( Object arg0 ) { this.chartGenerator = arg0; }
+	public Object getChartGenerator() { return chartGenerator; }
 	public interface ChartGenerator
 	{
 	}
