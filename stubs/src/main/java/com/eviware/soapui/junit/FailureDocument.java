@@ -1,12 +1,42 @@
-// Stand-in for the host application's FailureDocument (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's JUnit report failure element: message, type and text.
 package com.eviware.soapui.junit;
 
-public interface FailureDocument
+public class FailureDocument
 {
-	public interface Failure
+	public static class Failure
 	{
-		default void setMessage( String arg0 ) { }
-		default void setType( String arg0 ) { }
-		default void setStringValue( String arg0 ) { }
+		private String message;
+		private String type;
+		private String stringValue;
+
+		public String getMessage()
+		{
+			return message;
+		}
+
+		public void setMessage( String message )
+		{
+			this.message = message;
+		}
+
+		public String getType()
+		{
+			return type;
+		}
+
+		public void setType( String type )
+		{
+			this.type = type;
+		}
+
+		public String getStringValue()
+		{
+			return stringValue;
+		}
+
+		public void setStringValue( String stringValue )
+		{
+			this.stringValue = stringValue;
+		}
 	}
 }
