@@ -4,7 +4,9 @@ package com.eviware.soapui.loadui;
 
 import com.eviware.soapui.config.LoadUITestConfig;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.config.LoadUITestScenarioConfig;
 import com.eviware.soapui.model.load.LoadTestModelItem;
+import com.eviware.soapui.model.load.LoadTestScenarioModelItem;
 import com.eviware.soapui.model.support.AbstractModelItem;
 import com.eviware.soapui.reporting.ModelItemReport;
 import com.eviware.soapui.reporting.reports.loadui.model.LoadUICompareRunsReportData;
@@ -57,6 +59,54 @@ public class LoadUITestPro extends AbstractModelItem implements LoadTestModelIte
 	public java.util.Map<String, Object> getProperties()
 	{
 		return properties;
+	}
+
+	private final java.util.Map<LoadUITestScenarioConfig, LoadTestScenarioModelItem> scenarioItems = new java.util.IdentityHashMap<LoadUITestScenarioConfig, LoadTestScenarioModelItem>();
+
+	/** One scenario item per scenario in the configuration, in its order. */
+	@Override
+	public synchronized java.util.List<LoadTestScenarioModelItem> getChildren()
+	{
+		java.util.List<LoadTestScenarioModelItem> children = new java.util.ArrayList<LoadTestScenarioModelItem>();
+		for( LoadUITestScenarioConfig scenario : config.getLoadUITestScenarioList() )
+			children.add( scenarioItems.computeIfAbsent( scenario, ScenarioItem::new ) );
+		scenarioItems.keySet().retainAll( config.getLoadUITestScenarioList() );
+		return children;
+	}
+
+	private class ScenarioItem implements LoadTestScenarioModelItem
+	{
+		private final LoadUITestScenarioConfig scenario;
+
+		private ScenarioItem( LoadUITestScenarioConfig scenario )
+		{
+			this.scenario = scenario;
+		}
+
+		public String getName()
+		{
+			return scenario.getName();
+		}
+
+		public String getId()
+		{
+			return scenario.getId();
+		}
+
+		public LoadTestModelItem getParent()
+		{
+			return LoadUITestPro.this;
+		}
+
+		public LoadUITestScenarioConfig getConfig()
+		{
+			return scenario;
+		}
+
+		public String getScenarioId()
+		{
+			return scenario.getScenarioId();
+		}
 	}
 
 	public void release()

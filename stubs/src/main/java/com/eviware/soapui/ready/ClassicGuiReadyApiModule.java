@@ -1,16 +1,48 @@
-// Stand-in for the host application's ClassicGuiReadyApiModule (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's module of one product part in the desktop window: a private Guice
+// module with the part's id, label, description and place in the tool bar.
 package com.eviware.soapui.ready;
 
-public class ClassicGuiReadyApiModule
+import com.google.inject.PrivateModule;
+
+public abstract class ClassicGuiReadyApiModule extends PrivateModule
 {
-	public ClassicGuiReadyApiModule()
+	private final String id;
+	private final String label;
+	private final String description;
+	private final int order;
+	private final Object icon;
+
+	public ClassicGuiReadyApiModule( String id, String label, String description, int order, Object icon )
 	{
+		this.id = id;
+		this.label = label;
+		this.description = description;
+		this.order = order;
+		this.icon = icon;
 	}
-	public ClassicGuiReadyApiModule( String arg0, String arg1, String arg2, int arg3, Object arg4 )
+
+	public String getId()
 	{
+		return id;
 	}
-	public void configure(  ) { }
-	public void bind( Class arg0 ) { }
-	public void expose( Class arg0 ) { }
-	public void install( Object arg0 ) { }
+
+	public String getLabel()
+	{
+		return label;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
+
+	public int getOrder()
+	{
+		return order;
+	}
+
+	public Object getIcon()
+	{
+		return icon;
+	}
 }

@@ -1,9 +1,18 @@
-// Stand-in for the host application's NavigatorModelItemFilter (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's filter of the navigator tree: which items show, and which item
+// kinds may be left out altogether.
 package com.eviware.soapui.ui;
+
+import com.eviware.soapui.model.ModelItem;
 
 public class NavigatorModelItemFilter
 {
-	public NavigatorModelItemFilter()
+	public boolean canExclude( Class<? extends ModelItem> modelItemClass )
 	{
+		return false;
+	}
+
+	public boolean accepts( ModelItem modelItem )
+	{
+		return true;
 	}
 }

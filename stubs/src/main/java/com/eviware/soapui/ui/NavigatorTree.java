@@ -1,24 +1,45 @@
-// Stand-in for the host application's NavigatorTree (plain: the members our code calls; set values are kept).
+// Stand-in for the host application's navigator tree: the workspace's projects, test suites and test
+// cases that the filter accepts, as a Swing tree of SoapUITreeNode.
 package com.eviware.soapui.ui;
 
-public class NavigatorTree
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+
+import com.eviware.soapui.impl.WorkspaceImpl;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
+import com.eviware.soapui.model.ModelItem;
+import com.eviware.soapui.model.tree.SoapUITreeNode;
+
+public class NavigatorTree extends JTree
 {
-	private String name;
-	private boolean rootVisible;
-	private boolean showsRootHandles;
-	public NavigatorTree()
+	public NavigatorTree( WorkspaceImpl workspace, NavigatorModelItemFilter filter )
 	{
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode( "Projects" );
+		for( WsdlProject project : workspace.getProjectList() )
+		{
+			if( !filter.accepts( project ) )
+				continue;
+			SoapUITreeNode projectNode = add( root, project );
+			for( WsdlTestSuite suite : project.getTestSuiteList() )
+			{
+				if( !filter.accepts( suite ) )
+					continue;
+				SoapUITreeNode suiteNode = add( projectNode, suite );
+				for( WsdlTestCase testCase : suite.getTestCaseList() )
+					if( filter.accepts( testCase ) )
+						add( suiteNode, testCase );
+			}
+		}
+		setModel( new DefaultTreeModel( root ) );
 	}
-	public NavigatorTree( com.eviware.soapui.impl.WorkspaceImpl arg0, com.eviware.soapui.ui.NavigatorModelItemFilter arg1 )
+
+	private static SoapUITreeNode add( DefaultMutableTreeNode parent, ModelItem item )
 	{
+		SoapUITreeNode node = new SoapUITreeNode( item );
+		parent.add( node );
+		return node;
 	}
-	public void setName( String arg0 ) { this.name = arg0; }
-	public String getName() { return name; }
-	public void setRootVisible( boolean arg0 ) { this.rootVisible = arg0; }
-	public boolean isRootVisible() { return rootVisible; }
-	public void setShowsRootHandles( boolean arg0 ) { this.showsRootHandles = arg0; }
-	public boolean isShowsRootHandles() { return showsRootHandles; }
-	public Object getSelectionModel(  ) { return null; }
-	public void addTreeSelectionListener( Object arg0 ) { }
-	public Object getRowCount(  ) { return null; }
 }

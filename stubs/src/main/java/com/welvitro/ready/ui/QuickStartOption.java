@@ -1,12 +1,24 @@
-// Stand-in for the host application's QuickStartOption (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's choice in the quick start dialog: caption and description.
 package com.welvitro.ready.ui;
 
 public class QuickStartOption
 {
-	public QuickStartOption()
+	private final String caption;
+	private final String description;
+
+	public QuickStartOption( String caption, String description )
 	{
+		this.caption = caption;
+		this.description = description;
 	}
-	public QuickStartOption( String arg0, String arg1 )
+
+	public String getCaption()
 	{
+		return caption;
+	}
+
+	public String getDescription()
+	{
+		return description;
 	}
 }

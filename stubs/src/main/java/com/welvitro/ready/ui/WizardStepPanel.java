@@ -1,15 +1,67 @@
-// Stand-in for the host application's WizardStepPanel (plain: the members our code calls; set values are kept).
+// Stand-in for the host application's wizard step: a panel that builds its content once, shares a context
+// with the other steps, and says when the user may go on ("readyToProceed" property).
 package com.welvitro.ready.ui;
 
-public class WizardStepPanel
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Font;
+import java.util.Map;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+public abstract class WizardStepPanel extends JPanel
 {
-	private Object layout;
-	private boolean readyToProceed;
-	public void setLayout( Object arg0 ) { this.layout = arg0; }
-	public Object getLayout() { return layout; }
-	public void doBuild(  ) { }
-	public void getContext(  ) { }
-	public void createHeaderLabel( String arg0 ) { }
-	public void setReadyToProceed( boolean arg0 ) { this.readyToProceed = arg0; }
-	public boolean isReadyToProceed() { return readyToProceed; }
+	private Map<String, Object> context;
+	private boolean readyToProceed = true;
+	private boolean built;
+
+	public WizardStepPanel()
+	{
+		super( new BorderLayout() );
+	}
+
+	public abstract String getStepName();
+
+	/** Called when the user goes on from this step; false keeps the wizard on it. */
+	public abstract boolean proceed();
+
+	protected abstract Component build();
+
+	public void doBuild()
+	{
+		if( built )
+			return;
+		built = true;
+		add( build(), BorderLayout.CENTER );
+	}
+
+	public Map<String, Object> getContext()
+	{
+		return context;
+	}
+
+	void setContext( Map<String, Object> context )
+	{
+		this.context = context;
+	}
+
+	protected JLabel createHeaderLabel( String text )
+	{
+		JLabel label = new JLabel( text );
+		label.setFont( label.getFont().deriveFont( Font.BOLD, label.getFont().getSize2D() * 1.2f ) );
+		return label;
+	}
+
+	public boolean isReadyToProceed()
+	{
+		return readyToProceed;
+	}
+
+	public void setReadyToProceed( boolean readyToProceed )
+	{
+		boolean old = this.readyToProceed;
+		this.readyToProceed = readyToProceed;
+		firePropertyChange( "readyToProceed", old, readyToProceed );
+	}
 }

@@ -1,8 +1,40 @@
-// Stand-in for the host application's RestRequest (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's REST request: an HTTP request of a resource, with its own
+// parameter values.
 package com.eviware.soapui.impl.rest;
 
-public interface RestRequest
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.eviware.soapui.impl.support.AbstractHttpRequest;
+import com.eviware.soapui.model.ModelItem;
+
+public class RestRequest extends AbstractHttpRequest<Object>
 {
-	default Object getResource(  ) { return null; }
-	default void setPropertyValue( Object arg0, Object arg1 ) { }
+	private final Map<String, String> propertyValues = new LinkedHashMap<String, String>();
+	private RestResource resource = new RestResource();
+
+	public RestRequest( String name, ModelItem parent )
+	{
+		super( name, parent );
+	}
+
+	public RestResource getResource()
+	{
+		return resource;
+	}
+
+	public void setResource( RestResource resource )
+	{
+		this.resource = resource;
+	}
+
+	public void setPropertyValue( String name, String value )
+	{
+		propertyValues.put( name, value );
+	}
+
+	public String getPropertyValue( String name )
+	{
+		return propertyValues.get( name );
+	}
 }

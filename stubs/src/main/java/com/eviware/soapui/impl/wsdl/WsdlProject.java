@@ -11,6 +11,7 @@ import com.eviware.soapui.config.LoadUITestConfig;
 import com.eviware.soapui.config.ProjectConfig;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.loadui.LoadUITestPro;
+import com.eviware.soapui.model.iface.Interface;
 import com.eviware.soapui.model.load.LoadTestModelItem;
 import com.eviware.soapui.model.project.Project;
 import com.eviware.soapui.model.support.AbstractModelItem;
@@ -22,7 +23,7 @@ public class WsdlProject extends AbstractModelItem implements Project
 	private final List<WsdlTestSuite> testSuites = new ArrayList<WsdlTestSuite>();
 	private final List<LoadTestModelItem> loadTests = new ArrayList<LoadTestModelItem>();
 	private final Map<String, String> properties = new LinkedHashMap<String, String>();
-	private final List<Object> interfaces = new ArrayList<Object>();
+	private final List<Interface<?>> interfaces = new ArrayList<Interface<?>>();
 	private ProjectConfig config = new ProjectConfig();
 	private WorkspaceImpl workspace;
 	private String path;
@@ -200,12 +201,12 @@ public class WsdlProject extends AbstractModelItem implements Project
 	}
 
 	/** Adds another project's service interface to this one. */
-	public void importInterface( Object serviceInterface, boolean importEndpoints, boolean createCopy )
+	public void importInterface( Interface<?> serviceInterface, boolean importEndpoints, boolean createCopy )
 	{
 		interfaces.add( serviceInterface );
 	}
 
-	public List<Object> getInterfaceList()
+	public List<Interface<?>> getInterfaceList()
 	{
 		return interfaces;
 	}

@@ -1,9 +1,14 @@
-// Stand-in for the host application's Interface (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's service interface (a WSDL binding or REST service) and its
+// operations.
 package com.eviware.soapui.model.iface;
 
-public interface Interface
+import java.util.List;
+
+import com.eviware.soapui.model.ModelItem;
+
+public interface Interface<T extends Operation> extends ModelItem
 {
-	default java.util.List<com.eviware.soapui.model.iface.Operation> getOperationList(  ) { return null; }
-	default String getTechnicalId(  ) { return null; }
-	default String getName(  ) { return null; }
+	List<T> getOperationList();
+
+	String getTechnicalId();
 }

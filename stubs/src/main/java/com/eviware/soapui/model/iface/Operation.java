@@ -1,7 +1,11 @@
-// Stand-in for the host application's Operation (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's operation of a service interface, with its requests.
 package com.eviware.soapui.model.iface;
 
-public interface Operation
+import java.util.List;
+
+import com.eviware.soapui.model.ModelItem;
+
+public interface Operation extends ModelItem
 {
-	default java.util.List<com.eviware.soapui.model.iface.Request> getRequestList(  ) { return null; }
+	List<? extends Request> getRequestList();
 }

@@ -1,9 +1,14 @@
-// Stand-in for the host application's LoadTestScenarioModelItem (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's scenario item under a load test in the project tree.
 package com.eviware.soapui.model.load;
 
-public interface LoadTestScenarioModelItem
+import com.eviware.soapui.config.LoadUITestScenarioConfig;
+import com.eviware.soapui.model.ModelItem;
+
+public interface LoadTestScenarioModelItem extends ModelItem
 {
-	default com.eviware.soapui.model.load.LoadTestModelItem getParent(  ) { return null; }
-	default Object getScenarioId(  ) { return null; }
-	default com.eviware.soapui.config.LoadUITestScenarioConfig getConfig(  ) { return null; }
+	LoadTestModelItem getParent();
+
+	LoadUITestScenarioConfig getConfig();
+
+	String getScenarioId();
 }

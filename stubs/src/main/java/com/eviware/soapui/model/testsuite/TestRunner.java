@@ -1,9 +1,10 @@
-// Stand-in for the host application's TestRunner (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's test runner states.
 package com.eviware.soapui.model.testsuite;
 
 public interface TestRunner
 {
-	public interface Status
+	enum Status
 	{
+		INITIALIZED, RUNNING, CANCELED, FINISHED, FAILED, WARNING
 	}
 }

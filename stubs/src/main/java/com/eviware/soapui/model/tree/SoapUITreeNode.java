@@ -1,7 +1,25 @@
-// Stand-in for the host application's SoapUITreeNode (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's navigator tree node: a tree node holding one model item.
 package com.eviware.soapui.model.tree;
 
-public interface SoapUITreeNode
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import com.eviware.soapui.model.ModelItem;
+
+public class SoapUITreeNode extends DefaultMutableTreeNode
 {
-	default com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase getModelItem(  ) { return null; }
+	public SoapUITreeNode( ModelItem modelItem )
+	{
+		super( modelItem );
+	}
+
+	public ModelItem getModelItem()
+	{
+		return ( ModelItem )getUserObject();
+	}
+
+	@Override
+	public String toString()
+	{
+		return getModelItem() == null ? "" : getModelItem().getName();
+	}
 }

@@ -1,7 +1,11 @@
-// Stand-in for the host application's ModelItemIconFactory (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's icons of model item kinds: a class path image named after the kind
+// ("/<simple class name in lower case>.png").
 package com.eviware.soapui.model.util;
 
 public class ModelItemIconFactory
 {
-	public static Object getIconPath( Class arg0 ) { return null; }
+	public static String getIconPath( Class<?> modelItemClass )
+	{
+		return "/" + modelItemClass.getSimpleName().toLowerCase() + ".png";
+	}
 }

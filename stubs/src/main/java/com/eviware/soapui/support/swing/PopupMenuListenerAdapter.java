@@ -1,9 +1,20 @@
-// Stand-in for the host application's PopupMenuListenerAdapter (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's pop-up menu listener with empty methods to override.
 package com.eviware.soapui.support.swing;
 
-public class PopupMenuListenerAdapter
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
+
+public class PopupMenuListenerAdapter implements PopupMenuListener
 {
-	public PopupMenuListenerAdapter()
+	public void popupMenuWillBecomeVisible( PopupMenuEvent e )
+	{
+	}
+
+	public void popupMenuWillBecomeInvisible( PopupMenuEvent e )
+	{
+	}
+
+	public void popupMenuCanceled( PopupMenuEvent e )
 	{
 	}
 }

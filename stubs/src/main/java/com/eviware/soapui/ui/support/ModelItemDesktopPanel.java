@@ -1,13 +1,36 @@
-// Stand-in for the host application's ModelItemDesktopPanel (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's desktop panel of one model item (a Swing panel).
 package com.eviware.soapui.ui.support;
 
-public class ModelItemDesktopPanel
+import java.awt.BorderLayout;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+import com.eviware.soapui.model.ModelItem;
+import com.eviware.soapui.ui.desktop.DesktopPanel;
+
+public class ModelItemDesktopPanel<T extends ModelItem> extends JPanel implements DesktopPanel
 {
-	public ModelItemDesktopPanel()
+	private final T modelItem;
+
+	public ModelItemDesktopPanel( T modelItem )
 	{
+		super( new BorderLayout() );
+		this.modelItem = modelItem;
 	}
-	public ModelItemDesktopPanel( com.eviware.soapui.model.load.LoadTestScenarioModelItem arg0 )
+
+	public T getModelItem()
 	{
+		return modelItem;
 	}
-	public boolean onClose( boolean arg0 ) { return false; }
+
+	public JComponent getComponent()
+	{
+		return this;
+	}
+
+	public boolean onClose( boolean canCancel )
+	{
+		return true;
+	}
 }

@@ -19,4 +19,23 @@ public class Button extends JButton
 	{
 		super( action );
 	}
+
+	public Button withAction( Action action )
+	{
+		setAction( action );
+		return this;
+	}
+
+	public Button withText( String text )
+	{
+		setText( text );
+		return this;
+	}
+
+	/** The small size of dialog buttons. */
+	public Button withSSize()
+	{
+		setPreferredSize( new java.awt.Dimension( 90, getPreferredSize().height ) );
+		return this;
+	}
 }

@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.Set;
 
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
+import com.eviware.soapui.model.iface.Interface;
 import com.eviware.soapui.model.support.AbstractModelItem;
 import com.eviware.soapui.model.testsuite.TestStep;
 
@@ -40,7 +41,7 @@ public class WsdlTestStep extends AbstractModelItem implements TestStep
 	}
 
 	/** The service interfaces the step calls; none for a plain step. */
-	public Set<Object> getRequiredInterfaces()
+	public Set<Interface<?>> getRequiredInterfaces()
 	{
 		return Collections.emptySet();
 	}

@@ -1,12 +1,39 @@
-// Stand-in for the host application's URISetupPanel (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's wizard step "Set up URI": one field whose text goes into the wizard
+// context under "uri".
 package com.eviware.soapui.ui.readydialog.wizardpanels;
 
-public class URISetupPanel
+import java.awt.BorderLayout;
+import java.awt.Component;
+
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import com.welvitro.ready.core.module.ModuleType;
+import com.welvitro.ready.ui.WizardStepPanel;
+
+public class URISetupPanel extends WizardStepPanel
 {
-	public URISetupPanel()
+	private final JTextField field = new JTextField();
+
+	public URISetupPanel( ModuleType moduleType )
 	{
 	}
-	public URISetupPanel( com.welvitro.ready.core.module.ModuleType arg0 )
+
+	public String getStepName()
 	{
+		return "Set up URI";
+	}
+
+	public boolean proceed()
+	{
+		getContext().put( "uri", field.getText().trim() );
+		return !field.getText().trim().isEmpty();
+	}
+
+	protected Component build()
+	{
+		JPanel panel = new JPanel( new BorderLayout( 0, 6 ) );
+		panel.add( createHeaderLabel( "URI of the service" ), BorderLayout.NORTH );
+		panel.add( field, BorderLayout.CENTER );
+		return panel;
 	}
 }

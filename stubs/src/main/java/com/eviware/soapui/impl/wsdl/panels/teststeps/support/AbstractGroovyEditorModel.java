@@ -1,12 +1,41 @@
-// Stand-in for the host application's AbstractGroovyEditorModel (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's model behind a script editor: the script text of one model item,
+// and the words the editor highlights.
 package com.eviware.soapui.impl.wsdl.panels.teststeps.support;
 
-public class AbstractGroovyEditorModel
+import com.eviware.soapui.model.ModelItem;
+
+public abstract class AbstractGroovyEditorModel
 {
-	public AbstractGroovyEditorModel()
+	private final ModelItem modelItem;
+	private final String name;
+
+	public AbstractGroovyEditorModel( ModelItem modelItem, String name )
 	{
+		this.modelItem = modelItem;
+		this.name = name;
 	}
-	public AbstractGroovyEditorModel( com.eviware.soapui.model.load.LoadTestModelItem arg0, String arg1 )
+
+	public abstract String getScript();
+
+	public abstract void setScript( String script );
+
+	public String[] getKeywords()
 	{
+		return new String[0];
+	}
+
+	public String getKeywordType( String keyword )
+	{
+		return null;
+	}
+
+	public ModelItem getModelItem()
+	{
+		return modelItem;
+	}
+
+	public String getScriptName()
+	{
+		return name;
 	}
 }
