@@ -15,7 +15,7 @@ public class LicenseService
 		}
 
 		@Override
-		public ModuleLicenseInfo getLicenseInfo()
+		public com.welvitro.ready.license.loadui.LoadUILicenseInfo getLicenseInfo()
 		{
 			return null;
 		}

@@ -1,6 +1,7 @@
-// Stand-in for the host application's LicenseType (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's kinds of licence.
 package com.welvitro.ready.license;
 
-public interface LicenseType
+public enum LicenseType
 {
+	TRIAL, COMMERCIAL, FLOATING
 }

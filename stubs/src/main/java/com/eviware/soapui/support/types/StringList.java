@@ -1,15 +1,17 @@
-// Stand-in for the host application's StringList (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's list of strings.
 package com.eviware.soapui.support.types;
 
-public class StringList
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class StringList extends ArrayList<String>
 {
 	public StringList()
 	{
 	}
-	public StringList( String arg0 )
+
+	public StringList( String... values )
 	{
+		super( Arrays.asList( values ) );
 	}
-	public void add( Object arg0 ) { }
-	public Object toStringArray(  ) { return null; }
-	public void clear(  ) { }
 }

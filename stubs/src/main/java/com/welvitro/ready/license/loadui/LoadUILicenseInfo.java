@@ -1,9 +1,17 @@
-// Stand-in for the host application's LoadUILicenseInfo (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's details of a load-testing licence: its limits (-1: none).
 package com.welvitro.ready.license.loadui;
 
-public interface LoadUILicenseInfo
+import com.welvitro.ready.license.ModuleLicenseInfo;
+
+public interface LoadUILicenseInfo extends ModuleLicenseInfo
 {
-	default Object getRawDataLimit(  ) { return null; }
-	default Object getRawDataLimitMessage(  ) { return null; }
-	default long getVuLimit(  ) { return 0; }
+	/** Seconds a test may run. */
+	long getTimeLimit();
+
+	long getVuLimit();
+
+	/** Percentage of raw data that may be exported. */
+	long getRawDataLimit();
+
+	String getRawDataLimitMessage();
 }

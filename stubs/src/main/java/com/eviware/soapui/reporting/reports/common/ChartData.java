@@ -1,23 +1,43 @@
-// Stand-in for the host application's ChartData (plain: the members our code calls; set values are kept).
+// Stand-in for the host application's chart of a report: title and the generator that draws it.
 package com.eviware.soapui.reporting.reports.common;
+
+import java.awt.Image;
+import java.util.List;
 
 public class ChartData
 {
 	private String title;
-	private Object chartGenerator;
-	public ChartData()
+	private ChartGenerator chartGenerator;
+
+	public String getTitle()
 	{
+		return title;
 	}
-	public void setTitle( String arg0 ) { this.title = arg0; }
-	public String getTitle() { return title; }
-	public void setChartGenerator( Object arg0 ) { this.chartGenerator = arg0; }
-	public Object getChartGenerator() { return chartGenerator; }
+
+	public void setTitle( String title )
+	{
+		this.title = title;
+	}
+
+	public ChartGenerator getChartGenerator()
+	{
+		return chartGenerator;
+	}
+
+	public void setChartGenerator( ChartGenerator chartGenerator )
+	{
+		this.chartGenerator = chartGenerator;
+	}
+
+	/** Draws the charts of a report. */
 	public interface ChartGenerator
 	{
-	}
-	public interface PointData
-	{
-		public static final Object xValue = null;
-		public static final Object yValue = null;
+		Image createPieChart( int width, int height, String title, float titleFontSize, String sources, float textFontSize );
+
+		Image createBarChart( int width, int height, String title, float titleFontSize, String x, float xFontSize, String y,
+				float yFontSize );
+
+		Object createScatterChart( int width, int height, String title, String xLabel, String yLabel, String sources,
+				List<PointData> x, List<PointData> y );
 	}
 }

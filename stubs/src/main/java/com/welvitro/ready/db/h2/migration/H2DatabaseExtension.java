@@ -1,7 +1,20 @@
-// Stand-in for the host application's H2DatabaseExtension (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's H2 database file name endings: the current (MV store) one and the
+// older (page store) one.
 package com.welvitro.ready.db.h2.migration;
 
-public class H2DatabaseExtension
+public enum H2DatabaseExtension
 {
-	public static final String MODERN = "MODERN";
+	MODERN( ".mv.db" ), LEGACY( ".h2.db" );
+
+	private final String name;
+
+	private H2DatabaseExtension( String name )
+	{
+		this.name = name;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
 }
