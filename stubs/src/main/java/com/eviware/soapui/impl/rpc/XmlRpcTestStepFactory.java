@@ -1,7 +1,15 @@
-// Stand-in for the host application's XmlRpcTestStepFactory (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's maker of "xmlrpcrequest" test steps: the saved step for a request.
 package com.eviware.soapui.impl.rpc;
+
+import com.eviware.soapui.config.TestStepConfig;
 
 public class XmlRpcTestStepFactory
 {
-	public static com.eviware.soapui.config.TestStepConfig createConfig( com.eviware.soapui.impl.rpc.XmlRpcRequest arg0, String arg1 ) { return null; }
+	public static TestStepConfig createConfig( XmlRpcRequest request, String name )
+	{
+		TestStepConfig config = new TestStepConfig();
+		config.setType( "xmlrpcrequest" );
+		config.setName( name );
+		return config;
+	}
 }

@@ -1,13 +1,20 @@
-// Stand-in for the host application's DefaultPropertyExpansionContext (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's property expansion context of a model item: named values.
 package com.eviware.soapui.model.propertyexpansion;
 
-public class DefaultPropertyExpansionContext
+import com.eviware.soapui.model.ModelItem;
+import com.eviware.soapui.support.types.StringToObjectMap;
+
+public class DefaultPropertyExpansionContext extends StringToObjectMap
 {
-	public DefaultPropertyExpansionContext()
+	private final ModelItem modelItem;
+
+	public DefaultPropertyExpansionContext( ModelItem modelItem )
 	{
+		this.modelItem = modelItem;
 	}
-	public DefaultPropertyExpansionContext( com.eviware.soapui.model.load.LoadTestModelItem arg0 )
+
+	public ModelItem getModelItem()
 	{
+		return modelItem;
 	}
-	public void putAll( com.eviware.soapui.support.types.StringToObjectMap arg0 ) { }
 }

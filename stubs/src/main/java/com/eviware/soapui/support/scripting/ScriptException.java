@@ -1,10 +1,10 @@
-// Stand-in for the host application's ScriptException (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's failure of a script, naming the item and the script.
 package com.eviware.soapui.support.scripting;
 
 public class ScriptException extends Exception
 {
-	public ScriptException() { }
-	public ScriptException( String message ) { super( message ); }
-	public ScriptException( String message, Throwable cause ) { super( message, cause ); }
-	public ScriptException( Throwable cause ) { super( cause ); }
+	public ScriptException( String modelItemName, String scriptName, Throwable cause )
+	{
+		super( scriptName + " of " + modelItemName + " failed: " + cause.getMessage(), cause );
+	}
 }

@@ -1,9 +1,11 @@
-// Stand-in for the host application's SoapUIScriptEngine (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's script engine: variables, a script, and running it.
 package com.eviware.soapui.support.scripting;
 
 public interface SoapUIScriptEngine
 {
-	default void setVariable( String arg0, Object arg1 ) { }
-	default void setScript( String arg0 ) { }
-	default void run(  ) { }
+	void setVariable( String name, Object value );
+
+	void setScript( String script );
+
+	Object run() throws Exception;
 }

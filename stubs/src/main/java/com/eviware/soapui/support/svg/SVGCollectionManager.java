@@ -1,7 +1,16 @@
-// Stand-in for the host application's SVGCollectionManager (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's icon images: the class path image of that name, in every state
+// (an empty icon when absent).
 package com.eviware.soapui.support.svg;
+
+import javax.swing.ImageIcon;
+
+import com.eviware.soapui.support.UISupport;
+import com.eviware.soapui.support.svg.SVGIconState;
 
 public class SVGCollectionManager
 {
-	public static javax.swing.ImageIcon getOrCreateImage( String arg0, Object arg1 ) { return null; }
+	public static ImageIcon getOrCreateImage( String path, SVGIconState state )
+	{
+		return UISupport.createImageIcon( path );
+	}
 }

@@ -1,11 +1,7 @@
-// Stand-in for the host application's SVGIconState (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's states an icon is drawn in.
 package com.eviware.soapui.support.svg;
 
-public class SVGIconState
+public enum SVGIconState
 {
-	public static final String DEFAULT = "DEFAULT";
-	public static final String HOVERED = "HOVERED";
-	public static final String DISABLED = "DISABLED";
-	public static final String FAILED = "FAILED";
-	public static final String PASSED = "PASSED";
+	DEFAULT, HOVERED, DISABLED, FAILED, PASSED
 }

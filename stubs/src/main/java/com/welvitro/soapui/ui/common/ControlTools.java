@@ -1,7 +1,16 @@
-// Stand-in for the host application's ControlTools (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's control helpers: the size a text takes in a font.
 package com.welvitro.soapui.ui.common;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.font.FontRenderContext;
+import java.awt.geom.Rectangle2D;
 
 public class ControlTools
 {
-	public static Object getTextDimension( String arg0, Object arg1, boolean arg2 ) { return null; }
+	public static Dimension getTextDimension( String text, Font font, boolean antiAliased )
+	{
+		Rectangle2D bounds = font.getStringBounds( text, new FontRenderContext( null, antiAliased, true ) );
+		return new Dimension( ( int )Math.ceil( bounds.getWidth() ), ( int )Math.ceil( bounds.getHeight() ) );
+	}
 }

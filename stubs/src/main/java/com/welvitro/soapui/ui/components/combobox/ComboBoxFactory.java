@@ -1,7 +1,13 @@
-// Stand-in for the host application's ComboBoxFactory (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's combo box factory: a plain Swing combo box.
 package com.welvitro.soapui.ui.components.combobox;
+
+import javax.swing.ComboBoxModel;
+import javax.swing.JComboBox;
 
 public class ComboBoxFactory
 {
-	public static javax.swing.JComboBox createComboBox( Object arg0 ) { return null; }
+	public static <T> JComboBox<T> createComboBox( ComboBoxModel<T> model )
+	{
+		return new JComboBox<T>( model );
+	}
 }
