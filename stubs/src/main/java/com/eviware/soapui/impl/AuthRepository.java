@@ -1,18 +1,77 @@
-// Stand-in for the host application's AuthRepository (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's saved authorisation profiles: an AWS signature profile's keys,
+// region, service and the headers it signs.
 package com.eviware.soapui.impl;
 
-public interface AuthRepository
+import java.util.ArrayList;
+import java.util.List;
+
+public class AuthRepository
 {
-	public interface AuthEntries
+	public static class AuthEntries
 	{
-		public interface AwsSignatureAuthEntry
+		public static class AwsSignatureAuthEntry
 		{
-			default Object getAccessKey(  ) { return null; }
-			default Object getSecretAccessKey(  ) { return null; }
-			default Object getRegion(  ) { return null; }
-			default Object getServiceName(  ) { return null; }
-			default Object getSecurityToken(  ) { return null; }
-			default java.util.List<java.lang.String> getHeadersToSign(  ) { return null; }
+			private final List<String> headersToSign = new ArrayList<String>();
+			private String accessKey;
+			private String secretAccessKey;
+			private String region;
+			private String serviceName;
+			private String securityToken;
+
+			public String getAccessKey()
+			{
+				return accessKey;
+			}
+
+			public void setAccessKey( String accessKey )
+			{
+				this.accessKey = accessKey;
+			}
+
+			public String getSecretAccessKey()
+			{
+				return secretAccessKey;
+			}
+
+			public void setSecretAccessKey( String secretAccessKey )
+			{
+				this.secretAccessKey = secretAccessKey;
+			}
+
+			public String getRegion()
+			{
+				return region;
+			}
+
+			public void setRegion( String region )
+			{
+				this.region = region;
+			}
+
+			public String getServiceName()
+			{
+				return serviceName;
+			}
+
+			public void setServiceName( String serviceName )
+			{
+				this.serviceName = serviceName;
+			}
+
+			public String getSecurityToken()
+			{
+				return securityToken;
+			}
+
+			public void setSecurityToken( String securityToken )
+			{
+				this.securityToken = securityToken;
+			}
+
+			public List<String> getHeadersToSign()
+			{
+				return headersToSign;
+			}
 		}
 	}
 }

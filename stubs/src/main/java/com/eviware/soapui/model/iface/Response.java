@@ -1,7 +1,14 @@
-// Stand-in for the host application's Response (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's response to a request: content, status, time taken and named
+// properties.
 package com.eviware.soapui.model.iface;
 
 public interface Response
 {
-	default void setProperty( String arg0, Object arg1 ) { }
+	String getContentAsString();
+
+	long getTimeTaken();
+
+	String getProperty( String name );
+
+	void setProperty( String name, String value );
 }

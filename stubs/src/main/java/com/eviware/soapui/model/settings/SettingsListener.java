@@ -1,6 +1,9 @@
-// Stand-in for the host application's SettingsListener (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's listener of settings changes.
 package com.eviware.soapui.model.settings;
 
 public interface SettingsListener
 {
+	void settingChanged( String name, String newValue, String oldValue );
+
+	void settingsReloaded();
 }

@@ -1,8 +1,22 @@
-// Stand-in for the host application's LoadTestHttpClient (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's HTTP client of a load test (the program builds its own, 016_http).
 package com.eviware.soapui.impl.wsdl.support.http;
+
+import java.io.IOException;
+
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.protocol.HttpContext;
+
+import com.eviware.soapui.impl.wsdl.submit.transports.http.ExtendedHttpMethod;
 
 public interface LoadTestHttpClient
 {
-	default org.apache.http.client.methods.CloseableHttpResponse execute( com.eviware.soapui.impl.wsdl.submit.transports.http.ExtendedHttpMethod arg0, Object arg1 ) { return null; }
-	default void close(  ) { }
+	CloseableHttpResponse execute( ExtendedHttpMethod method, HttpContext context ) throws IOException;
+
+	int getMaxTotalConnections();
+
+	int getDefaultMaxPerRoute();
+
+	int getInFlightCount();
+
+	void close() throws IOException;
 }

@@ -1,20 +1,129 @@
-// Stand-in for the host application's ExtendedHttpMethod (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's HTTP method of one request (Apache HttpClient 4): method name,
+// URI, headers and body to send, and the response, its body and the timings once sent.
 package com.eviware.soapui.impl.wsdl.submit.transports.http;
 
-public interface ExtendedHttpMethod
+import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.SSLSession;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
+import org.apache.http.entity.ContentType;
+import org.apache.http.util.EntityUtils;
+
+import com.eviware.soapui.impl.wsdl.submit.transports.http.support.metrics.SoapUIMetrics;
+
+public class ExtendedHttpMethod extends HttpEntityEnclosingRequestBase
 {
-	default java.net.URI getURI(  ) { return null; }
-	default void afterWriteRequest(  ) { }
-	default void setHttpResponse( Object arg0 ) { }
-	default void initStartTime(  ) { }
-	default com.eviware.soapui.impl.wsdl.submit.transports.http.support.metrics.SoapUIMetrics getMetrics(  ) { return null; }
-	default void setFailed( Throwable arg0 ) { }
-	default void afterReadResponse( Object arg0 ) { }
-	default Object getMethod(  ) { return null; }
-	default java.util.List getAllHeaders(  ) { return null; }
-	default Object getHttpResponse(  ) { return null; }
-	default Object getRequestLine(  ) { return null; }
-	default Object getResponseCharSet(  ) { return null; }
-	default Object getResponseBody(  ) { return null; }
-	default Object getResponseBodyAsString(  ) { return null; }
+	private final String method;
+	private final SoapUIMetrics metrics = new SoapUIMetrics();
+	private HttpResponse httpResponse;
+	private byte[] responseBody;
+	private Throwable failure;
+	private SSLSession sslSession;
+	private long startTime;
+	private long timeTaken;
+
+	public ExtendedHttpMethod( String method, URI uri )
+	{
+		this.method = method;
+		setURI( uri );
+	}
+
+	@Override
+	public String getMethod()
+	{
+		return method;
+	}
+
+	public SoapUIMetrics getMetrics()
+	{
+		return metrics;
+	}
+
+	public void initStartTime()
+	{
+		startTime = System.nanoTime();
+	}
+
+	public long getStartTime()
+	{
+		return startTime;
+	}
+
+	/** Called once the request is written (before the client sends it). */
+	public void afterWriteRequest()
+	{
+		metrics.getTimeToFirstByteTimer().start();
+	}
+
+	/** Keeps the response and reads its whole body. */
+	public void setHttpResponse( HttpResponse httpResponse ) throws IOException
+	{
+		this.httpResponse = httpResponse;
+		HttpEntity entity = httpResponse.getEntity();
+		responseBody = entity == null ? new byte[0] : EntityUtils.toByteArray( entity );
+		timeTaken = System.nanoTime() - startTime;
+	}
+
+	/** Called when the response has arrived, with the connection's SSL session (null without SSL). */
+	public void afterReadResponse( SSLSession sslSession )
+	{
+		metrics.getTimeToFirstByteTimer().stop();
+		this.sslSession = sslSession;
+	}
+
+	public SSLSession getSSLSession()
+	{
+		return sslSession;
+	}
+
+	public HttpResponse getHttpResponse()
+	{
+		return httpResponse;
+	}
+
+	public byte[] getResponseBody()
+	{
+		return responseBody;
+	}
+
+	public String getResponseCharSet()
+	{
+		ContentType type = httpResponse == null || httpResponse.getEntity() == null ? null : ContentType.get( httpResponse
+				.getEntity() );
+		Charset charset = type == null || type.getCharset() == null ? StandardCharsets.UTF_8 : type.getCharset();
+		return charset.name();
+	}
+
+	public String getResponseBodyAsString()
+	{
+		return responseBody == null ? null : new String( responseBody, Charset.forName( getResponseCharSet() ) );
+	}
+
+	public void setFailed( Throwable failure )
+	{
+		this.failure = failure;
+		timeTaken = System.nanoTime() - startTime;
+	}
+
+	public Throwable getFailure()
+	{
+		return failure;
+	}
+
+	public boolean isFailed()
+	{
+		return failure != null;
+	}
+
+	/** Milliseconds from start to the end of the response (or the failure). */
+	public long getTimeTaken()
+	{
+		return timeTaken / 1_000_000;
+	}
 }

@@ -1,7 +1,34 @@
-// Stand-in for the host application's SSLInfo (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's SSL details of a response: the peer's and our own identity.
 package com.eviware.soapui.impl.wsdl.submit.transports.http;
 
-public interface SSLInfo
+import java.security.Principal;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
+
+public class SSLInfo
 {
-	default java.security.Principal getLocalPrincipal(  ) { return null; }
+	private final SSLSession session;
+
+	public SSLInfo( SSLSession session )
+	{
+		this.session = session;
+	}
+
+	public Principal getLocalPrincipal()
+	{
+		return session.getLocalPrincipal();
+	}
+
+	public Principal getPeerPrincipal()
+	{
+		try
+		{
+			return session.getPeerPrincipal();
+		}
+		catch( SSLPeerUnverifiedException e )
+		{
+			return null;
+		}
+	}
 }
