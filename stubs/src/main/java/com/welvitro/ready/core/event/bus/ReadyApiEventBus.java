@@ -1,5 +1,6 @@
 // Stand-in for the host application's event bus: dispatches posted events to the @Handler methods
-// (net.engio.mbassy.listener.Handler) of the registered listeners through mbassador.
+// (net.engio.mbassy.listener.Handler) of the registered listeners through mbassador. The injector hands
+// out the one shared bus (EventBus.getEventBus()).
 package com.welvitro.ready.core.event.bus;
 
 import net.engio.mbassy.bus.MBassador;
@@ -8,11 +9,25 @@ import net.engio.mbassy.bus.config.Feature;
 import net.engio.mbassy.bus.config.IBusConfiguration;
 import net.engio.mbassy.bus.error.IPublicationErrorHandler;
 
+import com.google.inject.ProvidedBy;
+import com.google.inject.Provider;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+@ProvidedBy( ReadyApiEventBus.SharedBus.class )
 public class ReadyApiEventBus
 {
+	/** Gives the injector the shared bus. */
+	public static class SharedBus implements Provider<ReadyApiEventBus>
+	{
+		@Override
+		public ReadyApiEventBus get()
+		{
+			return com.welvitro.ready.core.EventBus.getEventBus();
+		}
+	}
+
 	private static final Logger log = LoggerFactory.getLogger( ReadyApiEventBus.class );
 
 	private final MBassador<Object> bus;
