@@ -31,6 +31,9 @@ public class ReadyApiEventBus
 	private static final Logger log = LoggerFactory.getLogger( ReadyApiEventBus.class );
 
 	private final MBassador<Object> bus;
+	/** mbassador keeps listeners weakly; registered listeners stay alive here until unregistered. */
+	private final java.util.Set<Object> listeners = java.util.Collections
+			.newSetFromMap( new java.util.concurrent.ConcurrentHashMap<Object, Boolean>() );
 
 	public ReadyApiEventBus()
 	{
@@ -50,12 +53,14 @@ public class ReadyApiEventBus
 
 	public void register( Object listener )
 	{
+		listeners.add( listener );
 		bus.subscribe( listener );
 	}
 
 	public void unregister( Object listener )
 	{
 		bus.unsubscribe( listener );
+		listeners.remove( listener );
 	}
 
 	/** Delivers the event to every matching handler before returning. */
