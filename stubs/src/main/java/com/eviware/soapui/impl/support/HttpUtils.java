@@ -1,7 +1,22 @@
-// Stand-in for the host application's HttpUtils (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's HTTP helpers.
 package com.eviware.soapui.impl.support;
+
+import java.net.URI;
 
 public class HttpUtils
 {
-	public static boolean isValidUrl( String arg0 ) { return false; }
+	/** True for an absolute http or https URL with a host. */
+	public static boolean isValidUrl( String url )
+	{
+		try
+		{
+			URI uri = new URI( url.trim() );
+			return ( "http".equalsIgnoreCase( uri.getScheme() ) || "https".equalsIgnoreCase( uri.getScheme() ) )
+					&& uri.getHost() != null;
+		}
+		catch( Exception e )
+		{
+			return false;
+		}
+	}
 }

@@ -1,13 +1,35 @@
-// Stand-in for the host application's AbstractSoapUIAction (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's action on a model item: a Swing action with name and description
+// whose work is perform(item, param).
 package com.eviware.soapui.support.action.support;
 
-public class AbstractSoapUIAction
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+import com.eviware.soapui.model.ModelItem;
+
+public abstract class AbstractSoapUIAction<T extends ModelItem> extends AbstractAction
 {
-	public AbstractSoapUIAction()
+	private T modelItem;
+
+	public AbstractSoapUIAction( String name, String description )
 	{
+		super( name );
+		putValue( Action.SHORT_DESCRIPTION, description );
 	}
-	public AbstractSoapUIAction( String arg0, String arg1 )
+
+	public abstract void perform( T modelItem, Object param );
+
+	/** The item the action acts on when fired from a menu or button. */
+	public void setModelItem( T modelItem )
 	{
+		this.modelItem = modelItem;
 	}
-	public boolean isEnabled(  ) { return false; }
+
+	@Override
+	public void actionPerformed( ActionEvent e )
+	{
+		perform( modelItem, null );
+	}
 }
