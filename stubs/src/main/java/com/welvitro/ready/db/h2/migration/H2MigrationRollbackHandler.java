@@ -1,6 +1,7 @@
-// Stand-in for the host application's H2MigrationRollbackHandler (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's hook that undoes a database migration (removes migrated files).
 package com.welvitro.ready.db.h2.migration;
 
 public interface H2MigrationRollbackHandler
 {
+	void rollback();
 }
