@@ -1,0 +1,48 @@
+// Stand-in for the host application's test step of a test case: type, name, disabled flag, settings.
+package com.eviware.soapui.impl.wsdl.teststeps;
+
+import java.util.Collections;
+import java.util.Set;
+
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
+import com.eviware.soapui.model.iface.Interface;
+import com.eviware.soapui.model.support.AbstractModelItem;
+import com.eviware.soapui.model.testsuite.TestStep;
+
+public class WsdlTestStep extends AbstractModelItem implements TestStep
+{
+	private final String type;
+	private boolean disabled;
+
+	public WsdlTestStep( WsdlTestCase testCase, String type, String name )
+	{
+		super( name, testCase );
+		this.type = type;
+	}
+
+	public String getType()
+	{
+		return type;
+	}
+
+	public WsdlTestCase getTestCase()
+	{
+		return ( WsdlTestCase )getParent();
+	}
+
+	public boolean isDisabled()
+	{
+		return disabled;
+	}
+
+	public void setDisabled( boolean disabled )
+	{
+		this.disabled = disabled;
+	}
+
+	/** The service interfaces the step calls; none for a plain step. */
+	public Set<Interface<?>> getRequiredInterfaces()
+	{
+		return Collections.emptySet();
+	}
+}

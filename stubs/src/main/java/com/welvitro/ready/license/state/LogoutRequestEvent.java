@@ -1,0 +1,6 @@
+// Stand-in for the host application's LogoutRequestEvent (licence state plumbing; carries nothing in this build).
+package com.welvitro.ready.license.state;
+
+public class LogoutRequestEvent
+{
+}
