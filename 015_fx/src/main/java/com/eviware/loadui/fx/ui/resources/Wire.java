@@ -90,6 +90,47 @@ public class Wire extends CustomNode implements FXObject {
 	@SourceName("control")
 	public double $Wire$control;
 
+	// The members of the declared vars: startX..endY and fill, and the bound chain _$ed = endX - startX,
+	// _$fd = 2, _$gd = pow(_$ed, _$fd), _$hd = endY - startY, _$id = 2 (the rest as commented below).
+	public static int VOFF$startX, VOFF$startY, VOFF$endX, VOFF$endY, VOFF$fill, VOFF$_$ed, VOFF$_$fd, VOFF$_$gd, VOFF$_$hd;
+	public float $startX, $startY, $endX, $endY;
+	public Paint $fill;
+	public static int VCNT$() {
+		if (VCNT$ == -1) {
+			int n = VCNT$ = CustomNode.VCNT$() + 15;
+			VOFF$startX = n - 15; VOFF$startY = n - 14; VOFF$endX = n - 13; VOFF$endY = n - 12; VOFF$fill = n - 11; VOFF$_$ed = n - 10; VOFF$_$fd = n - 9; VOFF$_$gd = n - 8;
+			VOFF$_$hd = n - 7; VOFF$_$id = n - 6; VOFF$_$jd = n - 5; VOFF$_$kd = n - 4; VOFF$_$ld = n - 3; VOFF$_$md = n - 2; VOFF$Wire$control = n - 1;
+		}
+		return VCNT$;
+	}
+	public int count$() { return VCNT$(); }
+	public float get$startX() { return $startX; }
+	public float get$startY() { return $startY; }
+	public float get$endX() { return $endX; }
+	public float get$endY() { return $endY; }
+	public Paint get$fill() { return $fill; }
+	public float set$startX(float v) { float o = $startX; VFLG$startX |= 0x18; if (o != v) { invalidate$startX(97); $startX = v; invalidate$startX(94); } VFLG$startX = (short) (VFLG$startX & ~7 | 1); return v; }
+	public float set$startY(float v) { float o = $startY; VFLG$startY |= 0x18; if (o != v) { invalidate$startY(97); $startY = v; invalidate$startY(94); } VFLG$startY = (short) (VFLG$startY & ~7 | 1); return v; }
+	public float set$endX(float v) { float o = $endX; VFLG$endX |= 0x18; if (o != v) { invalidate$endX(97); $endX = v; invalidate$endX(94); } VFLG$endX = (short) (VFLG$endX & ~7 | 1); return v; }
+	public float set$endY(float v) { float o = $endY; VFLG$endY |= 0x18; if (o != v) { invalidate$endY(97); $endY = v; invalidate$endY(94); } VFLG$endY = (short) (VFLG$endY & ~7 | 1); return v; }
+	public Paint set$fill(Paint v) { Paint o = $fill; VFLG$fill |= 0x18; if (o != v) { invalidate$fill(97); $fill = v; invalidate$fill(94); } VFLG$fill = (short) (VFLG$fill & ~7 | 1); return v; }
+	private int phase$(int flags, int phase) { return (flags & 7 & phase) == (flags & 7) ? phase : 0; }
+	public void invalidate$startX(int p) { if (phase$(VFLG$startX, p) != 0) { VFLG$startX = (short) (VFLG$startX & ~7 | p >> 4); notifyDependents$(VOFF$startX, p & ~0x22); invalidate$_$ed(p & ~0x22); } }
+	public void invalidate$startY(int p) { if (phase$(VFLG$startY, p) != 0) { VFLG$startY = (short) (VFLG$startY & ~7 | p >> 4); notifyDependents$(VOFF$startY, p & ~0x22); invalidate$_$hd(p & ~0x22); } }
+	public void invalidate$endX(int p) { if (phase$(VFLG$endX, p) != 0) { VFLG$endX = (short) (VFLG$endX & ~7 | p >> 4); notifyDependents$(VOFF$endX, p & ~0x22); invalidate$_$ed(p & ~0x22); } }
+	public void invalidate$endY(int p) { if (phase$(VFLG$endY, p) != 0) { VFLG$endY = (short) (VFLG$endY & ~7 | p >> 4); notifyDependents$(VOFF$endY, p & ~0x22); invalidate$_$hd(p & ~0x22); } }
+	public void invalidate$fill(int p) { if (phase$(VFLG$fill, p) != 0) { VFLG$fill = (short) (VFLG$fill & ~7 | p >> 4); notifyDependents$(VOFF$fill, p & ~0x22); } }
+	private double bound$(int flags, double value) { return (flags & 0x18) != 0 && (flags & 0x104) == 260 ? value : Double.NaN; }
+	private double get$_$ed() { double v = bound$(VFLG$_$ed, get$endX() - get$startX()); if (v == v) { $_$ed = v; VFLG$_$ed = (short) (VFLG$_$ed & ~7 | 0x19); } return $_$ed; }
+	private double get$_$fd() { double v = bound$(VFLG$_$fd, 2.0); if (v == v) { $_$fd = v; VFLG$_$fd = (short) (VFLG$_$fd & ~7 | 0x19); } return $_$fd; }
+	private double get$_$gd() { double v = bound$(VFLG$_$gd, javafx.util.Math.pow(get$_$ed(), get$_$fd())); if (v == v) { $_$gd = v; VFLG$_$gd = (short) (VFLG$_$gd & ~7 | 0x19); } return $_$gd; }
+	private double get$_$hd() { double v = bound$(VFLG$_$hd, get$endY() - get$startY()); if (v == v) { $_$hd = v; VFLG$_$hd = (short) (VFLG$_$hd & ~7 | 0x19); } return $_$hd; }
+	private double get$_$id() { double v = bound$(VFLG$_$id, 2.0); if (v == v) { $_$id = v; VFLG$_$id = (short) (VFLG$_$id & ~7 | 0x19); } return $_$id; }
+	private void invalidate$_$ed(int p) { if (phase$(VFLG$_$ed, p) != 0) { VFLG$_$ed = (short) (VFLG$_$ed & ~7 | p >> 4); notifyDependents$(VOFF$_$ed, p); invalidate$_$gd(p); } }
+	private void invalidate$_$fd(int p) { if (phase$(VFLG$_$fd, p) != 0) { VFLG$_$fd = (short) (VFLG$_$fd & ~7 | p >> 4); notifyDependents$(VOFF$_$fd, p); invalidate$_$gd(p); } }
+	private void invalidate$_$gd(int p) { if (phase$(VFLG$_$gd, p) != 0) { VFLG$_$gd = (short) (VFLG$_$gd & ~7 | p >> 4); notifyDependents$(VOFF$_$gd, p); invalidate$_$kd(p); } }
+	private void invalidate$_$hd(int p) { if (phase$(VFLG$_$hd, p) != 0) { VFLG$_$hd = (short) (VFLG$_$hd & ~7 | p >> 4); notifyDependents$(VOFF$_$hd, p); invalidate$_$jd(p); } }
+
 	/**
 	 * Invalidation runs in two phases: phase 65 moves the state bits to 4, and phase 92 moves them
 	 * to 5. A repeat call in the same phase finds the state outside the phase mask and does

@@ -208,7 +208,7 @@ final class SchedulerLCDWidget$SchedulePosition$1Local$1078 extends FXBase imple
 	// when the position overflows its cell, returns the remainder as a new
 	// position at day 1, time 0 through a non-local return
 	@ScriptPrivate
-	public Object doit$$1077() {
+	public Object doit$$1077() throws NonLocalReturnException {
 		SchedulerLCDWidget$SchedulePosition$1Local$1078 receiver = this;
 		if (this.position.get$naturalWidth() > this.position.get$maxWidth()) {
 			// Pending defaults are applied first, so the object literal's bindings read

@@ -1,0 +1,142 @@
+// The statistics window of the JavaFX 1.x interface; while open it is the script's instance.
+package com.eviware.loadui.fx.statistics;
+
+import com.sun.javafx.runtime.*;
+import com.sun.javafx.runtime.sequence.*;
+import com.sun.javafx.functions.*;
+import com.eviware.loadui.fx.WindowControllerImpl;
+public class StatisticsWindow extends com.sun.javafx.runtime.FXBase implements FXObject {
+	private static int VCNT$ = -1;
+	public static int VOFF$wc;
+	public short VFLG$wc = 1;
+	public WindowControllerImpl $wc = new WindowControllerImpl();
+
+	public static int VCNT$() {
+		if (VCNT$ == -1) {
+			int $count = VCNT$ = com.sun.javafx.runtime.FXBase.VCNT$() + 1;
+			VOFF$wc = $count - 1;
+		}
+		return VCNT$;
+	}
+
+	public int count$() {
+		return VCNT$();
+	}
+
+	public WindowControllerImpl get$wc() {
+		return $wc;
+	}
+
+	public WindowControllerImpl set$wc(WindowControllerImpl value) {
+		if ((VFLG$wc & 0x200) != 0) {
+			restrictSet$(VFLG$wc);
+		}
+		WindowControllerImpl oldValue = $wc;
+		int flags = VFLG$wc;
+		VFLG$wc |= 0x18;
+		if (!java.util.Objects.equals(oldValue, value) || (flags & 0x10) == 0) {
+			invalidate$wc(97);
+			$wc = value;
+			invalidate$wc(94);
+			onReplace$wc(oldValue, value);
+		}
+		VFLG$wc = (short) (VFLG$wc & ~7 | 1);
+		return $wc;
+	}
+
+	public void invalidate$wc(int phase) {
+		int state = VFLG$wc & 7;
+		if ((state & phase) == state) {
+			VFLG$wc = (short) (VFLG$wc & ~7 | phase >> 4);
+			notifyDependents$(VOFF$wc, phase & ~0x22);
+		}
+	}
+
+	public void onReplace$wc(WindowControllerImpl oldValue, WindowControllerImpl newValue) {
+	}
+
+	@Override
+	public Object get$(int varNum) {
+		switch (varNum - VCNT$) {
+		case -1:
+			return get$wc();
+		default:
+			return super.get$(varNum);
+		}
+	}
+
+	@Override
+	public void set$(int varNum, Object value) {
+		switch (varNum - VCNT$) {
+		case -1:
+			set$wc((WindowControllerImpl) value);
+			return;
+		default:
+			super.set$(varNum, value);
+		}
+	}
+
+	@Override
+	public void invalidate$(int varNum, int startPos, int endPos, int newLength, int phase) {
+		switch (varNum - VCNT$) {
+		case -1:
+			invalidate$wc(phase);
+			return;
+		default:
+			super.invalidate$(varNum, startPos, endPos, newLength, phase);
+		}
+	}
+
+	@Override
+	public int varChangeBits$(int varNum, int clearBits, int setBits) {
+		switch (varNum - VCNT$) {
+		case -1:
+			return VFLG$wc = (short) (VFLG$wc & ~clearBits | setBits);
+		default:
+			return super.varChangeBits$(varNum, clearBits, setBits);
+		}
+	}
+
+	// The script-level vars of StatisticsWindow.
+	public static class StatisticsWindow$Script extends FXBase implements FXObject {
+		public static final int VOFF$instance = 0;
+		public StatisticsWindow$Script(boolean dummy) {
+			super(dummy);
+		}
+	}
+	public static final StatisticsWindow$Script $script$com$eviware$loadui$fx$statistics$StatisticsWindow$ = new StatisticsWindow$Script(
+			false);
+	private static StatisticsWindow $instance;
+	public static StatisticsWindow get$instance() {
+		return $instance;
+	}
+	public static StatisticsWindow set$instance(StatisticsWindow value) {
+		if (value != $instance) {
+			$script$com$eviware$loadui$fx$statistics$StatisticsWindow$.notifyDependents$(StatisticsWindow$Script.VOFF$instance, 97);
+			$instance = value;
+			$script$com$eviware$loadui$fx$statistics$StatisticsWindow$.notifyDependents$(StatisticsWindow$Script.VOFF$instance, 94);
+		}
+		return $instance;
+	}
+	@Override
+	public void postInit$() {
+		super.postInit$();
+		set$instance(this);
+	}
+	// Closes the window: it is no longer the instance.
+	public void close() {
+		if (get$instance() == this) {
+			set$instance(null);
+		}
+	}
+
+	public StatisticsWindow() {
+		this(false);
+		initialize$(true);
+	}
+
+	public StatisticsWindow(boolean dummy) {
+		super(dummy);
+		VCNT$();
+	}
+}

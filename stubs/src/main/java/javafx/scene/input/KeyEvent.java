@@ -1,0 +1,31 @@
+// Stand-in for the JavaFX 1.x key event.
+package javafx.scene.input;
+
+import com.sun.javafx.runtime.*;
+import com.sun.javafx.runtime.sequence.*;
+import com.sun.javafx.functions.*;
+
+public class KeyEvent extends com.sun.javafx.runtime.FXBase implements FXObject {
+	private static int VCNT$ = -1;
+
+	public static int VCNT$() {
+		if (VCNT$ == -1) {
+			int $count = VCNT$ = com.sun.javafx.runtime.FXBase.VCNT$() + 0;
+		}
+		return VCNT$;
+	}
+
+	public int count$() {
+		return VCNT$();
+	}
+
+	public KeyEvent() {
+		this(false);
+		initialize$(true);
+	}
+
+	public KeyEvent(boolean dummy) {
+		super(dummy);
+		VCNT$();
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the JavaFX 1.x layout priority.
+package javafx.scene.layout;
+
+
+public enum Priority {
+	ALWAYS, NEVER, SOMETIMES;
+}

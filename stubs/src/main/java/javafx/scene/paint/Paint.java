@@ -1,0 +1,26 @@
+// Stand-in for the JavaFX 1.x paint.
+package javafx.scene.paint;
+
+import com.sun.javafx.runtime.*;
+import com.sun.javafx.runtime.sequence.*;
+import com.sun.javafx.functions.*;
+
+public abstract class Paint extends com.sun.javafx.runtime.FXBase implements FXObject {
+	private static int VCNT$ = -1;
+
+	public static int VCNT$() {
+		if (VCNT$ == -1) {
+			int $count = VCNT$ = com.sun.javafx.runtime.FXBase.VCNT$() + 0;
+		}
+		return VCNT$;
+	}
+
+	public int count$() {
+		return VCNT$();
+	}
+
+	public Paint(boolean dummy) {
+		super(dummy);
+		VCNT$();
+	}
+}
