@@ -4,7 +4,8 @@ package javafx.scene.layout;
 import com.sun.javafx.runtime.*;
 import com.sun.javafx.runtime.sequence.*;
 import com.sun.javafx.functions.*;
-
+import javafx.scene.Node;
+import javafx.scene.control.Control;
 public class Panel extends javafx.scene.layout.Container implements FXObject {
 	private static int VCNT$ = -1;
 	public static int VOFF$onLayout;
@@ -97,10 +98,20 @@ public class Panel extends javafx.scene.layout.Container implements FXObject {
 		}
 	}
 
-	// Lays out the content through onLayout.
+	// Gives each resizable node of the content its preferred size.
 	public void resizeContent() {
-		if (get$onLayout() != null) {
-			get$onLayout().invoke();
+		for (int i = 0; i < size$content(); i++) {
+			Node node = elem$content(i);
+			if (node instanceof Resizable$Mixin r) {
+				r.set$width(r.getPrefWidth(-1));
+				r.set$height(r.getPrefHeight(-1));
+			} else if (node instanceof Container c) {
+				c.set$width(c.getPrefWidth(-1));
+				c.set$height(c.getPrefHeight(-1));
+			} else if (node instanceof Control c) {
+				c.set$width(c.getPrefWidth(-1));
+				c.set$height(c.getPrefHeight(-1));
+			}
 		}
 	}
 
