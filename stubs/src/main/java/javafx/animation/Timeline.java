@@ -265,11 +265,6 @@ public class Timeline extends com.sun.javafx.runtime.FXBase implements FXObject 
 			}
 		}
 	}
-	public void play() {
-		if (!get$running()) {
-			playFromStart();
-		}
-	}
 	public void stop() {
 		if (timer$ != null) {
 			timer$.stop();

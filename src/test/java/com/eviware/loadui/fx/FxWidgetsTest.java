@@ -104,7 +104,8 @@ public class FxWidgetsTest {
 		Dialog dialog = new SystemPropertiesDialog().$SystemPropertiesDialog$dialog;
 		assertEquals("System Properties", dialog.get$title());
 		assertEquals(before + 1, overlay.size$content());
-		assertTrue(String.join("\n", texts(dialog.getPanel())).contains("java.version=" + System.getProperty("java.version")));
+		Node panel = overlay.elem$content(before);
+		assertTrue(String.join("\n", texts(panel)).contains("java.version=" + System.getProperty("java.version")));
 
 		dialog.get$onOk().invoke();
 		assertEquals(before, overlay.size$content());

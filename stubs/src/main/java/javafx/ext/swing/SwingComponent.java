@@ -143,9 +143,6 @@ public class SwingComponent extends javafx.scene.layout.Container implements FXO
 		}
 	}
 
-	public javax.swing.JComponent getJComponent() {
-		return get$component();
-	}
 	public static SwingComponent wrap(javax.swing.JComponent component) {
 		SwingComponent node = new SwingComponent();
 		node.set$component(component);

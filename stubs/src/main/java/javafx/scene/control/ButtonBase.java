@@ -8,25 +8,16 @@ import com.sun.javafx.functions.*;
 public class ButtonBase extends javafx.scene.control.Control implements FXObject {
 	private static int VCNT$ = -1;
 	public static int VOFF$text;
-	public static int VOFF$font;
 	public static int VOFF$graphic;
-	public static int VOFF$textFill;
 	public static int VOFF$hpos;
-	public static int VOFF$vpos;
 	public static int VOFF$action;
 	public static int VOFF$armed;
 	public short VFLG$text = 1;
 	public String $text = "";
-	public short VFLG$font = 1;
-	public javafx.scene.text.Font $font = null;
 	public short VFLG$graphic = 1;
 	public javafx.scene.Node $graphic = null;
-	public short VFLG$textFill = 1;
-	public javafx.scene.paint.Paint $textFill = null;
 	public short VFLG$hpos = 1;
 	public javafx.geometry.HPos $hpos = javafx.geometry.HPos.CENTER;
-	public short VFLG$vpos = 1;
-	public javafx.geometry.VPos $vpos = javafx.geometry.VPos.CENTER;
 	public short VFLG$action = 1;
 	public Function0<?> $action = null;
 	public short VFLG$armed = 1;
@@ -34,13 +25,10 @@ public class ButtonBase extends javafx.scene.control.Control implements FXObject
 
 	public static int VCNT$() {
 		if (VCNT$ == -1) {
-			int $count = VCNT$ = javafx.scene.control.Control.VCNT$() + 8;
-			VOFF$text = $count - 8;
-			VOFF$font = $count - 7;
-			VOFF$graphic = $count - 6;
-			VOFF$textFill = $count - 5;
-			VOFF$hpos = $count - 4;
-			VOFF$vpos = $count - 3;
+			int $count = VCNT$ = javafx.scene.control.Control.VCNT$() + 5;
+			VOFF$text = $count - 5;
+			VOFF$graphic = $count - 4;
+			VOFF$hpos = $count - 3;
 			VOFF$action = $count - 2;
 			VOFF$armed = $count - 1;
 		}
@@ -95,50 +83,6 @@ public class ButtonBase extends javafx.scene.control.Control implements FXObject
 		return VOFF$text;
 	}
 
-	public javafx.scene.text.Font get$font() {
-		return $font;
-	}
-
-	public javafx.scene.text.Font set$font(javafx.scene.text.Font value) {
-		if ((VFLG$font & 0x200) != 0) {
-			restrictSet$(VFLG$font);
-		}
-		javafx.scene.text.Font oldValue = $font;
-		int flags = VFLG$font;
-		VFLG$font |= 0x18;
-		if (!java.util.Objects.equals(oldValue, value) || (flags & 0x10) == 0) {
-			invalidate$font(97);
-			$font = value;
-			invalidate$font(94);
-			onReplace$font(oldValue, value);
-		}
-		VFLG$font = (short) (VFLG$font & ~7 | 1);
-		return $font;
-	}
-
-	public void invalidate$font(int phase) {
-		int state = VFLG$font & 7;
-		if ((state & phase) == state) {
-			VFLG$font = (short) (VFLG$font & ~7 | phase >> 4);
-			notifyDependents$(VOFF$font, phase & ~0x22);
-		}
-	}
-
-	public void onReplace$font(javafx.scene.text.Font oldValue, javafx.scene.text.Font newValue) {
-	}
-
-	public javafx.scene.text.Font getMixin$font() {
-		return $font;
-	}
-
-	public javafx.scene.text.Font setMixin$font(javafx.scene.text.Font value) {
-		return $font = value;
-	}
-
-	public int getVOFF$font() {
-		return VOFF$font;
-	}
-
 	public javafx.scene.Node get$graphic() {
 		return $graphic;
 	}
@@ -183,50 +127,6 @@ public class ButtonBase extends javafx.scene.control.Control implements FXObject
 		return VOFF$graphic;
 	}
 
-	public javafx.scene.paint.Paint get$textFill() {
-		return $textFill;
-	}
-
-	public javafx.scene.paint.Paint set$textFill(javafx.scene.paint.Paint value) {
-		if ((VFLG$textFill & 0x200) != 0) {
-			restrictSet$(VFLG$textFill);
-		}
-		javafx.scene.paint.Paint oldValue = $textFill;
-		int flags = VFLG$textFill;
-		VFLG$textFill |= 0x18;
-		if (!java.util.Objects.equals(oldValue, value) || (flags & 0x10) == 0) {
-			invalidate$textFill(97);
-			$textFill = value;
-			invalidate$textFill(94);
-			onReplace$textFill(oldValue, value);
-		}
-		VFLG$textFill = (short) (VFLG$textFill & ~7 | 1);
-		return $textFill;
-	}
-
-	public void invalidate$textFill(int phase) {
-		int state = VFLG$textFill & 7;
-		if ((state & phase) == state) {
-			VFLG$textFill = (short) (VFLG$textFill & ~7 | phase >> 4);
-			notifyDependents$(VOFF$textFill, phase & ~0x22);
-		}
-	}
-
-	public void onReplace$textFill(javafx.scene.paint.Paint oldValue, javafx.scene.paint.Paint newValue) {
-	}
-
-	public javafx.scene.paint.Paint getMixin$textFill() {
-		return $textFill;
-	}
-
-	public javafx.scene.paint.Paint setMixin$textFill(javafx.scene.paint.Paint value) {
-		return $textFill = value;
-	}
-
-	public int getVOFF$textFill() {
-		return VOFF$textFill;
-	}
-
 	public javafx.geometry.HPos get$hpos() {
 		return $hpos;
 	}
@@ -269,50 +169,6 @@ public class ButtonBase extends javafx.scene.control.Control implements FXObject
 
 	public int getVOFF$hpos() {
 		return VOFF$hpos;
-	}
-
-	public javafx.geometry.VPos get$vpos() {
-		return $vpos;
-	}
-
-	public javafx.geometry.VPos set$vpos(javafx.geometry.VPos value) {
-		if ((VFLG$vpos & 0x200) != 0) {
-			restrictSet$(VFLG$vpos);
-		}
-		javafx.geometry.VPos oldValue = $vpos;
-		int flags = VFLG$vpos;
-		VFLG$vpos |= 0x18;
-		if (!java.util.Objects.equals(oldValue, value) || (flags & 0x10) == 0) {
-			invalidate$vpos(97);
-			$vpos = value;
-			invalidate$vpos(94);
-			onReplace$vpos(oldValue, value);
-		}
-		VFLG$vpos = (short) (VFLG$vpos & ~7 | 1);
-		return $vpos;
-	}
-
-	public void invalidate$vpos(int phase) {
-		int state = VFLG$vpos & 7;
-		if ((state & phase) == state) {
-			VFLG$vpos = (short) (VFLG$vpos & ~7 | phase >> 4);
-			notifyDependents$(VOFF$vpos, phase & ~0x22);
-		}
-	}
-
-	public void onReplace$vpos(javafx.geometry.VPos oldValue, javafx.geometry.VPos newValue) {
-	}
-
-	public javafx.geometry.VPos getMixin$vpos() {
-		return $vpos;
-	}
-
-	public javafx.geometry.VPos setMixin$vpos(javafx.geometry.VPos value) {
-		return $vpos = value;
-	}
-
-	public int getVOFF$vpos() {
-		return VOFF$vpos;
 	}
 
 	public Function0<?> get$action() {
@@ -382,18 +238,12 @@ public class ButtonBase extends javafx.scene.control.Control implements FXObject
 	@Override
 	public Object get$(int varNum) {
 		switch (varNum - VCNT$) {
-		case -8:
-			return get$text();
-		case -7:
-			return get$font();
-		case -6:
-			return get$graphic();
 		case -5:
-			return get$textFill();
+			return get$text();
 		case -4:
-			return get$hpos();
+			return get$graphic();
 		case -3:
-			return get$vpos();
+			return get$hpos();
 		case -2:
 			return get$action();
 		case -1:
@@ -406,23 +256,14 @@ public class ButtonBase extends javafx.scene.control.Control implements FXObject
 	@Override
 	public void set$(int varNum, Object value) {
 		switch (varNum - VCNT$) {
-		case -8:
+		case -5:
 			set$text((String) value);
 			return;
-		case -7:
-			set$font((javafx.scene.text.Font) value);
-			return;
-		case -6:
+		case -4:
 			set$graphic((javafx.scene.Node) value);
 			return;
-		case -5:
-			set$textFill((javafx.scene.paint.Paint) value);
-			return;
-		case -4:
-			set$hpos((javafx.geometry.HPos) value);
-			return;
 		case -3:
-			set$vpos((javafx.geometry.VPos) value);
+			set$hpos((javafx.geometry.HPos) value);
 			return;
 		case -2:
 			set$action((Function0<?>) value);
@@ -438,23 +279,14 @@ public class ButtonBase extends javafx.scene.control.Control implements FXObject
 	@Override
 	public void invalidate$(int varNum, int startPos, int endPos, int newLength, int phase) {
 		switch (varNum - VCNT$) {
-		case -8:
+		case -5:
 			invalidate$text(phase);
 			return;
-		case -7:
-			invalidate$font(phase);
-			return;
-		case -6:
+		case -4:
 			invalidate$graphic(phase);
 			return;
-		case -5:
-			invalidate$textFill(phase);
-			return;
-		case -4:
-			invalidate$hpos(phase);
-			return;
 		case -3:
-			invalidate$vpos(phase);
+			invalidate$hpos(phase);
 			return;
 		case -2:
 			invalidate$action(phase);
@@ -470,31 +302,18 @@ public class ButtonBase extends javafx.scene.control.Control implements FXObject
 	@Override
 	public int varChangeBits$(int varNum, int clearBits, int setBits) {
 		switch (varNum - VCNT$) {
-		case -8:
-			return VFLG$text = (short) (VFLG$text & ~clearBits | setBits);
-		case -7:
-			return VFLG$font = (short) (VFLG$font & ~clearBits | setBits);
-		case -6:
-			return VFLG$graphic = (short) (VFLG$graphic & ~clearBits | setBits);
 		case -5:
-			return VFLG$textFill = (short) (VFLG$textFill & ~clearBits | setBits);
+			return VFLG$text = (short) (VFLG$text & ~clearBits | setBits);
 		case -4:
-			return VFLG$hpos = (short) (VFLG$hpos & ~clearBits | setBits);
+			return VFLG$graphic = (short) (VFLG$graphic & ~clearBits | setBits);
 		case -3:
-			return VFLG$vpos = (short) (VFLG$vpos & ~clearBits | setBits);
+			return VFLG$hpos = (short) (VFLG$hpos & ~clearBits | setBits);
 		case -2:
 			return VFLG$action = (short) (VFLG$action & ~clearBits | setBits);
 		case -1:
 			return VFLG$armed = (short) (VFLG$armed & ~clearBits | setBits);
 		default:
 			return super.varChangeBits$(varNum, clearBits, setBits);
-		}
-	}
-
-	// Runs the action, as a click of the button does.
-	public void fire() {
-		if (get$action() != null) {
-			get$action().invoke();
 		}
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for the JavaFX 1.x check box: a fire toggles it.
+// Stand-in for the JavaFX 1.x check box.
 package javafx.scene.control;
 
 import com.sun.javafx.runtime.*;
@@ -107,12 +107,6 @@ public class CheckBox extends javafx.scene.control.ButtonBase implements FXObjec
 		default:
 			return super.varChangeBits$(varNum, clearBits, setBits);
 		}
-	}
-
-	@Override
-	public void fire() {
-		set$selected(!get$selected());
-		super.fire();
 	}
 
 	public CheckBox() {

@@ -9,20 +9,16 @@ public class Control extends javafx.scene.Parent implements FXObject {
 	private static int VCNT$ = -1;
 	public static int VOFF$width;
 	public static int VOFF$height;
-	public static int VOFF$skin;
 	public short VFLG$width = 1;
 	public float $width = 0.0F;
 	public short VFLG$height = 1;
 	public float $height = 0.0F;
-	public short VFLG$skin = 1;
-	public Skin $skin = null;
 
 	public static int VCNT$() {
 		if (VCNT$ == -1) {
-			int $count = VCNT$ = javafx.scene.Parent.VCNT$() + 3;
-			VOFF$width = $count - 3;
-			VOFF$height = $count - 2;
-			VOFF$skin = $count - 1;
+			int $count = VCNT$ = javafx.scene.Parent.VCNT$() + 2;
+			VOFF$width = $count - 2;
+			VOFF$height = $count - 1;
 		}
 		return VCNT$;
 	}
@@ -119,47 +115,13 @@ public class Control extends javafx.scene.Parent implements FXObject {
 		return VOFF$height;
 	}
 
-	public Skin get$skin() {
-		return $skin;
-	}
-
-	public Skin set$skin(Skin value) {
-		if ((VFLG$skin & 0x200) != 0) {
-			restrictSet$(VFLG$skin);
-		}
-		Skin oldValue = $skin;
-		int flags = VFLG$skin;
-		VFLG$skin |= 0x18;
-		if (!java.util.Objects.equals(oldValue, value) || (flags & 0x10) == 0) {
-			invalidate$skin(97);
-			$skin = value;
-			invalidate$skin(94);
-			onReplace$skin(oldValue, value);
-		}
-		VFLG$skin = (short) (VFLG$skin & ~7 | 1);
-		return $skin;
-	}
-
-	public void invalidate$skin(int phase) {
-		int state = VFLG$skin & 7;
-		if ((state & phase) == state) {
-			VFLG$skin = (short) (VFLG$skin & ~7 | phase >> 4);
-			notifyDependents$(VOFF$skin, phase & ~0x22);
-		}
-	}
-
-	public void onReplace$skin(Skin oldValue, Skin newValue) {
-	}
-
 	@Override
 	public Object get$(int varNum) {
 		switch (varNum - VCNT$) {
-		case -3:
-			return get$width();
 		case -2:
-			return get$height();
+			return get$width();
 		case -1:
-			return get$skin();
+			return get$height();
 		default:
 			return super.get$(varNum);
 		}
@@ -168,14 +130,11 @@ public class Control extends javafx.scene.Parent implements FXObject {
 	@Override
 	public void set$(int varNum, Object value) {
 		switch (varNum - VCNT$) {
-		case -3:
+		case -2:
 			set$width(Util.objectToFloat(value));
 			return;
-		case -2:
-			set$height(Util.objectToFloat(value));
-			return;
 		case -1:
-			set$skin((Skin) value);
+			set$height(Util.objectToFloat(value));
 			return;
 		default:
 			super.set$(varNum, value);
@@ -185,14 +144,11 @@ public class Control extends javafx.scene.Parent implements FXObject {
 	@Override
 	public void invalidate$(int varNum, int startPos, int endPos, int newLength, int phase) {
 		switch (varNum - VCNT$) {
-		case -3:
+		case -2:
 			invalidate$width(phase);
 			return;
-		case -2:
-			invalidate$height(phase);
-			return;
 		case -1:
-			invalidate$skin(phase);
+			invalidate$height(phase);
 			return;
 		default:
 			super.invalidate$(varNum, startPos, endPos, newLength, phase);
@@ -202,12 +158,10 @@ public class Control extends javafx.scene.Parent implements FXObject {
 	@Override
 	public int varChangeBits$(int varNum, int clearBits, int setBits) {
 		switch (varNum - VCNT$) {
-		case -3:
-			return VFLG$width = (short) (VFLG$width & ~clearBits | setBits);
 		case -2:
-			return VFLG$height = (short) (VFLG$height & ~clearBits | setBits);
+			return VFLG$width = (short) (VFLG$width & ~clearBits | setBits);
 		case -1:
-			return VFLG$skin = (short) (VFLG$skin & ~clearBits | setBits);
+			return VFLG$height = (short) (VFLG$height & ~clearBits | setBits);
 		default:
 			return super.varChangeBits$(varNum, clearBits, setBits);
 		}

@@ -11,7 +11,6 @@ public class Label extends javafx.scene.control.Control implements FXObject {
 	public static int VOFF$font;
 	public static int VOFF$graphic;
 	public static int VOFF$textFill;
-	public static int VOFF$hpos;
 	public static int VOFF$vpos;
 	public short VFLG$text = 1;
 	public String $text = "";
@@ -21,19 +20,16 @@ public class Label extends javafx.scene.control.Control implements FXObject {
 	public javafx.scene.Node $graphic = null;
 	public short VFLG$textFill = 1;
 	public javafx.scene.paint.Paint $textFill = null;
-	public short VFLG$hpos = 1;
-	public javafx.geometry.HPos $hpos = javafx.geometry.HPos.LEFT;
 	public short VFLG$vpos = 1;
 	public javafx.geometry.VPos $vpos = javafx.geometry.VPos.CENTER;
 
 	public static int VCNT$() {
 		if (VCNT$ == -1) {
-			int $count = VCNT$ = javafx.scene.control.Control.VCNT$() + 6;
-			VOFF$text = $count - 6;
-			VOFF$font = $count - 5;
-			VOFF$graphic = $count - 4;
-			VOFF$textFill = $count - 3;
-			VOFF$hpos = $count - 2;
+			int $count = VCNT$ = javafx.scene.control.Control.VCNT$() + 5;
+			VOFF$text = $count - 5;
+			VOFF$font = $count - 4;
+			VOFF$graphic = $count - 3;
+			VOFF$textFill = $count - 2;
 			VOFF$vpos = $count - 1;
 		}
 		return VCNT$;
@@ -219,50 +215,6 @@ public class Label extends javafx.scene.control.Control implements FXObject {
 		return VOFF$textFill;
 	}
 
-	public javafx.geometry.HPos get$hpos() {
-		return $hpos;
-	}
-
-	public javafx.geometry.HPos set$hpos(javafx.geometry.HPos value) {
-		if ((VFLG$hpos & 0x200) != 0) {
-			restrictSet$(VFLG$hpos);
-		}
-		javafx.geometry.HPos oldValue = $hpos;
-		int flags = VFLG$hpos;
-		VFLG$hpos |= 0x18;
-		if (!java.util.Objects.equals(oldValue, value) || (flags & 0x10) == 0) {
-			invalidate$hpos(97);
-			$hpos = value;
-			invalidate$hpos(94);
-			onReplace$hpos(oldValue, value);
-		}
-		VFLG$hpos = (short) (VFLG$hpos & ~7 | 1);
-		return $hpos;
-	}
-
-	public void invalidate$hpos(int phase) {
-		int state = VFLG$hpos & 7;
-		if ((state & phase) == state) {
-			VFLG$hpos = (short) (VFLG$hpos & ~7 | phase >> 4);
-			notifyDependents$(VOFF$hpos, phase & ~0x22);
-		}
-	}
-
-	public void onReplace$hpos(javafx.geometry.HPos oldValue, javafx.geometry.HPos newValue) {
-	}
-
-	public javafx.geometry.HPos getMixin$hpos() {
-		return $hpos;
-	}
-
-	public javafx.geometry.HPos setMixin$hpos(javafx.geometry.HPos value) {
-		return $hpos = value;
-	}
-
-	public int getVOFF$hpos() {
-		return VOFF$hpos;
-	}
-
 	public javafx.geometry.VPos get$vpos() {
 		return $vpos;
 	}
@@ -310,16 +262,14 @@ public class Label extends javafx.scene.control.Control implements FXObject {
 	@Override
 	public Object get$(int varNum) {
 		switch (varNum - VCNT$) {
-		case -6:
-			return get$text();
 		case -5:
-			return get$font();
+			return get$text();
 		case -4:
-			return get$graphic();
+			return get$font();
 		case -3:
-			return get$textFill();
+			return get$graphic();
 		case -2:
-			return get$hpos();
+			return get$textFill();
 		case -1:
 			return get$vpos();
 		default:
@@ -330,20 +280,17 @@ public class Label extends javafx.scene.control.Control implements FXObject {
 	@Override
 	public void set$(int varNum, Object value) {
 		switch (varNum - VCNT$) {
-		case -6:
+		case -5:
 			set$text((String) value);
 			return;
-		case -5:
+		case -4:
 			set$font((javafx.scene.text.Font) value);
 			return;
-		case -4:
+		case -3:
 			set$graphic((javafx.scene.Node) value);
 			return;
-		case -3:
-			set$textFill((javafx.scene.paint.Paint) value);
-			return;
 		case -2:
-			set$hpos((javafx.geometry.HPos) value);
+			set$textFill((javafx.scene.paint.Paint) value);
 			return;
 		case -1:
 			set$vpos((javafx.geometry.VPos) value);
@@ -356,20 +303,17 @@ public class Label extends javafx.scene.control.Control implements FXObject {
 	@Override
 	public void invalidate$(int varNum, int startPos, int endPos, int newLength, int phase) {
 		switch (varNum - VCNT$) {
-		case -6:
+		case -5:
 			invalidate$text(phase);
 			return;
-		case -5:
+		case -4:
 			invalidate$font(phase);
 			return;
-		case -4:
+		case -3:
 			invalidate$graphic(phase);
 			return;
-		case -3:
-			invalidate$textFill(phase);
-			return;
 		case -2:
-			invalidate$hpos(phase);
+			invalidate$textFill(phase);
 			return;
 		case -1:
 			invalidate$vpos(phase);
@@ -382,16 +326,14 @@ public class Label extends javafx.scene.control.Control implements FXObject {
 	@Override
 	public int varChangeBits$(int varNum, int clearBits, int setBits) {
 		switch (varNum - VCNT$) {
-		case -6:
-			return VFLG$text = (short) (VFLG$text & ~clearBits | setBits);
 		case -5:
-			return VFLG$font = (short) (VFLG$font & ~clearBits | setBits);
+			return VFLG$text = (short) (VFLG$text & ~clearBits | setBits);
 		case -4:
-			return VFLG$graphic = (short) (VFLG$graphic & ~clearBits | setBits);
+			return VFLG$font = (short) (VFLG$font & ~clearBits | setBits);
 		case -3:
-			return VFLG$textFill = (short) (VFLG$textFill & ~clearBits | setBits);
+			return VFLG$graphic = (short) (VFLG$graphic & ~clearBits | setBits);
 		case -2:
-			return VFLG$hpos = (short) (VFLG$hpos & ~clearBits | setBits);
+			return VFLG$textFill = (short) (VFLG$textFill & ~clearBits | setBits);
 		case -1:
 			return VFLG$vpos = (short) (VFLG$vpos & ~clearBits | setBits);
 		default:

@@ -1,4 +1,4 @@
-// Stand-in for the JavaFX 1.x toggle button: a fire toggles it.
+// Stand-in for the JavaFX 1.x toggle button.
 package javafx.scene.control;
 
 import com.sun.javafx.runtime.*;
@@ -107,12 +107,6 @@ public class ToggleButton extends javafx.scene.control.ButtonBase implements FXO
 		default:
 			return super.varChangeBits$(varNum, clearBits, setBits);
 		}
-	}
-
-	@Override
-	public void fire() {
-		set$selected(!get$selected());
-		super.fire();
 	}
 
 	public ToggleButton() {

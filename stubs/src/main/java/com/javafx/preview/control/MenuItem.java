@@ -97,16 +97,6 @@ public class MenuItem extends com.javafx.preview.control.MenuItemBase implements
 		}
 	}
 
-	// Runs the action and hides the popup, as a click of the item does.
-	public void fire() {
-		if (get$action() != null) {
-			get$action().invoke();
-		}
-		if (get$hideOnClick() && get$parentPopup() != null) {
-			get$parentPopup().hide();
-		}
-	}
-
 	public MenuItem() {
 		this(false);
 		initialize$(true);

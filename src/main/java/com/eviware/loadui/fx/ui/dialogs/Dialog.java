@@ -448,10 +448,6 @@ public class Dialog extends com.sun.javafx.runtime.FXBase implements FXObject {
 	}
 
 	private VBox panel$;
-	// The panel of the dialog while it is open, else null.
-	public VBox getPanel() {
-		return panel$;
-	}
 	@Override
 	public void postInit$() {
 		super.postInit$();
