@@ -34,7 +34,7 @@ public class FxWidgetsTest {
 			"ui.dialogs.SystemPropertiesDialog", "ui.dnd.DroppableNode", "ui.dnd.MovableNode",
 			"ui.form.fields.IntegerInputField", "ui.inspector.InspectorButton", "ui.layout.widgets.SelectorWidgetSkin",
 			"ui.menu.MenubarButton", "ui.menu.MenubarToggleButton", "ui.menu.StatisticsWindowButton",
-			"ui.menu.TabcontainerButton", "ui.node.BaseNode", "ui.resources.DialogPanel", "ui.resources.RadialLines",
+			"ui.menu.TabcontainerButton", "ui.menu.button.SeparatorButton", "ui.node.BaseNode", "ui.resources.DialogPanel", "ui.resources.RadialLines",
 			"ui.resources.SlashShape", "ui.resources.Wire", "ui.treeselector.TreeLevelNode", "widgets.CompactLimiter" };
 
 	@Test

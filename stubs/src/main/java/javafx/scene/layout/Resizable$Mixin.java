@@ -1,4 +1,4 @@
-// Stand-in for the JavaFX 1.x Resizable mixin: a node whose width and height its container sets. (the interface of the mixin)
+// Stand-in for the JavaFX 1.x Resizable mixin: a node whose width and height its container sets (the interface of the mixin).
 package javafx.scene.layout;
 
 import com.sun.javafx.runtime.*;

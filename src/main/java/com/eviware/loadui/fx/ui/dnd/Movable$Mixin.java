@@ -1,4 +1,4 @@
-// A mixin of the JavaFX 1.x interface for a draggable node that stays where it is dropped: onMove is told when a drag ends. (the interface of the mixin)
+// A mixin of the JavaFX 1.x interface for a draggable node that stays where it is dropped: onMove is told when a drag ends (the interface of the mixin).
 package com.eviware.loadui.fx.ui.dnd;
 
 import com.sun.javafx.runtime.*;

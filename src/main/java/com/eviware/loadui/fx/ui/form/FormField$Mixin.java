@@ -1,4 +1,4 @@
-// A field of a form of the JavaFX 1.x interface: a labelled value; onValueChanged is told each new value. (the interface of the mixin)
+// A field of a form of the JavaFX 1.x interface: a labelled value; onValueChanged is told each new value (the interface of the mixin).
 package com.eviware.loadui.fx.ui.form;
 
 import com.sun.javafx.runtime.*;

@@ -1,4 +1,4 @@
-// An item of a form of the JavaFX 1.x interface: it gives the form its fields. (the interface of the mixin)
+// An item of a form of the JavaFX 1.x interface: it gives the form its fields (the interface of the mixin).
 package com.eviware.loadui.fx.ui.form;
 
 import com.sun.javafx.runtime.*;

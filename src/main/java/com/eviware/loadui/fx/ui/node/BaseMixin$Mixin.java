@@ -1,4 +1,4 @@
-// A mixin of the JavaFX 1.x interface for BaseNodes: node is the node it is mixed into. (the interface of the mixin)
+// A mixin of the JavaFX 1.x interface for BaseNodes: node is the node it is mixed into (the interface of the mixin).
 package com.eviware.loadui.fx.ui.node;
 
 import com.sun.javafx.runtime.*;
