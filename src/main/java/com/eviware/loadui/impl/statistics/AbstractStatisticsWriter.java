@@ -1,0 +1,117 @@
+package com.eviware.loadui.impl.statistics;
+
+import java.util.Map;
+import java.util.Set;
+
+import com.eviware.loadui.api.statistics.StatisticVariable;
+import com.eviware.loadui.api.statistics.StatisticsWriterFactory;
+import com.eviware.loadui.api.statistics.store.Entry;
+import com.eviware.loadui.util.statistics.StatisticVariableIdentifierImpl;
+import com.eviware.loadui.util.statistics.store.TrackDescriptorImpl;
+
+/**
+ * Turns the values written to a StatisticVariable into statistics, one Entry per period. Each
+ * writer has a track of its own (holder id, variable label and writer type). update() and
+ * output() may be called from different threads.
+ */
+public abstract class AbstractStatisticsWriter
+{
+	private final StatisticVariable variable;
+	private final TrackDescriptorImpl trackDescriptor;
+	private long periodStart = System.currentTimeMillis();
+	private long lastTimestamp = -1;
+
+	protected AbstractStatisticsWriter( StatisticVariable variable, Map<String, Class<? extends Number>> values )
+	{
+		this.variable = variable;
+		trackDescriptor = new TrackDescriptorImpl( new StatisticVariableIdentifierImpl( variable.getStatisticHolder().getId(),
+				variable.getLabel(), getType() ), values, null );
+	}
+
+	public abstract String getType();
+
+	/**
+	 * Takes in one value, written at the given time.
+	 */
+	public final synchronized void update( long timestamp, Number value )
+	{
+		if( value == null )
+			return;
+		lastTimestamp = Math.max( lastTimestamp, timestamp );
+		add( value );
+	}
+
+	/**
+	 * The entry of the period that ends now, stamped with the given time, then starts a new
+	 * period; null when nothing was written in the period and the writer keeps no running values.
+	 */
+	public final synchronized Entry output( long now )
+	{
+		long periodLength = Math.max( 1, now - periodStart );
+		periodStart = now;
+		Entry entry = makeEntry( now, periodLength );
+		lastTimestamp = -1;
+		return entry;
+	}
+
+	/**
+	 * Forgets all values (a new run starts).
+	 */
+	public final synchronized void reset()
+	{
+		periodStart = System.currentTimeMillis();
+		lastTimestamp = -1;
+		clear();
+	}
+
+	/**
+	 * Adds a value to the current period (called with the writer locked).
+	 */
+	protected abstract void add( Number value );
+
+	/**
+	 * Makes the entry of the period just ended and clears the period (called with the writer
+	 * locked); periodLength is in milliseconds.
+	 */
+	protected abstract Entry makeEntry( long timestamp, long periodLength );
+
+	/**
+	 * Clears all values, including running ones.
+	 */
+	protected abstract void clear();
+
+	public String getId()
+	{
+		return trackDescriptor.getId();
+	}
+
+	public TrackDescriptorImpl getTrackDescriptor()
+	{
+		return trackDescriptor;
+	}
+
+	public StatisticVariable getStatisticVariable()
+	{
+		return variable;
+	}
+
+	public Set<String> getStatisticNames()
+	{
+		return trackDescriptor.getValueNames().keySet();
+	}
+
+	public Class<? extends Number> getStatisticType( String statisticName )
+	{
+		return trackDescriptor.getValueNames().get( statisticName );
+	}
+
+	/**
+	 * Makes the writers of one type; the factories are bound as a set and found by type.
+	 */
+	public abstract static class Factory implements StatisticsWriterFactory
+	{
+		public abstract String getType();
+
+		public abstract AbstractStatisticsWriter createStatisticsWriter( StatisticVariable variable );
+	}
+}

@@ -1,0 +1,79 @@
+package com.eviware.loadui.impl.statistics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.eviware.loadui.api.statistics.StatisticHolder;
+import com.eviware.loadui.api.statistics.StatisticsManager;
+import com.eviware.loadui.api.traits.Releasable;
+import com.eviware.loadui.util.BeanInjector;
+
+/**
+ * Keeps the StatisticVariables of a StatisticHolder (a component, scene or project) and registers
+ * the holder with the StatisticsManager while it has any.
+ */
+public class StatisticHolderSupport implements Releasable
+{
+	private final StatisticHolder owner;
+	private final StatisticsManagerImpl manager;
+	private final Map<String, StatisticVariableImpl> variables = new ConcurrentHashMap<>();
+
+	public StatisticHolderSupport( StatisticHolder owner )
+	{
+		this( owner, BeanInjector.getBean( StatisticsManager.class ) );
+	}
+
+	public StatisticHolderSupport( StatisticHolder owner, StatisticsManager manager )
+	{
+		this.owner = owner;
+		this.manager = ( StatisticsManagerImpl )manager;
+	}
+
+	/**
+	 * The variable with the given name, made if it is new, with writers of the given types.
+	 */
+	public synchronized StatisticVariableImpl addStatisticVariable( String name, String description, String... writerTypes )
+	{
+		StatisticVariableImpl variable = variables.get( name );
+		if( variable == null )
+		{
+			if( variables.isEmpty() )
+				manager.registerStatisticHolder( owner );
+			variable = new StatisticVariableImpl( manager, owner, name, description );
+			variables.put( name, variable );
+		}
+		for( String type : writerTypes )
+			variable.addStatisticsWriter( type );
+		return variable;
+	}
+
+	public synchronized void removeStatisticVariable( String name )
+	{
+		StatisticVariableImpl variable = variables.remove( name );
+		if( variable != null )
+			variable.release();
+		if( variables.isEmpty() )
+			manager.deregisterStatisticHolder( owner );
+	}
+
+	public StatisticVariableImpl getStatisticVariable( String name )
+	{
+		return variables.get( name );
+	}
+
+	public Collection<StatisticVariableImpl> getStatisticVariables()
+	{
+		return new ArrayList<StatisticVariableImpl>( variables.values() );
+	}
+
+	@Override
+	public synchronized void release()
+	{
+		for( StatisticVariableImpl variable : variables.values() )
+			variable.release();
+		variables.clear();
+		manager.deregisterStatisticHolder( owner );
+	}
+}
