@@ -1,6 +1,7 @@
 package com.eviware.loadui.cmd;
 
 import java.util.Map;
+import java.util.Properties;
 
 public interface LoadUITestParams
 {
@@ -55,15 +56,20 @@ public interface LoadUITestParams
 
 	String getAbort();
 
-	String[] getRawDataExport();
+	Properties getRawDataExport();
 
 	String getLoadTestName();
 
-	String[] getSystemProperties();
+	/**
+	 * Agent reconnection timeout in seconds; null when not set.
+	 */
+	Integer getTimeout();
 
-	String[] getGlobalProperties();
+	Properties getSystemProperties();
 
-	String[] getProjectProperties();
+	Properties getGlobalProperties();
+
+	Properties getProjectProperties();
 
 	boolean getGenerateJUnitReport();
 

@@ -1,14 +1,23 @@
 // Stand-in for the host application's report engines: the report makers registered for model item
-// reports. None is registered by default (the host's report engine is absent).
+// reports. The host's two load test reports are registered from the start, written by the plain
+// report engine stand-in (PlainReportEngine).
 package com.eviware.soapui.reporting;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
+import com.eviware.soapui.reporting.engine.PlainReportEngine;
+
 public class ReportEngineRegistry
 {
 	private static final List<Function<ModelItemReport, GeneratableReport>> engines = new CopyOnWriteArrayList<Function<ModelItemReport, GeneratableReport>>();
+
+	static
+	{
+		register( PlainReportEngine.report( "Load test report" ) );
+		register( PlainReportEngine.report( "Load test statistics report" ) );
+	}
 
 	public static void register( Function<ModelItemReport, GeneratableReport> engine )
 	{

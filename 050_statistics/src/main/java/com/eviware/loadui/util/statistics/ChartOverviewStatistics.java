@@ -19,18 +19,18 @@ import java.util.List;
  */
 public class ChartOverviewStatistics
 {
-	private List<Statistic<Number>> statSent = new ArrayList<Statistic<Number>>();
-	private List<Statistic<Number>> statVU = new ArrayList<Statistic<Number>>();
-	private List<Statistic<Number>> statTimeTaken = new ArrayList<Statistic<Number>>();
-	private List<Statistic<Number>> statAvgTimeTaken = new ArrayList<Statistic<Number>>();
-	private List<Statistic<Number>> statMinTimeTaken = new ArrayList<Statistic<Number>>();
-	private List<Statistic<Number>> statMaxTimeTaken = new ArrayList<Statistic<Number>>();
+	private List<Statistic<? extends Number>> statSent = new ArrayList<Statistic<? extends Number>>();
+	private List<Statistic<? extends Number>> statVU = new ArrayList<Statistic<? extends Number>>();
+	private List<Statistic<? extends Number>> statTimeTaken = new ArrayList<Statistic<? extends Number>>();
+	private List<Statistic<? extends Number>> statAvgTimeTaken = new ArrayList<Statistic<? extends Number>>();
+	private List<Statistic<? extends Number>> statMinTimeTaken = new ArrayList<Statistic<? extends Number>>();
+	private List<Statistic<? extends Number>> statMaxTimeTaken = new ArrayList<Statistic<? extends Number>>();
 	
-	private List<Statistic<Number>> statTPS = new ArrayList<Statistic<Number>>();
-	private List<Statistic<Number>> statBPS = new ArrayList<Statistic<Number>>();
-	private List<Statistic<Number>> statQueued = new ArrayList<Statistic<Number>>();
-	private List<Statistic<Number>> statFailures = new ArrayList<Statistic<Number>>();
-	private List<Statistic<Number>> statFailuresPerSecond = new ArrayList<Statistic<Number>>();
+	private List<Statistic<? extends Number>> statTPS = new ArrayList<Statistic<? extends Number>>();
+	private List<Statistic<? extends Number>> statBPS = new ArrayList<Statistic<? extends Number>>();
+	private List<Statistic<? extends Number>> statQueued = new ArrayList<Statistic<? extends Number>>();
+	private List<Statistic<? extends Number>> statFailures = new ArrayList<Statistic<? extends Number>>();
+	private List<Statistic<? extends Number>> statFailuresPerSecond = new ArrayList<Statistic<? extends Number>>();
 
 	private Counter timeCounter = null;
 
@@ -99,10 +99,10 @@ public class ChartOverviewStatistics
 	 * If any statistic belongs to the project item itself, the list is reduced to just that one;
 	 * otherwise the per-scenario entries all stay.
 	 */
-	private void removeDuplicatedStatistics( List<Statistic<Number>> list )
+	private void removeDuplicatedStatistics( List<Statistic<? extends Number>> list )
 	{
-		Statistic<Number> stat = null;
-		for( Statistic<Number> st : list )
+		Statistic<? extends Number> stat = null;
+		for( Statistic<? extends Number> st : list )
 		{
 			if( st.getStatisticVariable().getStatisticHolder() == loadTestFacade.getProjectItem() )
 			{
@@ -128,7 +128,7 @@ public class ChartOverviewStatistics
 		return ( timeCounter != null ) ? (Long) timeCounter.getValue() : 0L;
 	}
 
-	private long[] getStatisticValue( List<Statistic<Number>> sts )
+	private long[] getStatisticValue( List<Statistic<? extends Number>> sts )
 	{
 		// Slot 0 is the sum and slots 1..n follow list order; an empty list gives the
 		// single-element array {0}.
@@ -136,7 +136,7 @@ public class ChartOverviewStatistics
 		res[0] = 0;
 
 		int i = 0;
-		for( Statistic<Number> st : sts )
+		for( Statistic<? extends Number> st : sts )
 		{
 			long val = ( st != null ) && ( st.getValue() != null ) ? st.getValue().longValue() : 0;
 			// Negative values are clamped to 0 before summing, so values 5, -3 and 4 give {9, 5,

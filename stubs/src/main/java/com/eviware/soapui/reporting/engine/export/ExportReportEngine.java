@@ -1,5 +1,5 @@
 // Stand-in for the host application's data export engine: the export reports registered through
-// ReportEngineRegistry-style functions. None is registered by default.
+// ReportEngineRegistry-style functions; the plain CSV/XML export (PlainReportEngine) from the start.
 package com.eviware.soapui.reporting.engine.export;
 
 import java.util.ArrayList;
@@ -9,10 +9,16 @@ import java.util.function.Function;
 
 import com.eviware.soapui.reporting.GeneratableReport;
 import com.eviware.soapui.reporting.ModelItemReport;
+import com.eviware.soapui.reporting.engine.PlainReportEngine;
 
 public class ExportReportEngine
 {
 	private static final List<Function<ModelItemReport, GeneratableReport>> exporters = new CopyOnWriteArrayList<Function<ModelItemReport, GeneratableReport>>();
+
+	static
+	{
+		register( PlainReportEngine.export() );
+	}
 
 	public static void register( Function<ModelItemReport, GeneratableReport> exporter )
 	{
