@@ -1,5 +1,6 @@
 // Stand-in for the host application's saved test case (plain fields, no schema). Its XML text is a small
-// <testCase id= name=><testStep type= name=/>...</testCase> document; Factory.parse reads it back.
+// <testCase id= name=><testStep type= name= [method= endpoint=]>[<header name= value=/>...][<content>..</content>]
+// </testStep>...</testCase> document; Factory.parse reads it back.
 package com.eviware.soapui.config;
 
 import java.io.StringReader;
@@ -55,9 +56,32 @@ public class TestCaseConfig
 			sb.append( " name=\"" ).append( XmlUtils.entitize( name ) ).append( '"' );
 		sb.append( '>' );
 		for( TestStepConfig step : testSteps )
-			sb.append( "<testStep type=\"" ).append( XmlUtils.entitize( String.valueOf( step.getType() ) ) )
-					.append( "\" name=\"" ).append( XmlUtils.entitize( String.valueOf( step.getName() ) ) ).append( "\"/>" );
+		{
+			sb.append( "<testStep" );
+			attribute( sb, "type", step.getType() );
+			attribute( sb, "name", step.getName() );
+			attribute( sb, "method", step.getMethod() );
+			attribute( sb, "endpoint", step.getEndpoint() );
+			sb.append( '>' );
+			for( String header : step.getHeaders().keySet() )
+				for( String value : step.getHeaders().get( header ) )
+				{
+					sb.append( "<header" );
+					attribute( sb, "name", header );
+					attribute( sb, "value", value );
+					sb.append( "/>" );
+				}
+			if( step.getRequestContent() != null )
+				sb.append( "<content>" ).append( XmlUtils.entitize( step.getRequestContent() ) ).append( "</content>" );
+			sb.append( "</testStep>" );
+		}
 		return sb.append( "</testCase>" ).toString();
+	}
+
+	private static void attribute( StringBuilder sb, String name, String value )
+	{
+		if( value != null )
+			sb.append( ' ' ).append( name ).append( "=\"" ).append( XmlUtils.entitize( value ) ).append( '"' );
 	}
 
 	public String xmlText()
@@ -73,26 +97,42 @@ public class TestCaseConfig
 			{
 				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 				factory.setFeature( "http://apache.org/xml/features/disallow-doctype-decl", true );
-				Element root = factory.newDocumentBuilder().parse( new InputSource( new StringReader( xml ) ) )
-						.getDocumentElement();
-				TestCaseConfig config = new TestCaseConfig();
-				config.setId( root.hasAttribute( "id" ) ? root.getAttribute( "id" ) : null );
-				config.setName( root.hasAttribute( "name" ) ? root.getAttribute( "name" ) : null );
-				NodeList steps = root.getElementsByTagName( "testStep" );
-				for( int i = 0; i < steps.getLength(); i++ )
-				{
-					Element step = ( Element )steps.item( i );
-					TestStepConfig stepConfig = new TestStepConfig();
-					stepConfig.setType( step.getAttribute( "type" ) );
-					stepConfig.setName( step.getAttribute( "name" ) );
-					config.getTestStepList().add( stepConfig );
-				}
-				return config;
+				return parse( factory.newDocumentBuilder().parse( new InputSource( new StringReader( xml ) ) )
+						.getDocumentElement() );
 			}
 			catch( Exception e )
 			{
 				throw new XmlException( "Not a test case: " + e.getMessage(), e );
 			}
+		}
+
+		/** Reads a test case from its element (as a project file holds it). */
+		public static TestCaseConfig parse( Element root )
+		{
+			TestCaseConfig config = new TestCaseConfig();
+			config.setId( root.hasAttribute( "id" ) ? root.getAttribute( "id" ) : null );
+			config.setName( root.hasAttribute( "name" ) ? root.getAttribute( "name" ) : null );
+			NodeList steps = root.getElementsByTagName( "testStep" );
+			for( int i = 0; i < steps.getLength(); i++ )
+			{
+				Element step = ( Element )steps.item( i );
+				TestStepConfig stepConfig = new TestStepConfig();
+				stepConfig.setType( step.getAttribute( "type" ) );
+				stepConfig.setName( step.getAttribute( "name" ) );
+				stepConfig.setMethod( step.hasAttribute( "method" ) ? step.getAttribute( "method" ) : null );
+				stepConfig.setEndpoint( step.hasAttribute( "endpoint" ) ? step.getAttribute( "endpoint" ) : null );
+				NodeList headers = step.getElementsByTagName( "header" );
+				for( int h = 0; h < headers.getLength(); h++ )
+				{
+					Element header = ( Element )headers.item( h );
+					stepConfig.getHeaders().put( header.getAttribute( "name" ), header.getAttribute( "value" ) );
+				}
+				NodeList content = step.getElementsByTagName( "content" );
+				if( content.getLength() > 0 )
+					stepConfig.setRequestContent( content.item( 0 ).getTextContent() );
+				config.getTestStepList().add( stepConfig );
+			}
+			return config;
 		}
 	}
 }

@@ -1,11 +1,12 @@
-// Stand-in for the host application's workspace: the open projects, in a list. Opening a project makes
-// a project named after its file (reading the file's content is not here yet).
+// Stand-in for the host application's workspace: the open projects, in a list. Opening a project reads
+// its file when there is one (ProjectFile); a project is first named after its file.
 package com.eviware.soapui.impl;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.eviware.soapui.impl.support.loadsave.ProjectFile;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlProjectPro;
 import com.eviware.soapui.model.workspace.ProjectImportResult;
@@ -25,6 +26,17 @@ public class WorkspaceImpl implements Workspace
 		String name = new File( path ).getName().replaceFirst( "(-soapui-project)?\\.xml$", "" );
 		WsdlProject project = new WsdlProjectPro( name );
 		project.setPath( path );
+		if( new File( path ).isFile() )
+		{
+			try
+			{
+				ProjectFile.load( project, new File( path ) );
+			}
+			catch( java.io.IOException e )
+			{
+				throw new java.io.UncheckedIOException( e );
+			}
+		}
 		project.setWorkspace( this );
 		projects.add( project );
 		return project;

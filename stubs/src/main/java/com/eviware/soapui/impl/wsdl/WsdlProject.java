@@ -1,5 +1,5 @@
 // Stand-in for the host application's project: test suites, load tests, properties and its
-// configuration in fields. (Reading and writing project files is not here yet.)
+// configuration in fields; saved to and read from a plain XML project file (ProjectFile).
 package com.eviware.soapui.impl.wsdl;
 
 import java.util.ArrayList;
@@ -10,6 +10,7 @@ import java.util.Map;
 import com.eviware.soapui.config.LoadUITestConfig;
 import com.eviware.soapui.config.ProjectConfig;
 import com.eviware.soapui.impl.WorkspaceImpl;
+import com.eviware.soapui.impl.support.loadsave.ProjectFile;
 import com.eviware.soapui.loadui.LoadUITestPro;
 import com.eviware.soapui.model.iface.Interface;
 import com.eviware.soapui.model.load.LoadTestModelItem;
@@ -185,6 +186,18 @@ public class WsdlProject extends AbstractModelItem implements Project
 		while( getTestSuiteByName( "TestSuite " + n ) != null )
 			n++ ;
 		return addNewTestSuite( "TestSuite " + n );
+	}
+
+	/** Saves the project to its file. */
+	public void save() throws java.io.IOException
+	{
+		ProjectFile.save( this, new java.io.File( path ) );
+	}
+
+	/** Saves the project to the given file, which becomes its file. */
+	public void saveIn( java.io.File file ) throws java.io.IOException
+	{
+		ProjectFile.save( this, file );
 	}
 
 	/** The project file's content as sent to agents; empty when the project has no file. */

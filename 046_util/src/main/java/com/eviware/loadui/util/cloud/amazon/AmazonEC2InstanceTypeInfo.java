@@ -6,9 +6,16 @@ import javax.annotation.Nullable;
 
 public class AmazonEC2InstanceTypeInfo {
     private AmazonEC2InstanceType instanceType;
+    private String name;
+    private String description;
 
     public AmazonEC2InstanceTypeInfo(AmazonEC2InstanceType instanceType) {
         this.instanceType = instanceType;
+    }
+
+    public AmazonEC2InstanceTypeInfo(String name, String description) {
+        this.name = name;
+        this.description = description;
     }
 
     public AmazonEC2InstanceType getInstanceType() {
@@ -16,11 +23,11 @@ public class AmazonEC2InstanceTypeInfo {
     }
 
     public String getName() {
-        return instanceType.getName();
+        return instanceType != null ? instanceType.getName() : name;
     }
 
     public String getDescription() {
-        return instanceType.getDescription();
+        return instanceType != null ? instanceType.getDescription() : description;
     }
 
     @Override

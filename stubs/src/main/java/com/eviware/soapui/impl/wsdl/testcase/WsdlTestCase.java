@@ -1,4 +1,5 @@
-// Stand-in for the host application's test case: its steps and configuration, in fields.
+// Stand-in for the host application's test case: its steps (HTTP request steps for "httprequest") and
+// configuration, in fields.
 package com.eviware.soapui.impl.wsdl.testcase;
 
 import java.util.ArrayList;
@@ -8,6 +9,7 @@ import com.eviware.soapui.config.TestCaseConfig;
 import com.eviware.soapui.config.TestStepConfig;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
+import com.eviware.soapui.impl.wsdl.teststeps.HttpTestRequestStep;
 import com.eviware.soapui.impl.wsdl.teststeps.WsdlTestStep;
 import com.eviware.soapui.model.support.AbstractModelItem;
 import com.eviware.soapui.model.testsuite.LoadTest;
@@ -28,7 +30,7 @@ public class WsdlTestCase extends AbstractModelItem implements TestCase
 		else
 			config.setId( getId() );
 		for( TestStepConfig step : config.getTestStepList() )
-			testSteps.add( new WsdlTestStep( this, step.getType(), step.getName() ) );
+			testSteps.add( createTestStep( step ) );
 	}
 
 	public TestCaseConfig getConfig()
@@ -79,7 +81,7 @@ public class WsdlTestCase extends AbstractModelItem implements TestCase
 	public WsdlTestStep addTestStep( TestStepConfig stepConfig )
 	{
 		config.getTestStepList().add( stepConfig );
-		WsdlTestStep step = new WsdlTestStep( this, stepConfig.getType(), stepConfig.getName() );
+		WsdlTestStep step = createTestStep( stepConfig );
 		testSteps.add( step );
 		return step;
 	}
@@ -90,6 +92,13 @@ public class WsdlTestCase extends AbstractModelItem implements TestCase
 		stepConfig.setType( type );
 		stepConfig.setName( name );
 		return addTestStep( stepConfig );
+	}
+
+	private WsdlTestStep createTestStep( TestStepConfig stepConfig )
+	{
+		if( HttpTestRequestStep.TYPE.equals( stepConfig.getType() ) )
+			return new HttpTestRequestStep( this, stepConfig );
+		return new WsdlTestStep( this, stepConfig.getType(), stepConfig.getName() );
 	}
 
 	public List<LoadTest> getLoadTestList()

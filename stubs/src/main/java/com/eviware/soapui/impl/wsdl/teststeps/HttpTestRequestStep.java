@@ -1,16 +1,47 @@
-// Stand-in for the host application's an HTTP request test step: a test step holding its request.
+// Stand-in for the host application's HTTP request test step ("httprequest"): holds its request (method,
+// endpoint, headers, body, from the saved step) and, when run, sends it through the transport that the
+// run context names under TRANSPORT (the host's own HTTP transport when none). A request that cannot be
+// sent or gets no answer fails the step.
 package com.eviware.soapui.impl.wsdl.teststeps;
 
+import java.util.List;
+import java.util.Map;
+
+import com.eviware.soapui.config.TestStepConfig;
 import com.eviware.soapui.impl.support.AbstractHttpRequest;
+import com.eviware.soapui.impl.wsdl.submit.transports.http.HttpClientRequestTransport;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCaseRunner;
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestRunContext;
+import com.eviware.soapui.model.testsuite.TestStepResult;
 
 public class HttpTestRequestStep extends WsdlTestStep
 {
+	public static final String TYPE = "httprequest";
+	/** The run-context property that names the transport to send with. */
+	public static final String TRANSPORT = "#RequestTransport";
+
+	private static HttpClientRequestTransport defaultTransport;
+
 	private AbstractHttpRequest<?> testRequest;
 
 	public HttpTestRequestStep( WsdlTestCase testCase, String name )
 	{
-		super( testCase, "request", name );
+		super( testCase, TYPE, name );
+	}
+
+	public HttpTestRequestStep( WsdlTestCase testCase, TestStepConfig config )
+	{
+		this( testCase, config.getName() );
+		AbstractHttpRequest<Object> request = new AbstractHttpRequest<Object>( config.getName(), this );
+		if( config.getMethod() != null )
+			request.setMethod( config.getMethod() );
+		request.setEndpoint( config.getEndpoint() );
+		request.setRequestContent( config.getRequestContent() );
+		for( Map.Entry<String, List<String>> header : config.getHeaders().entrySet() )
+			for( String value : header.getValue() )
+				request.getRequestHeaders().put( header.getKey(), value );
+		testRequest = request;
 	}
 
 	public AbstractHttpRequest<?> getTestRequest()
@@ -21,5 +52,36 @@ public class HttpTestRequestStep extends WsdlTestStep
 	public void setTestRequest( AbstractHttpRequest<?> testRequest )
 	{
 		this.testRequest = testRequest;
+	}
+
+	@Override
+	public TestStepResult run( WsdlTestCaseRunner runner, WsdlTestRunContext context )
+	{
+		long start = System.nanoTime();
+		try
+		{
+			transport( context ).sendRequest( context, testRequest );
+			return new WsdlTestStepResult( this, TestStepResult.TestStepStatus.OK, ( System.nanoTime() - start ) / 1_000_000,
+					null );
+		}
+		catch( java.util.concurrent.CancellationException e )
+		{
+			return new WsdlTestStepResult( this, TestStepResult.TestStepStatus.CANCELED,
+					( System.nanoTime() - start ) / 1_000_000, e );
+		}
+		catch( Exception e )
+		{
+			return new WsdlTestStepResult( this, TestStepResult.TestStepStatus.FAILED,
+					( System.nanoTime() - start ) / 1_000_000, e );
+		}
+	}
+
+	private static synchronized HttpClientRequestTransport transport( WsdlTestRunContext context )
+	{
+		if( context.getProperty( TRANSPORT ) instanceof HttpClientRequestTransport transport )
+			return transport;
+		if( defaultTransport == null )
+			defaultTransport = new HttpClientRequestTransport();
+		return defaultTransport;
 	}
 }

@@ -1,13 +1,17 @@
-// Stand-in for the host application's test step of a test case: type, name, disabled flag, settings.
+// Stand-in for the host application's test step of a test case: type, name, disabled flag, settings; runs
+// as a step that passes (HTTP request steps send their request).
 package com.eviware.soapui.impl.wsdl.teststeps;
 
 import java.util.Collections;
 import java.util.Set;
 
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCaseRunner;
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestRunContext;
 import com.eviware.soapui.model.iface.Interface;
 import com.eviware.soapui.model.support.AbstractModelItem;
 import com.eviware.soapui.model.testsuite.TestStep;
+import com.eviware.soapui.model.testsuite.TestStepResult;
 
 public class WsdlTestStep extends AbstractModelItem implements TestStep
 {
@@ -44,5 +48,11 @@ public class WsdlTestStep extends AbstractModelItem implements TestStep
 	public Set<Interface<?>> getRequiredInterfaces()
 	{
 		return Collections.emptySet();
+	}
+
+	/** Runs the step once; a step of a kind not run here passes at once. */
+	public TestStepResult run( WsdlTestCaseRunner runner, WsdlTestRunContext context )
+	{
+		return new WsdlTestStepResult( this, TestStepResult.TestStepStatus.OK, 0, null );
 	}
 }

@@ -379,7 +379,7 @@ public class OracleMonitor extends MonitorBaseImpl
 			// Only groups that received at least one value are pushed.
 			if( !map.isEmpty() )
 			{
-				updateCounter( group, null, 0L ).with( map );
+				updateCounter( group, null, 0L ).with( new HashMap<String, Number>( map ) );
 			}
 		}
 	}

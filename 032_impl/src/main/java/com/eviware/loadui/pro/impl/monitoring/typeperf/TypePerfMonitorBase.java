@@ -188,6 +188,7 @@ public abstract class TypePerfMonitorBase extends MonitorBaseImpl implements Rel
 		getMonitorContext().getServer().removeEventListener( PropertyEvent.class, hostChangeListener );
 		if( typeperfSupport != null )
 			typeperfSupport.stop();
+		super.release();
 	}
 
 	private TypeperfSupport buildTypeperfSupport() throws InterruptedException, IOException
@@ -246,7 +247,7 @@ public abstract class TypePerfMonitorBase extends MonitorBaseImpl implements Rel
 
 					getLog().debug( String.format( messages.get( "typeperf.debug.counters.add.notification" ),
 							objectName, counters, sources ) );
-					Map<String, Class<?>> varEntries = Maps.newHashMap();
+					Map<String, Class<? extends Number>> varEntries = Maps.newHashMap();
 					for( String counter : counters )
 					{
 						varEntries.put( counter, Double.class );

@@ -236,7 +236,7 @@ abstract class JmxMonitorBase extends MonitorBaseImpl implements Releasable
 		for( CounterGroup counterGroup : getCounterGroups() )
 		{
 			List<String> counterSources = getCounterSources( ( JmxCounterGroup )counterGroup );
-			buildCounterGroup( counterGroup, null, counterSources );
+			buildCounterGroup( counterGroup, counterSources );
 		}
 	}
 
@@ -331,6 +331,7 @@ abstract class JmxMonitorBase extends MonitorBaseImpl implements Releasable
 	{
 		removeEventListener( PropertyEvent.class, propertyEventListener );
 		getMonitorContext().getServer().removeEventListener( PropertyEvent.class, propertyEventListener );
+		super.release();
 	}
 
 	private String compileUri()

@@ -258,5 +258,6 @@ public abstract class SNMPBaseMonitor extends MonitorBaseImpl
 		// a released monitor.
 		removeEventListener( PropertyEvent.class, propertyEventListener );
 		getMonitorContext().getServer().removeEventListener( PropertyEvent.class, propertyEventListener );
+		super.release();
 	}
 }

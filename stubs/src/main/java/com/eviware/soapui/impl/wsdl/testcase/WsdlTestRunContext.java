@@ -1,0 +1,47 @@
+// Stand-in for the host application's run context of a test case: the named values of one run, which is
+// also the submit context of the requests its steps send.
+package com.eviware.soapui.impl.wsdl.testcase;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.eviware.soapui.model.iface.SubmitContext;
+import com.eviware.soapui.model.testsuite.TestCaseRunContext;
+
+public class WsdlTestRunContext implements SubmitContext, TestCaseRunContext
+{
+	private final Map<String, Object> properties = new HashMap<String, Object>();
+	private final WsdlTestCase testCase;
+
+	public WsdlTestRunContext( WsdlTestCase testCase, Map<String, ?> properties )
+	{
+		this.testCase = testCase;
+		if( properties != null )
+			this.properties.putAll( properties );
+	}
+
+	public WsdlTestCase getTestCase()
+	{
+		return testCase;
+	}
+
+	public Object getProperty( String name )
+	{
+		return properties.get( name );
+	}
+
+	public void setProperty( String name, Object value )
+	{
+		properties.put( name, value );
+	}
+
+	public Object removeProperty( String name )
+	{
+		return properties.remove( name );
+	}
+
+	public boolean hasProperty( String name )
+	{
+		return properties.containsKey( name );
+	}
+}
