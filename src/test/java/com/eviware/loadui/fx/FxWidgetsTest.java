@@ -1,15 +1,27 @@
 package com.eviware.loadui.fx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import com.eviware.loadui.api.events.ActionEvent;
+import com.eviware.loadui.api.events.EventHandler;
+import com.eviware.loadui.api.model.CanvasItem;
+import com.eviware.loadui.api.model.WorkspaceItem;
 import com.eviware.loadui.fx.control.ColorPicker;
 import com.eviware.loadui.fx.ui.dialogs.Dialog;
 import com.eviware.loadui.fx.ui.dialogs.SystemPropertiesDialog;
@@ -17,6 +29,11 @@ import com.eviware.loadui.fx.ui.dnd.MovableNode;
 import com.eviware.loadui.fx.ui.form.fields.IntegerInputField;
 import com.eviware.loadui.fx.ui.resources.Wire;
 import com.eviware.loadui.fx.widgets.CompactLimiter;
+import com.eviware.loadui.fx.widgets.TimerController;
+import com.eviware.loadui.fx.widgets.TimerController$Mixin;
+import com.eviware.loadui.fx.widgets.componet.Interval;
+import com.eviware.loadui.fx.widgets.componet.TableWidget;
+import com.eviware.loadui.util.layout.IntervalModel;
 import com.sun.javafx.functions.Function0;
 import com.sun.javafx.functions.Function1;
 import com.sun.javafx.runtime.FXBase;
@@ -28,6 +45,7 @@ import javafx.scene.control.Label;
 import javafx.scene.control.TextBox;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.paint.Color;
+import javafx.scene.text.Text;
 
 public class FxWidgetsTest {
 	private static final String[] WIDGETS = { "Overlay", "control.ColorPicker", "summary.Holder", "summary.SummaryText",
@@ -35,7 +53,9 @@ public class FxWidgetsTest {
 			"ui.form.fields.IntegerInputField", "ui.inspector.InspectorButton", "ui.layout.widgets.SelectorWidgetSkin",
 			"ui.menu.MenubarButton", "ui.menu.MenubarToggleButton", "ui.menu.StatisticsWindowButton",
 			"ui.menu.TabcontainerButton", "ui.menu.button.SeparatorButton", "ui.node.BaseNode", "ui.resources.DialogPanel", "ui.resources.RadialLines",
-			"ui.resources.SlashShape", "ui.resources.Wire", "ui.treeselector.TreeLevelNode", "widgets.CompactLimiter" };
+			"ui.resources.SlashShape", "ui.resources.Wire", "ui.treeselector.TreeLevelNode", "widgets.CompactLimiter",
+			"ui.dialogs.NewVersionDialog", "ui.layout.widgets.PasswordInputWidget", "ui.layout.widgets.QuartzCronInputWidget",
+			"ui.layout.widgets.SoapUIProjectSelector", "widgets.componet.Interval", "widgets.componet.TableWidget" };
 
 	@Test
 	public void eachWidgetAndDialogIsMadeWithEveryVarGivenItsValueOrDefault() throws Exception {
@@ -141,6 +161,132 @@ public class FxWidgetsTest {
 		assertEquals(200.0, wire.get$Wire$control(), 0.0);
 	}
 
+	@Test
+	public void intervalShowsTheModelsTimesWhenTheModelChanges() throws Exception {
+		IntervalModel model = new IntervalModel();
+		Interval interval = new Interval(true);
+		interval.initVars$();
+		interval.set$model(model);
+		interval.applyDefaults$();
+		interval.complete$();
+		model.setEnd(600000);
+		model.setStop(305000);
+		model.setStart(125000);
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertTrue(texts(interval).containsAll(List.of("2:5 min", "3:0 min", "10:0 min")));
+		model.setInfinite(true);
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertTrue(texts(interval).contains("Infinite"));
+	}
+
+	@Test
+	public void tableWidgetListensToTheMainWindowsWorkspace() {
+		List<Object> first = new ArrayList<>();
+		List<Object> second = new ArrayList<>();
+		MainWindow window = new MainWindow();
+		window.set$workspace(workspace(first));
+		TableWidget widget = new TableWidget();
+		assertTrue(first.contains(widget));
+		window.set$workspace(workspace(second));
+		assertFalse(first.contains(widget));
+		assertTrue(second.contains(widget));
+	}
+
+	@Test
+	public void timerControllerTakesTheCanvasLimitsAndStateAndWritesItsLimitsBack() throws Exception {
+		Map<String, Long> limits = new HashMap<>(Map.of("Time", 60L, "Failures", 3L));
+		List<EventHandler<?>> listeners = new ArrayList<>();
+		CanvasItem canvas = fake(CanvasItem.class, (proxy, method, args) -> switch (method.getName()) {
+			case "getLimit" -> limits.getOrDefault(args[0], 0L);
+			case "setLimit" -> limits.put((String) args[0], (Long) args[1]);
+			case "addEventListener" -> listeners.add((EventHandler<?>) args[1]);
+			default -> null;
+		});
+		TimerController$Mixin timer = timerController();
+		timer.set$canvas(canvas);
+		assertEquals(60, timer.get$timeLimit());
+		assertEquals(3, timer.get$failureLimit());
+		assertEquals(TimerController.get$STOPPED(), timer.get$state());
+
+		timer.set$requestLimit(500);
+		assertEquals(500L, (long) limits.get("Requests"));
+		SwingUtilities.invokeAndWait(() -> ((TimerController.CanvasListener) listeners.get(0)).handleEvent(new ActionEvent(
+				canvas, "START")));
+		assertEquals(TimerController.get$RUNNING(), timer.get$state());
+	}
+
+	// A workspace that keeps the listeners added to it.
+	private static WorkspaceItem workspace(List<Object> listeners) {
+		return fake(WorkspaceItem.class, (proxy, method, args) -> switch (method.getName()) {
+			case "addEventListener" -> listeners.add(args[1]);
+			case "removeEventListener" -> listeners.remove(args[1]);
+			default -> null;
+		});
+	}
+
+	// An object mixing in TimerController alone: it keeps the vars and their flags, and the mixin's
+	// own code does the rest.
+	private static TimerController$Mixin timerController() throws Exception {
+		List<String> vars = List.of("canvasListener", "playButton", "timeLimit", "requestLimit", "failureLimit", "canvas",
+				"state");
+		Map<String, Object> values = new HashMap<>();
+		int[] flags = new int[vars.size()];
+		TimerController$Mixin timer = fake(TimerController$Mixin.class, (proxy, method, args) -> {
+			String name = method.getName();
+			String var = name.substring(name.indexOf('$') + 1);
+			switch (name.substring(0, name.indexOf('$') + 1)) {
+			case "getMixin$":
+				return values.get(var);
+			case "setMixin$":
+				values.put(var, args[0]);
+				return args[0];
+			case "getVOFF$":
+				return vars.indexOf(var);
+			case "getFlags$":
+				return flags[(Integer) args[0]];
+			case "varChangeBits$":
+				return flags[(Integer) args[0]] = flags[(Integer) args[0]] & ~(Integer) args[1] | (Integer) args[2];
+			case "varTestBits$":
+				return (flags[(Integer) args[0]] & (Integer) args[1]) == (Integer) args[2];
+			case "get$", "set$", "invalidate$", "onReplace$":
+				Class<?>[] types = new Class<?>[args.length + 1];
+				Object[] values2 = new Object[args.length + 1];
+				types[0] = TimerController$Mixin.class;
+				values2[0] = proxy;
+				for (int i = 0; i < args.length; i++) {
+					types[i + 1] = method.getParameterTypes()[i];
+					values2[i + 1] = args[i];
+				}
+				return TimerController.class.getMethod(name, types).invoke(null, values2);
+			default:
+				return null;
+			}
+		});
+		for (int i = 0; i < vars.size(); i++) {
+			flags[i] = 9;
+			TimerController.applyDefaults$(timer, i);
+		}
+		return timer;
+	}
+
+	// An object of the interface whose methods answer through the handler; a primitive result left
+	// null is its type's zero, and equals is identity.
+	private static <T> T fake(Class<T> type, InvocationHandler handler) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
+			if (method.getName().equals("equals")) {
+				return proxy == args[0];
+			} else if (method.getName().equals("hashCode")) {
+				return System.identityHashCode(proxy);
+			}
+			Object value = handler.invoke(proxy, method, args == null ? new Object[0] : args);
+			Class<?> result = method.getReturnType();
+			return value == null && result.isPrimitive() && result != void.class ? Array.get(Array.newInstance(result, 1), 0)
+					: value;
+		}));
+	}
+
 	private static MouseEvent mouse(float x, float y) {
 		MouseEvent e = new MouseEvent();
 		e.set$sceneX(x);
@@ -155,6 +301,8 @@ public class FxWidgetsTest {
 			texts.add(label.get$text());
 		} else if (node instanceof TextBox box) {
 			texts.add(box.get$text());
+		} else if (node instanceof Text text) {
+			texts.add(text.get$content());
 		}
 		if (node instanceof com.javafx.preview.control.CustomMenuItem item) {
 			texts.addAll(texts(item.get$node()));
