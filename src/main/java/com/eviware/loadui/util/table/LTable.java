@@ -1,5 +1,6 @@
 package com.eviware.loadui.util.table;
 
+import java.awt.Dimension;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -42,8 +43,6 @@ public class LTable extends JTable
 	public void setSortable( boolean sortable )
 	{
 		setAutoCreateRowSorter( sortable );
-		if( !sortable )
-			setRowSorter( null );
 	}
 
 	/**
@@ -59,8 +58,7 @@ public class LTable extends JTable
 	 */
 	public void setVisibleRowCount( int rows )
 	{
-		setPreferredScrollableViewportSize( new java.awt.Dimension( getPreferredScrollableViewportSize().width, rows
-				* getRowHeight() ) );
+		setPreferredScrollableViewportSize( new Dimension( getPreferredScrollableViewportSize().width, rows * getRowHeight() ) );
 	}
 
 	public void setAutoscroll( boolean autoscroll )
