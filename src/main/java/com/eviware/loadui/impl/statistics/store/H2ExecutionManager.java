@@ -20,6 +20,7 @@ import com.eviware.loadui.api.statistics.store.Execution;
 import com.eviware.loadui.api.statistics.store.ExecutionListener;
 import com.eviware.loadui.api.statistics.store.ExecutionManager;
 import com.eviware.loadui.api.statistics.store.TrackDescriptor;
+import com.eviware.loadui.api.summary.ExecutionSummary;
 import com.eviware.loadui.api.traits.Releasable;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
@@ -135,6 +136,16 @@ public class H2ExecutionManager implements ExecutionManager, Releasable
 		for( String name : entry.getNames() )
 			values.put( name, entry.getValue( name ) );
 		return values;
+	}
+
+	/**
+	 * Stores the summary with the current Execution (the one being recorded, or the last one).
+	 */
+	public void storeExecutionSummary( ExecutionSummary summary )
+	{
+		ExecutionImpl execution = currentExecution;
+		if( execution != null )
+			execution.storeExecutionSummary( summary );
 	}
 
 	public Execution getExecution( String executionId )
