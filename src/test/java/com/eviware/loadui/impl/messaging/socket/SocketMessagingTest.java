@@ -1,0 +1,121 @@
+package com.eviware.loadui.impl.messaging.socket;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.eviware.loadui.api.messaging.VersionMismatchException;
+import com.eviware.loadui.util.messaging.ChannelRoutingSupport;
+
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** A controller's endpoint (022) and the agent's socket server on loopback. */
+public class SocketMessagingTest
+{
+	private static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
+
+	private final List<String> loggedErrors = new CopyOnWriteArrayList<>();
+	private final BlockingQueue<Object> received = new LinkedBlockingQueue<>();
+	private SocketServerEndpoint agent;
+	private ClientSocketMessageEndpoint controller;
+
+	@After
+	public void stop()
+	{
+		if( controller != null )
+			controller.release();
+		if( agent != null )
+			agent.stop();
+	}
+
+	private ClientSocketMessageEndpoint connect( int port )
+	{
+		controller = new ClientSocketMessageEndpoint( "controller-1", LOOPBACK.getHostAddress(), port,
+				new ChannelRoutingSupport(), ( level, message ) -> loggedErrors.add( message ) );
+		controller.addMessageListener( "/agent", ( channel, endpoint, data ) -> received.add( data ) );
+		controller.addMessageListener( "/error", ( channel, endpoint, data ) -> received.add( data ) );
+		return controller;
+	}
+
+	@Test
+	public void controllerIsHandshakenAndMessagesFlowBothWays() throws Exception
+	{
+		agent = new SocketServerEndpoint( LOOPBACK, 0 );
+		agent.addConnectionListener( ( endpoint, connected ) -> {
+			if( connected )
+				endpoint.addMessageListener( "/agent", ( channel, from, data ) -> from.sendMessage( channel, "answer to " + data ) );
+		} );
+
+		connect( agent.getPort() ).sendMessage( "/agent", "hello" );
+		controller.open();
+
+		assertEquals( "answer to hello", received.poll( 10, TimeUnit.SECONDS ) );
+		assertTrue( controller.isInitialized() );
+		assertEquals( 1, agent.getConnectedEndpoints().size() );
+		assertTrue( loggedErrors.isEmpty() );
+	}
+
+	@Test
+	public void agentRefusesAControllerOfAnotherVersion() throws Exception
+	{
+		agent = new SocketServerEndpoint( LOOPBACK, 0 );
+		try( Socket socket = new Socket( LOOPBACK, agent.getPort() ) )
+		{
+			ObjectOutputStream out = new ObjectOutputStream( socket.getOutputStream() );
+			out.writeObject( new Object[] { "/service/init", Map.of( "agentVersion", "55", "agentId", "old-controller" ) } );
+			out.flush();
+			ObjectInputStream in = new ObjectInputStream( socket.getInputStream() );
+			assertArrayEquals( new Object[] { "/service/init", "56" }, ( Object[] )in.readObject() );
+			assertEquals( "the agent closes the connection", -1, in.read() );
+		}
+		assertTrue( agent.getConnectedEndpoints().isEmpty() );
+	}
+
+	@Test
+	public void controllerRefusesAnAgentOfAnotherVersion() throws Exception
+	{
+		CountDownLatch done = new CountDownLatch( 1 );
+		try( ServerSocket otherAgent = new ServerSocket( 0, 1, LOOPBACK ) )
+		{
+			Thread answering = new Thread( () -> {
+				try( Socket socket = otherAgent.accept() )
+				{
+					ObjectOutputStream out = new ObjectOutputStream( socket.getOutputStream() );
+					out.flush();
+					new ObjectInputStream( socket.getInputStream() ).readObject();
+					out.writeObject( new Object[] { "/service/init", "55" } );
+					out.flush();
+					done.await( 10, TimeUnit.SECONDS );
+				}
+				catch( Exception e )
+				{
+					received.add( e );
+				}
+			} );
+			answering.start();
+
+			connect( otherAgent.getLocalPort() ).open();
+
+			Object error = received.poll( 10, TimeUnit.SECONDS );
+			done.countDown();
+			assertTrue( String.valueOf( error ), error instanceof VersionMismatchException );
+			assertEquals( "55", ( ( VersionMismatchException )error ).getMismatchedVersion() );
+			assertEquals( List.of( "Cannot connect to the agent: it speaks protocol version 55, this controller speaks version 56" ),
+					loggedErrors );
+		}
+	}
+}
