@@ -130,6 +130,16 @@ public class StatisticsManagerImpl implements StatisticsManager, Releasable
 	}
 
 	/**
+	 * Makes the source (an agent) known to the variable whose writer has the track.
+	 */
+	public void addSource( String trackId, String source )
+	{
+		for( AbstractStatisticsWriter writer : writers )
+			if( writer.getId().equals( trackId ) && writer.getStatisticVariable() instanceof StatisticVariableImpl )
+				( ( StatisticVariableImpl )writer.getStatisticVariable() ).addSource( source );
+	}
+
+	/**
 	 * Sends the entry of each writer for the period that ends now.
 	 */
 	public void flush()
