@@ -14,4 +14,8 @@ public interface Counter
 	{
 		return get();
 	}
+
+	void increment();
+
+	void increment( long value );
 }

@@ -12,6 +12,30 @@ import com.eviware.loadui.api.terminal.Connection;
  */
 public interface CanvasItem extends ModelItem, CounterHolder, StatisticHolder
 {
+	/**
+	 * Actions fired on a canvas and its components (as ActionEvent keys): a run starts, stops, or
+	 * has reached its limits.
+	 */
+	String START_ACTION = "START";
+	String STOP_ACTION = "STOP";
+	String COMPLETE_ACTION = "COMPLETE";
+
+	/**
+	 * Counter names of a canvas (each is the sum of the same counter of its components, and for a
+	 * project of its scenes).
+	 */
+	String TIMER_COUNTER = "Time";
+	String SAMPLE_COUNTER = "Samples";
+	String REQUEST_COUNTER = "Requests";
+	String FAILURE_COUNTER = "Failures";
+	String ASSERTION_COUNTER = "Assertions";
+	String ASSERTION_FAILURE_COUNTER = "Failed Assertions";
+
+	/**
+	 * Key of the BaseEvent fired when the canvas starts or stops running.
+	 */
+	String RUNNING = CanvasItem.class.getName() + "@running";
+
 	Collection<ComponentItem> getComponents();
 
 	/**
@@ -39,4 +63,10 @@ public interface CanvasItem extends ModelItem, CounterHolder, StatisticHolder
 	long getLimit( String counterName );
 
 	void setLimit( String counterName, long limit );
+
+	/**
+	 * Fires the named action (START_ACTION, STOP_ACTION, COMPLETE_ACTION) on this canvas and its
+	 * components.
+	 */
+	void triggerAction( String action );
 }
