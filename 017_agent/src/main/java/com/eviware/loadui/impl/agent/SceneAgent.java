@@ -103,7 +103,7 @@ class SceneAgent implements Runnable
 		if( projectId == null || !projectId.equals( command.getProjectId() ) )
 			return;
 
-		if( command.getCommandType() == TestExecutionCommand.CommandType.STOP_RUNNING && endpoint != null )
+		if( command.getCommandType() == TestExecutionCommand.CommandType.STOP_LOAD_TEST && endpoint != null )
 		{
 			final Map<String, String> map = Maps.newHashMap();
 			map.put( "stopExecution", projectId );
@@ -161,27 +161,10 @@ class SceneAgent implements Runnable
 
 		// Both waits have succeeded at this point, so sceneDef and the WSDL project are both
 		// present.
-		scene = ( SceneItem )controller.getConversionService().convert( getSceneDef(), SceneItem.class );
-		scene.setMessageEndpoint( endpoint );
-		// The true argument presumably allows creating the project item;
-		// removeCurrentSceneFromProject passes false. If the call still returns null, the command
-		// loop is skipped and version -1 is reported.
-		AgentProjectItem projectItem = controller.getProjectItem( endpoint, projectId, true );
+		setScene();
+		AgentProjectItem projectItem = controller.getProjectItem( endpoint, projectId, false );
 		if( projectItem != null )
 		{
-			projectItem.addScene( scene );
-			controller.getPropertySynchronizer().syncProperties( scene, endpoint );
-			for( ComponentItem component : scene.getComponents() )
-			{
-				controller.getPropertySynchronizer().syncProperties( component, endpoint );
-			}
-
-			// The controller learns the deployed version here. Later commands must carry this same
-			// version.
-			sendSceneVersion( scene.getVersion() ); // return version to controller
-
-			log.info( messages.get( "ControllerImpl.ScenarioWasDeployedSuccessfully" ), scene.getLabel() );
-
 			boolean commandsManagerRunning = true;
 			String tmpString = null;
 			while( commandsManagerRunning )
@@ -304,7 +287,7 @@ class SceneAgent implements Runnable
 		}
 	}
 
-	private void removeCurrentSceneFromProject()
+	void removeCurrentSceneFromProject()
 	{
 		final AgentProjectItem projectItem = controller.getProjectItem( endpoint, projectId, false );
 		if( projectItem != null )
@@ -531,6 +514,36 @@ class SceneAgent implements Runnable
 	public void setSceneDef( final String sceneDef )
 	{
 		this.sceneDef = sceneDef;
+	}
+
+	/**
+	 * Deploys the scene from its definition, once, and reports its version to the controller.
+	 */
+	synchronized void setScene()
+	{
+		if( scene != null )
+			return;
+		scene = ( SceneItem )controller.getConversionService().convert( getSceneDef(), SceneItem.class );
+		scene.setMessageEndpoint( endpoint );
+		// The true argument presumably allows creating the project item;
+		// removeCurrentSceneFromProject passes false. If the call still returns null, run skips the
+		// command loop and version -1 is reported.
+		AgentProjectItem projectItem = controller.getProjectItem( endpoint, projectId, true );
+		if( projectItem != null )
+		{
+			projectItem.addScene( scene );
+			controller.getPropertySynchronizer().syncProperties( scene, endpoint );
+			for( ComponentItem component : scene.getComponents() )
+			{
+				controller.getPropertySynchronizer().syncProperties( component, endpoint );
+			}
+
+			// The controller learns the deployed version here. Later commands must carry this same
+			// version.
+			sendSceneVersion( scene.getVersion() ); // return version to controller
+
+			log.info( messages.get( "ControllerImpl.ScenarioWasDeployedSuccessfully" ), scene.getLabel() );
+		}
 	}
 
 	public boolean isValidVersion( final String version )
