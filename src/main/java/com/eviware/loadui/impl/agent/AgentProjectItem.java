@@ -2,7 +2,6 @@ package com.eviware.loadui.impl.agent;
 
 import com.eviware.loadui.api.model.SceneItem;
 
-import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,19 +13,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 class AgentProjectItem
 {
-	private final String projectId;
 	private final Set<SceneItem> scenes = new CopyOnWriteArraySet<>();
 	private final Map<String, Long> limits = new ConcurrentHashMap<>();
-
-	AgentProjectItem( String projectId )
-	{
-		this.projectId = projectId;
-	}
-
-	public String getProjectId()
-	{
-		return projectId;
-	}
 
 	public void addScene( SceneItem scene )
 	{
@@ -40,11 +28,6 @@ class AgentProjectItem
 	public void removeScene( SceneItem scene )
 	{
 		scenes.remove( scene );
-	}
-
-	public Collection<SceneItem> getScenes()
-	{
-		return scenes;
 	}
 
 	public void setLimit( String counterName, long limit )
