@@ -1,0 +1,23 @@
+// Stand-in for the JIDE Charts library (commercial, not served by Maven Central): fixed ends for auto-ranged axes (null = taken from the data).
+package com.jidesoft.chart;
+
+public class DefaultAutoRanger
+{
+	private final Double xMin;
+	private final Double yMin;
+	private final Double xMax;
+	private final Double yMax;
+
+	public DefaultAutoRanger( Double xMin, Double yMin, Double xMax, Double yMax )
+	{
+		this.xMin = xMin;
+		this.yMin = yMin;
+		this.xMax = xMax;
+		this.yMax = yMax;
+	}
+
+	public Double getXMin() { return xMin; }
+	public Double getYMin() { return yMin; }
+	public Double getXMax() { return xMax; }
+	public Double getYMax() { return yMax; }
+}

@@ -1,0 +1,107 @@
+// Stand-in for the JIDE Charts library (commercial, not served by Maven Central): a series of points kept in a list; listeners (the chart) hear every change.
+package com.jidesoft.chart.model;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class DefaultChartModel implements ChartModel
+{
+	private String name;
+	private final List<Chartable> points = new ArrayList<>();
+	private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
+
+	public DefaultChartModel()
+	{
+		this( "" );
+	}
+
+	public DefaultChartModel( String name )
+	{
+		this.name = name;
+	}
+
+	@Override
+	public String getName()
+	{
+		return name;
+	}
+
+	public void setName( String name )
+	{
+		this.name = name;
+	}
+
+	public void addPoint( double x, double y )
+	{
+		addPoint( new ChartPoint( x, y ) );
+	}
+
+	public void addPoint( Chartable point )
+	{
+		addPoint( point, true );
+	}
+
+	public void addPoint( Chartable point, boolean update )
+	{
+		synchronized( points )
+		{
+			points.add( point );
+		}
+		if( update )
+			fireChanged();
+	}
+
+	public void clearPoints()
+	{
+		synchronized( points )
+		{
+			points.clear();
+		}
+		fireChanged();
+	}
+
+	@Override
+	public int getPointCount()
+	{
+		synchronized( points )
+		{
+			return points.size();
+		}
+	}
+
+	@Override
+	public Chartable getPoint( int index )
+	{
+		synchronized( points )
+		{
+			return points.get( index );
+		}
+	}
+
+	@Override
+	public List<Chartable> getPoints()
+	{
+		synchronized( points )
+		{
+			return new ArrayList<>( points );
+		}
+	}
+
+	@Override
+	public void addChangeListener( Runnable listener )
+	{
+		listeners.add( listener );
+	}
+
+	public void removeChangeListener( Runnable listener )
+	{
+		listeners.remove( listener );
+	}
+
+	protected void fireChanged()
+	{
+		for( Runnable listener : listeners )
+			listener.run();
+	}
+}
