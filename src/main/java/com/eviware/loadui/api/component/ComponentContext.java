@@ -4,6 +4,7 @@ import com.eviware.loadui.api.counter.CounterHolder;
 import com.eviware.loadui.api.model.CanvasItem;
 import com.eviware.loadui.api.model.ComponentItem;
 import com.eviware.loadui.api.model.PropertyHolder;
+import com.eviware.loadui.api.statistics.StatisticVariable;
 import com.eviware.loadui.api.terminal.InputTerminal;
 import com.eviware.loadui.api.terminal.OutputTerminal;
 import com.eviware.loadui.api.terminal.TerminalMessage;
@@ -51,6 +52,12 @@ public interface ComponentContext extends PropertyHolder, CounterHolder
 	String getId();
 
 	String getLabel();
+
+	/**
+	 * The component's statistic variable with the given name (made if it is new) with writers of
+	 * the given types ("SAMPLE", "COUNTER", "THROUGHPUT", "VARIABLE", "AVERAGE", "MIN", "MAX").
+	 */
+	StatisticVariable.Mutable addStatisticVariable( String name, String description, String... writerTypes );
 
 	/**
 	 * Whether the canvas of the component is running.

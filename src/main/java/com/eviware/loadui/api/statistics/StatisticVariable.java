@@ -17,4 +17,12 @@ public interface StatisticVariable
 	public Set<String> getStatisticNames();
 
 	public Statistic<?> getStatistic( String statisticName, String source );
+
+	/**
+	 * A statistic variable that is fed values.
+	 */
+	interface Mutable extends StatisticVariable
+	{
+		void update( long timestamp, Number value );
+	}
 }

@@ -6,4 +6,6 @@ package com.eviware.loadui.api.testevents;
 public interface TestEventManager
 {
 	public void logMessage( MessageLevel level, String message );
+
+	public void logMessage( MessageLevel level, com.eviware.loadui.util.testevents.TestEventMessage message );
 }

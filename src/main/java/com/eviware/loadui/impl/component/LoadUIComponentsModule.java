@@ -1,10 +1,12 @@
 package com.eviware.loadui.impl.component;
 
+import com.eviware.loadui.impl.model.canvas.CanvasRunTasks;
 import com.google.inject.AbstractModule;
 
 /**
- * Makes the activator that registers the engine's own component types when the injector is made
- * (the component registry itself is bound by the base modules).
+ * Makes the activator that registers the engine's own component types, and the tasks that start
+ * and stop the canvas of each test execution, when the injector is made (the component registry
+ * and the test runner are bound by the base modules).
  */
 public class LoadUIComponentsModule extends AbstractModule
 {
@@ -12,5 +14,6 @@ public class LoadUIComponentsModule extends AbstractModule
 	protected void configure()
 	{
 		bind( ComponentsActivator.class ).asEagerSingleton();
+		bind( CanvasRunTasks.class ).asEagerSingleton();
 	}
 }

@@ -31,6 +31,7 @@ import com.eviware.loadui.api.terminal.TerminalMessage;
 import com.eviware.loadui.config.ComponentItemConfig;
 import com.eviware.loadui.impl.component.ComponentRegistryImpl;
 import com.eviware.loadui.impl.counter.CounterSupport;
+import com.eviware.loadui.impl.statistics.StatisticHolderSupport;
 import com.eviware.loadui.impl.model.canvas.CanvasItemImpl;
 import com.eviware.loadui.impl.terminal.InputTerminalImpl;
 import com.eviware.loadui.impl.terminal.OutputTerminalImpl;
@@ -53,7 +54,7 @@ public class ComponentItemImpl extends ModelItemImpl<ComponentItemConfig> implem
 	private final Context context = new Context();
 	private final Map<String, TerminalImpl> terminals = Collections.synchronizedMap( new LinkedHashMap<String, TerminalImpl>() );
 	private final CounterSupport counterSupport = new CounterSupport();
-	private final Map<String, StatisticVariable> statisticVariables = new ConcurrentHashMap<>();
+	private StatisticHolderSupport statisticHolderSupport;
 	/**
 	 * Messages that agents send for this component arrive as if sent from this terminal to the
 	 * controller terminal.
@@ -152,21 +153,31 @@ public class ComponentItemImpl extends ModelItemImpl<ComponentItemConfig> implem
 	}
 
 	@Override
-	public StatisticVariable getStatisticVariable( String statisticVariableName )
+	public synchronized StatisticVariable getStatisticVariable( String statisticVariableName )
 	{
-		return statisticVariables.get( statisticVariableName );
+		return statisticHolderSupport == null ? null : statisticHolderSupport.getStatisticVariable( statisticVariableName );
 	}
 
 	@Override
-	public Collection<? extends StatisticVariable> getStatisticVariables()
+	public synchronized Collection<? extends StatisticVariable> getStatisticVariables()
 	{
-		return Collections.unmodifiableCollection( statisticVariables.values() );
+		return statisticHolderSupport == null ? Collections.<StatisticVariable> emptyList()
+				: statisticHolderSupport.getStatisticVariables();
 	}
 
-	public void addStatisticVariable( String name, StatisticVariable variable )
+	/**
+	 * The variable with the given name (made if it is new) with writers of the given types
+	 * ("SAMPLE", "COUNTER", "THROUGHPUT", "VARIABLE", "AVERAGE", "MIN", "MAX"); the values it is fed
+	 * are stored with the run.
+	 */
+	public synchronized StatisticVariable.Mutable addStatisticVariable( String name, String description,
+			String... writerTypes )
 	{
-		statisticVariables.put( name, variable );
+		if( statisticHolderSupport == null )
+			statisticHolderSupport = new StatisticHolderSupport( this );
+		StatisticVariable variable = statisticHolderSupport.addStatisticVariable( name, description, writerTypes );
 		fireEvent( new CollectionEvent( this, STATISTIC_VARIABLES, CollectionEvent.Event.ADDED, variable ) );
+		return ( StatisticVariable.Mutable )variable;
 	}
 
 	/**
@@ -210,6 +221,11 @@ public class ComponentItemImpl extends ModelItemImpl<ComponentItemConfig> implem
 		if( current instanceof com.eviware.loadui.api.traits.Releasable )
 			( ( com.eviware.loadui.api.traits.Releasable )current ).release();
 		behavior = null;
+		synchronized( this )
+		{
+			if( statisticHolderSupport != null )
+				statisticHolderSupport.release();
+		}
 		super.release();
 	}
 
@@ -306,6 +322,12 @@ public class ComponentItemImpl extends ModelItemImpl<ComponentItemConfig> implem
 		public boolean isRunning()
 		{
 			return canvas.isRunning();
+		}
+
+		@Override
+		public StatisticVariable.Mutable addStatisticVariable( String name, String description, String... writerTypes )
+		{
+			return ComponentItemImpl.this.addStatisticVariable( name, description, writerTypes );
 		}
 
 		@Override

@@ -35,4 +35,9 @@ public interface Execution
 	 * The summary stored with the run, or null when none was stored.
 	 */
 	public ExecutionSummary loadExecutionSummary();
+
+	/**
+	 * The track of the given id, or null when the execution has no such track.
+	 */
+	public Track getTrack( String trackId );
 }

@@ -34,6 +34,7 @@ import com.eviware.loadui.config.ComponentItemConfig;
 import com.eviware.loadui.config.ConnectionConfig;
 import com.eviware.loadui.impl.component.ComponentRegistryImpl;
 import com.eviware.loadui.impl.counter.CounterSupport;
+import com.eviware.loadui.impl.statistics.StatisticHolderSupport;
 import com.eviware.loadui.impl.model.ComponentItemImpl;
 import com.eviware.loadui.impl.model.ModelItemImpl;
 import com.eviware.loadui.impl.terminal.ConnectionImpl;
@@ -55,7 +56,7 @@ public abstract class CanvasItemImpl<C extends CanvasItemConfig> extends ModelIt
 	protected final List<ComponentItemImpl> components = new CopyOnWriteArrayList<>();
 	protected final List<ConnectionImpl> connections = new CopyOnWriteArrayList<>();
 	protected final CounterSupport counterSupport;
-	private final Map<String, StatisticVariable> statisticVariables = new ConcurrentHashMap<>();
+	private StatisticHolderSupport statisticHolderSupport;
 
 	private volatile boolean running;
 	private volatile long startTime = -1;
@@ -389,21 +390,31 @@ public abstract class CanvasItemImpl<C extends CanvasItemConfig> extends ModelIt
 	}
 
 	@Override
-	public StatisticVariable getStatisticVariable( String statisticVariableName )
+	public synchronized StatisticVariable getStatisticVariable( String statisticVariableName )
 	{
-		return statisticVariables.get( statisticVariableName );
+		return statisticHolderSupport == null ? null : statisticHolderSupport.getStatisticVariable( statisticVariableName );
 	}
 
 	@Override
-	public Collection<? extends StatisticVariable> getStatisticVariables()
+	public synchronized Collection<? extends StatisticVariable> getStatisticVariables()
 	{
-		return Collections.unmodifiableCollection( statisticVariables.values() );
+		return statisticHolderSupport == null ? Collections.<StatisticVariable> emptyList()
+				: statisticHolderSupport.getStatisticVariables();
 	}
 
-	public void addStatisticVariable( String name, StatisticVariable variable )
+	/**
+	 * The variable with the given name (made if it is new) with writers of the given types
+	 * ("SAMPLE", "COUNTER", "THROUGHPUT", "VARIABLE", "AVERAGE", "MIN", "MAX"); the values it is fed
+	 * are stored with the run.
+	 */
+	public synchronized StatisticVariable.Mutable addStatisticVariable( String name, String description,
+			String... writerTypes )
 	{
-		statisticVariables.put( name, variable );
+		if( statisticHolderSupport == null )
+			statisticHolderSupport = new StatisticHolderSupport( this );
+		StatisticVariable variable = statisticHolderSupport.addStatisticVariable( name, description, writerTypes );
 		fireEvent( new CollectionEvent( this, STATISTIC_VARIABLES, CollectionEvent.Event.ADDED, variable ) );
+		return ( StatisticVariable.Mutable )variable;
 	}
 
 	@Override
@@ -412,6 +423,11 @@ public abstract class CanvasItemImpl<C extends CanvasItemConfig> extends ModelIt
 		stopLimitCheck();
 		for( ComponentItemImpl component : components )
 			component.release();
+		synchronized( this )
+		{
+			if( statisticHolderSupport != null )
+				statisticHolderSupport.release();
+		}
 		super.release();
 	}
 }

@@ -18,7 +18,9 @@ import com.eviware.loadui.api.addon.Addon;
 import com.eviware.loadui.api.addressable.AddressableRegistry;
 import com.eviware.loadui.api.counter.CounterHolder;
 import com.eviware.loadui.api.counter.CounterSynchronizer;
+import com.eviware.loadui.api.events.BaseEvent;
 import com.eviware.loadui.api.events.CollectionEvent;
+import com.eviware.loadui.api.events.EventHandler;
 import com.eviware.loadui.api.events.LimitEvent;
 import com.eviware.loadui.api.model.AgentItem;
 import com.eviware.loadui.api.model.Assignment;
@@ -76,6 +78,7 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 	private final Map<String, String> agentProjectVersions = new ConcurrentHashMap<>();
 	private final AddressableRegistry registry = new AddressableRegistryImpl();
 	private volatile Object statisticPages;
+	private volatile boolean stopping;
 
 	public ProjectItemImpl( ReadyApiEventBus eventBus, LoadUITestUtils loadUITestUtils, ConversionService conversionService,
 			PropertySynchronizer propertySynchronizer, CounterSynchronizer counterSynchronizer, WsdlProject wsdlProject,
@@ -91,7 +94,7 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 			config.addNewStatistics();
 		loadComponents();
 		for( SceneItemConfig sceneConfig : config.getSceneArray() )
-			scenes.add( new SceneItemImpl( this, sceneConfig, conversionService ) );
+			addScene( new SceneItemImpl( this, sceneConfig, conversionService ) );
 		for( AgentItemConfig agentConfig : config.getAgentList() )
 			agents.add( newAgent( agentConfig ) );
 		for( SceneAssignmentConfig assignmentConfig : config.getSceneAssignmentArray() )
@@ -183,8 +186,7 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 	{
 		SceneItemConfig sceneConfig = config.addNewScene();
 		sceneConfig.setLabel( label );
-		SceneItemImpl scene = new SceneItemImpl( this, sceneConfig, getConversionService() );
-		scenes.add( scene );
+		SceneItemImpl scene = addScene( new SceneItemImpl( this, sceneConfig, getConversionService() ) );
 		fireEvent( new CollectionEvent( this, SCENES, CollectionEvent.Event.ADDED, scene ) );
 		return scene;
 	}
@@ -209,6 +211,34 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 			}
 		}
 		fireEvent( new CollectionEvent( this, SCENES, CollectionEvent.Event.REMOVED, scene ) );
+	}
+
+	/**
+	 * Completes the project's run when its last running scene has completed.
+	 */
+	private void sceneRunningChanged( SceneItemImpl scene )
+	{
+		if( stopping || scene.isRunning() || !isRunning() )
+			return;
+		for( SceneItemImpl other : scenes )
+			if( other.isRunning() )
+				return;
+		triggerAction( COMPLETE_ACTION );
+	}
+
+	private SceneItemImpl addScene( SceneItemImpl scene )
+	{
+		scenes.add( scene );
+		scene.addEventListener( BaseEvent.class, new EventHandler<BaseEvent>()
+		{
+			@Override
+			public void handleEvent( BaseEvent event )
+			{
+				if( RUNNING.equals( event.getKey() ) )
+					sceneRunningChanged( scene );
+			}
+		} );
+		return scene;
 	}
 
 	private SceneItem findScene( String id )
@@ -636,8 +666,16 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 		}
 		else
 		{
-			for( SceneItemImpl scene : scenes )
-				scene.triggerAction( action );
+			stopping = true;
+			try
+			{
+				for( SceneItemImpl scene : scenes )
+					scene.triggerAction( action );
+			}
+			finally
+			{
+				stopping = false;
+			}
 			super.triggerAction( action );
 		}
 	}
