@@ -1,0 +1,40 @@
+package com.welvitro.loadui.view.test.tabs;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+
+import com.eviware.loadui.ui.utils.LoadUIInspectorHelper;
+import com.welvitro.load.facade.LoadTestFacade;
+
+/**
+ * A page of the load test editor with an inspector on its right: the inspector area is registered
+ * with the load test's inspector helper under the page's name, so the page's items show their
+ * inspectors there.
+ */
+public class InspectedPage extends JPanel
+{
+	private final JPanel inspectorArea = new JPanel( new BorderLayout() );
+
+	public InspectedPage( LoadTestFacade loadTestFacade, String pageName, Component content )
+	{
+		super( new BorderLayout() );
+		inspectorArea.setPreferredSize( new Dimension( 280, 200 ) );
+		inspectorArea.setMinimumSize( new Dimension( 150, 100 ) );
+		JSplitPane split = new JSplitPane( JSplitPane.HORIZONTAL_SPLIT, content, inspectorArea );
+		split.setResizeWeight( 1.0 );
+		split.setBorder( null );
+		add( split, BorderLayout.CENTER );
+		LoadUIInspectorHelper helper = LoadUIInspectorHelper.getHelperForTest( loadTestFacade.getProjectId() );
+		helper.registerInspectorContainer( pageName, inspectorArea );
+		helper.showEmptyInspector( pageName );
+	}
+
+	public JPanel getInspectorArea()
+	{
+		return inspectorArea;
+	}
+}
