@@ -4,16 +4,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import com.eviware.loadui.api.component.ComponentContext;
-import com.eviware.loadui.api.model.ComponentItem;
 import com.eviware.loadui.api.property.Property;
+import com.eviware.loadui.api.statistics.StatisticVariable;
 import com.eviware.loadui.api.terminal.TerminalMessage;
 import com.eviware.loadui.components.soapui.filter.CachingGlobalHttpHeadersRequestFilter;
 import com.eviware.loadui.components.soapui.filter.HttpAuthenticationRequestFilterHc5;
 import com.eviware.loadui.components.soapui.utils.LoadTestSettingsSnapshotSupport;
 import com.eviware.loadui.impl.component.categories.RunnerBase;
-import com.eviware.loadui.impl.model.ComponentItemImpl;
-import com.eviware.loadui.impl.statistics.StatisticHolderSupport;
-import com.eviware.loadui.impl.statistics.StatisticVariableImpl;
 import com.eviware.soapui.impl.wsdl.support.http.HttpClientSupport;
 import com.eviware.soapui.impl.wsdl.support.http.LoadTestHttpClientConfig;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
@@ -47,8 +44,7 @@ public class TestCaseRunnerComponent extends RunnerBase
 
 	private final Property<WsdlTestCase> testCase;
 	private final Property<Long> thinkTime;
-	private final Map<String, StatisticVariableImpl> variables = new ConcurrentHashMap<>();
-	private StatisticHolderSupport statisticHolderSupport;
+	private final Map<String, StatisticVariable.Mutable> variables = new ConcurrentHashMap<>();
 	private volatile LoadTestHttpClientRequestTransport transport;
 
 	public TestCaseRunnerComponent( ComponentContext context )
@@ -56,26 +52,17 @@ public class TestCaseRunnerComponent extends RunnerBase
 		super( context );
 		testCase = context.createProperty( TEST_CASE_PROPERTY, WsdlTestCase.class );
 		thinkTime = context.createProperty( THINK_TIME_PROPERTY, Long.class, 0L );
-		ComponentItem component = context.getComponent();
-		if( component instanceof ComponentItemImpl )
-		{
-			statisticHolderSupport = new StatisticHolderSupport( component );
-			addVariable( ( ComponentItemImpl )component, TIME_TAKEN_VARIABLE, "Time a test case run took (ms)", "SAMPLE" );
-			addVariable( ( ComponentItemImpl )component, REQUESTS_VARIABLE, "Test case runs started", "COUNTER" );
-			addVariable( ( ComponentItemImpl )component, FAILURES_VARIABLE, "Test case runs that failed", "COUNTER" );
-		}
-	}
-
-	private void addVariable( ComponentItemImpl component, String name, String description, String writerType )
-	{
-		StatisticVariableImpl variable = statisticHolderSupport.addStatisticVariable( name, description, writerType );
-		component.addStatisticVariable( name, variable );
-		variables.put( name, variable );
+		variables.put( TIME_TAKEN_VARIABLE, context.addStatisticVariable( TIME_TAKEN_VARIABLE,
+				"Time a test case run took (ms)", "SAMPLE" ) );
+		variables.put( REQUESTS_VARIABLE, context.addStatisticVariable( REQUESTS_VARIABLE, "Test case runs started",
+				"COUNTER" ) );
+		variables.put( FAILURES_VARIABLE, context.addStatisticVariable( FAILURES_VARIABLE, "Test case runs that failed",
+				"COUNTER" ) );
 	}
 
 	private void update( String variable, long timestamp, Number value )
 	{
-		StatisticVariableImpl mutable = variables.get( variable );
+		StatisticVariable.Mutable mutable = variables.get( variable );
 		if( mutable != null )
 			mutable.update( timestamp, value );
 	}
@@ -157,13 +144,5 @@ public class TestCaseRunnerComponent extends RunnerBase
 		result.put( TIME_TAKEN_MESSAGE_PARAM, end - start );
 		result.put( "ID", sampleId );
 		return result;
-	}
-
-	@Override
-	public void release()
-	{
-		super.release();
-		if( statisticHolderSupport != null )
-			statisticHolderSupport.release();
 	}
 }

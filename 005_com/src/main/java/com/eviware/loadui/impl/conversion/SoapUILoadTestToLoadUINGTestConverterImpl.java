@@ -131,7 +131,6 @@ public class SoapUILoadTestToLoadUINGTestConverterImpl implements LoadTestConver
 		}
 	}
 
-	@Override
 	public LoadUITest convertLoadTest( WsdlLoadTest oldLoadTest, List<String> notConvertedByLimitTypeTests ) throws ReadyApiException
 	{
 		// The new item is created before any conversion step runs, so if a later step throws, it

@@ -40,7 +40,6 @@ public class LoadTransactionTableImpl implements LoadTransactionTable, Releasabl
 		items.clear();
 	}
 
-	@Override
 	public void setMaxItemCount( int value )
 	{
 		this.maxItemCount = value;
@@ -67,7 +66,6 @@ public class LoadTransactionTableImpl implements LoadTransactionTable, Releasabl
 		return items.drainTo( destination );
 	}
 
-	@Override
 	public void addColumns( List<String> columnNames )
 	{
 		columns.addAll( columnNames );

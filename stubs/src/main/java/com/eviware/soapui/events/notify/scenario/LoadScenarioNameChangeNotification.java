@@ -1,9 +1,32 @@
-// Stand-in for the host application's LoadScenarioNameChangeNotification (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's notice that a load-test scenario was renamed: project, scenario and
+// the new name.
 package com.eviware.soapui.events.notify.scenario;
 
-public interface LoadScenarioNameChangeNotification
+public class LoadScenarioNameChangeNotification
 {
-	default Object getProjectId(  ) { return null; }
-	default Object getScenarioId(  ) { return null; }
-	default Object getNewName(  ) { return null; }
+	private final String projectId;
+	private final String scenarioId;
+	private final String newName;
+
+	public LoadScenarioNameChangeNotification( String projectId, String scenarioId, String newName )
+	{
+		this.projectId = projectId;
+		this.scenarioId = scenarioId;
+		this.newName = newName;
+	}
+
+	public String getProjectId()
+	{
+		return projectId;
+	}
+
+	public String getScenarioId()
+	{
+		return scenarioId;
+	}
+
+	public String getNewName()
+	{
+		return newName;
+	}
 }

@@ -1,0 +1,261 @@
+package com.welvitro.load.facade.impl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import com.eviware.loadui.api.assertion.Tolerance;
+import com.eviware.loadui.api.model.CanvasItem;
+import com.eviware.loadui.api.model.SceneItem;
+import com.eviware.loadui.util.assertion.RangeConstraint;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
+import com.welvitro.load.facade.AssertionOwner;
+import com.welvitro.load.facade.LoadAssertion;
+import com.welvitro.load.facade.LoadFlowContolItem;
+import com.welvitro.load.facade.LoadLoggingItem;
+import com.welvitro.load.facade.LoadProfile;
+import com.welvitro.load.facade.LoadProfileType;
+import com.welvitro.load.facade.LoadScenario;
+import com.welvitro.load.facade.LoadTarget;
+import com.welvitro.load.facade.LoadTestFacade;
+import com.welvitro.load.facade.ScenarioScheduler;
+import com.welvitro.load.facade.impl.profiles.FixedRateProfile;
+import com.welvitro.load.facade.impl.profiles.FixedVUProfileType;
+import com.welvitro.load.facade.impl.targets.TestCaseLoadTarget;
+import com.welvitro.load.impl.conversion.LoadUISceneExporter;
+import com.welvitro.load.impl.conversion.LoadUISceneImporter;
+
+/**
+ * A scenario of a load test, over one scene: its targets (test cases), loops and logging items, its
+ * load profile and scheduler, and its duration (the scene's "Time" limit, in seconds). The engine scene
+ * is rebuilt from this state by the test's controller.
+ */
+public class LoadScenarioImpl implements LoadScenario
+{
+	private static final String TIME_LIMIT = "Time";
+
+	private final LoadUIProfileRegistry profileRegistry;
+	private final LoadUISceneExporter sceneExporter;
+	private final SceneItem sceneItem;
+	private final LoadTestFacade loadTestFacade;
+	private final List<LoadTarget> targets = new CopyOnWriteArrayList<LoadTarget>();
+	private final List<LoadFlowContolItem> flowControls = new CopyOnWriteArrayList<LoadFlowContolItem>();
+	private final List<LoadLoggingItem> loggingItems = new CopyOnWriteArrayList<LoadLoggingItem>();
+	private final ScenarioScheduler scheduler = new ScenarioScheduler();
+	private volatile LoadProfile loadProfile;
+
+	public LoadScenarioImpl( LoadUIProfileRegistry profileRegistry, LoadUISceneExporter sceneExporter, SceneItem sceneItem,
+			LoadTestFacade loadTestFacade )
+	{
+		this.profileRegistry = profileRegistry;
+		this.sceneExporter = sceneExporter;
+		this.sceneItem = sceneItem;
+		this.loadTestFacade = loadTestFacade;
+		loadProfile = new FixedVUProfileType().createLoadProfile( this );
+	}
+
+	public LoadUIProfileRegistry getProfileRegistry()
+	{
+		return profileRegistry;
+	}
+
+	@Override
+	public String getId()
+	{
+		return sceneItem.getId();
+	}
+
+	@Override
+	public String getName()
+	{
+		return sceneItem.getLabel();
+	}
+
+	@Override
+	public SceneItem getSceneItem()
+	{
+		return sceneItem;
+	}
+
+	@Override
+	public LoadTestFacade getLoadTestFacade()
+	{
+		return loadTestFacade;
+	}
+
+	/**
+	 * Reads targets, loops, logging items, the profile and the scheduler from the components of the
+	 * canvas (this scenario's scene, or one of an imported project).
+	 */
+	@Override
+	public void loadFromScene( CanvasItem canvas )
+	{
+		targets.clear();
+		flowControls.clear();
+		loggingItems.clear();
+		new LoadUISceneImporter( loadTestFacade.getRAProject(), canvas, targets, flowControls, loggingItems )
+				.resolveControlFlow();
+		LoadProfile profile = sceneExporter.readProfile( canvas, this );
+		if( profile != null )
+			loadProfile = profile;
+		if( canvas != sceneItem )
+			setDuration( canvas.getLimit( TIME_LIMIT ) );
+	}
+
+	@Override
+	public List<LoadTarget> getLoadTargets()
+	{
+		return targets;
+	}
+
+	/**
+	 * A target for each test case of the project that is not a target of this scenario yet.
+	 */
+	@Override
+	public List<LoadTarget> getAvailableTargets()
+	{
+		List<LoadTarget> available = new ArrayList<LoadTarget>();
+		WsdlProject project = loadTestFacade.getRAProject();
+		if( project == null )
+			return available;
+		for( WsdlTestSuite suite : project.getTestSuiteList() )
+			for( WsdlTestCase testCase : suite.getTestCaseList() )
+			{
+				boolean used = false;
+				for( LoadTarget target : targets )
+					if( target instanceof TestCaseLoadTarget
+							&& testCase.getId().equals( ( ( TestCaseLoadTarget )target ).getTestCaseId() ) )
+						used = true;
+				if( !used )
+					available.add( new TestCaseLoadTarget( testCase, getId(), "" ) );
+			}
+		return available;
+	}
+
+	@Override
+	public void addTarget( LoadTarget target )
+	{
+		targets.add( target );
+	}
+
+	@Override
+	public void setSingleLoadTarget( LoadTarget target )
+	{
+		targets.clear();
+		targets.add( target );
+	}
+
+	@Override
+	public int getTargetIndex( LoadTarget target )
+	{
+		for( int i = 0; i < targets.size(); i++ )
+			if( targets.get( i ).getId().equals( target.getId() ) )
+				return i;
+		return -1;
+	}
+
+	@Override
+	public LoadTarget getTargetByName( String name )
+	{
+		for( LoadTarget target : targets )
+			if( target instanceof TestCaseLoadTarget && ( ( TestCaseLoadTarget )target ).getName().equals( name ) )
+				return target;
+		return null;
+	}
+
+	@Override
+	public List<LoadFlowContolItem> getFlowContols()
+	{
+		return flowControls;
+	}
+
+	@Override
+	public List<LoadLoggingItem> getLoggingItems()
+	{
+		return loggingItems;
+	}
+
+	@Override
+	public void addLoggingItem( LoadLoggingItem item )
+	{
+		loggingItems.add( item );
+	}
+
+	@Override
+	public void removeLoggingItem( String id )
+	{
+		for( LoadLoggingItem item : loggingItems )
+			if( id.equals( item.getComponentId() ) )
+				loggingItems.remove( item );
+	}
+
+	@Override
+	public LoadProfile getLoadProfile()
+	{
+		return loadProfile;
+	}
+
+	@Override
+	public void setLoadProfile( LoadProfile profile )
+	{
+		loadProfile = profile;
+	}
+
+	/**
+	 * Makes a profile of the type with its default values and makes it this scenario's profile.
+	 */
+	@Override
+	public <T extends LoadProfile> T selectProfile( LoadProfileType<T> type )
+	{
+		T profile = type.createLoadProfile( this );
+		setLoadProfile( profile );
+		return profile;
+	}
+
+	/**
+	 * Arrivals per second of a fixed-rate profile; 0 for other profiles.
+	 */
+	@Override
+	public long getActualRate()
+	{
+		if( loadProfile instanceof FixedRateProfile )
+		{
+			FixedRateProfile rate = ( FixedRateProfile )loadProfile;
+			TimeUnit unit = LoadUISceneExporter.convertToTimeUnit( rate.getUnit() );
+			return rate.getRate() * 1000 / Math.max( 1, unit.toMillis( 1 ) );
+		}
+		return 0;
+	}
+
+	@Override
+	public ScenarioScheduler getScenarioScheduler()
+	{
+		return scheduler;
+	}
+
+	@Override
+	public long getDuration()
+	{
+		return sceneItem.getLimit( TIME_LIMIT );
+	}
+
+	@Override
+	public void setDuration( long duration )
+	{
+		sceneItem.setLimit( TIME_LIMIT, duration );
+	}
+
+	/**
+	 * Assertions are kept by the scene's assertion add-on, which is not joined to scenarios yet.
+	 */
+	@Override
+	public LoadAssertion addAssertion( AssertionOwner owner, String variableName, String statisticName,
+			Tolerance tolerance, RangeConstraint constraint, String label, boolean stopTestOnFailure,
+			boolean isCustomAssertionName, boolean enabled )
+	{
+		throw new UnsupportedOperationException( "Scenario assertions are not joined to the assertion add-on yet" );
+	}
+}

@@ -1,0 +1,623 @@
+package com.welvitro.load.facade.impl;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+import com.eviware.loadui.api.component.categories.RunnerCategory;
+import com.eviware.loadui.api.execution.TestExecution;
+import com.eviware.loadui.api.execution.TestRunner;
+import com.eviware.loadui.api.execution.TestState;
+import com.eviware.loadui.api.model.AgentItem;
+import com.eviware.loadui.api.model.ComponentItem;
+import com.eviware.loadui.api.model.ProjectItem;
+import com.eviware.loadui.api.model.SceneItem;
+import com.eviware.loadui.api.statistics.Statistic;
+import com.eviware.loadui.api.statistics.model.StatisticsPage;
+import com.eviware.loadui.api.statistics.store.Execution;
+import com.eviware.loadui.impl.factory.LoadUIModelItemFactory;
+import com.eviware.loadui.pro.api.monitoring.ServerAddon;
+import com.eviware.loadui.pro.api.monitoring.ServerItem;
+import com.eviware.loadui.util.BeanInjector;
+import com.eviware.loadui.util.FormattingUtils;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.model.load.LoadTestModelItem;
+import com.welvitro.load.facade.AssertionFailure;
+import com.welvitro.load.facade.AssertionOwner;
+import com.welvitro.load.facade.CheckStartTestResult;
+import com.welvitro.load.facade.LoadAssertion;
+import com.welvitro.load.facade.LoadGeneratorType;
+import com.welvitro.load.facade.LoadScenario;
+import com.welvitro.load.facade.LoadTarget;
+import com.welvitro.load.facade.LoadTestFacade;
+import com.welvitro.load.facade.MonitoringServer;
+import com.welvitro.load.facade.agent.LoadCloudAgents;
+import com.welvitro.load.facade.agent.LoadLocalAgent;
+import com.welvitro.load.facade.impl.logging.LoadTransactionTableImpl;
+import com.welvitro.load.facade.impl.targets.TestCaseLoadTarget;
+import com.welvitro.load.facade.panels.LoadUIPanelData;
+import com.welvitro.load.facade.panels.LoadUIPanelsData;
+import com.welvitro.load.impl.facade.panels.LoadUIPanelDataImpl;
+import com.eviware.soapui.config.LoadUIPanelDataConfig;
+import com.welvitro.load.facade.transactionLog.LoadTransactionTable;
+import com.welvitro.load.facade.LoadUIStatistics;
+import com.welvitro.load.impl.facade.LoadUIUIStatisticsImpl;
+import com.welvitro.load.impl.facade.agent.LoadCloudAgentsImpl;
+import com.welvitro.load.support.ExecutionsHelper;
+import com.welvitro.ready.db.DashboardRepositoryRegistry;
+
+/**
+ * The load test as the editors and runners see it: its scenarios (one per scene of the engine project),
+ * agents, duration (the project's "Time" limit, in seconds), runs and their stored executions. A run is an
+ * execution of the engine project on the bound TestRunner.
+ */
+public class LoadTestFacadeImpl implements LoadTestFacade
+{
+	private static final String TIME_LIMIT = "Time";
+	private static final String SAMPLES_LIMIT = "Samples";
+	private static final String MAX_RUNNING_VU_COUNTER = "Maximum Running VU";
+	private static final String SCENARIO_NAME = "Scenario ";
+
+	private final LoadUIModelItemFactory modelItemFactory;
+	private final ExecutionsHelper executionsHelper;
+	private final DashboardRepositoryRegistry dashboardRepositoryRegistry;
+	private final LoadTestModelItem loadTestModelItem;
+	private final WsdlProject wsdlProject;
+	private final ProjectItem projectItem;
+	private final List<LoadScenario> scenarios = new CopyOnWriteArrayList<LoadScenario>();
+	private final List<LoadLocalAgent> agents = new CopyOnWriteArrayList<LoadLocalAgent>();
+	private final List<LoadAssertion> assertions = new CopyOnWriteArrayList<LoadAssertion>();
+	private final Map<String, Object> properties = new ConcurrentHashMap<String, Object>();
+	private final AtomicLong countedErrorCount = new AtomicLong();
+	private final LoadTransactionTable transactionTable = new LoadTransactionTableImpl();
+	private volatile TestExecution execution;
+	private volatile int agentsCountInLastRun;
+	private final Map<String, LoadUIPanelData> panels = new ConcurrentHashMap<String, LoadUIPanelData>();
+	private final LoadUIPanelsData panelsData = new LoadUIPanelsData()
+	{
+		@Override
+		public void initialize()
+		{
+		}
+
+		@Override
+		public LoadUIPanelData getPanelData( String panelName )
+		{
+			return panels.computeIfAbsent( panelName, name -> new LoadUIPanelDataImpl( LoadTestFacadeImpl.this, name,
+					new LoadUIPanelDataConfig() ) );
+		}
+	};
+	private LoadUIStatistics loadStatistics;
+	private LoadCloudAgents cloudAgents;
+
+	public LoadTestFacadeImpl( LoadUIModelItemFactory modelItemFactory, ExecutionsHelper executionsHelper,
+			DashboardRepositoryRegistry dashboardRepositoryRegistry, LoadTestModelItem loadTestModelItem,
+			WsdlProject wsdlProject, ProjectItem projectItem )
+	{
+		this.modelItemFactory = modelItemFactory;
+		this.executionsHelper = executionsHelper;
+		this.dashboardRepositoryRegistry = dashboardRepositoryRegistry;
+		this.loadTestModelItem = loadTestModelItem;
+		this.wsdlProject = wsdlProject;
+		this.projectItem = projectItem;
+		for( SceneItem scene : projectItem.getChildren() )
+			registerScenario( scene ).loadFromScene( scene );
+		for( AgentItem agent : projectItem.getLoadUIAgentList() )
+			registerAgent( agent );
+	}
+
+	public DashboardRepositoryRegistry getDashboardRepositoryRegistry()
+	{
+		return dashboardRepositoryRegistry;
+	}
+
+	@Override
+	public LoadTestModelItem getLoadTestModelItem()
+	{
+		return loadTestModelItem;
+	}
+
+	@Override
+	public WsdlProject getRAProject()
+	{
+		return wsdlProject;
+	}
+
+	@Override
+	public ProjectItem getProjectItem()
+	{
+		return projectItem;
+	}
+
+	@Override
+	public String getProjectId()
+	{
+		return projectItem.getId();
+	}
+
+	@Override
+	public String getTitle()
+	{
+		return loadTestModelItem.getName();
+	}
+
+	@Override
+	public String getTestDescription()
+	{
+		return projectItem.getDescription();
+	}
+
+	@Override
+	public boolean isMyProject( String projectId )
+	{
+		return projectItem.getId().equalsIgnoreCase( projectId );
+	}
+
+	@Override
+	public boolean isMySceneItem( String sceneItemId )
+	{
+		return getScenarioById( sceneItemId ) != null;
+	}
+
+	@Override
+	public Map<String, Object> getProperties()
+	{
+		return properties;
+	}
+
+	// scenarios
+
+	@Override
+	public List<LoadScenario> getScenarios()
+	{
+		return scenarios;
+	}
+
+	@Override
+	public List<LoadScenario> getTypedScenarios()
+	{
+		return Collections.unmodifiableList( new ArrayList<LoadScenario>( scenarios ) );
+	}
+
+	@Override
+	public LoadScenario getScenarioById( String id )
+	{
+		for( LoadScenario scenario : scenarios )
+			if( scenario.getId().equalsIgnoreCase( id ) )
+				return scenario;
+		return null;
+	}
+
+	@Override
+	public LoadScenario getScenarioByName( String name )
+	{
+		for( LoadScenario scenario : scenarios )
+			if( scenario.getName().equals( name ) )
+				return scenario;
+		return null;
+	}
+
+	@Override
+	public LoadScenario registerScenario( SceneItem sceneItem )
+	{
+		LoadScenario scenario = getScenarioById( sceneItem.getId() );
+		if( scenario == null )
+		{
+			scenario = modelItemFactory.createLoadScenario( sceneItem, this );
+			scenarios.add( scenario );
+		}
+		return scenario;
+	}
+
+	@Override
+	public void unregisterScenario( String scenarioId )
+	{
+		LoadScenario scenario = getScenarioById( scenarioId );
+		if( scenario != null )
+			scenarios.remove( scenario );
+	}
+
+	@Override
+	public boolean checkIfScenarioNameUsed( String name )
+	{
+		return getScenarioByName( name ) != null;
+	}
+
+	@Override
+	public String generateScenarioName()
+	{
+		int n = scenarios.size() + 1;
+		while( checkIfScenarioNameUsed( SCENARIO_NAME + n ) )
+			n++ ;
+		return SCENARIO_NAME + n;
+	}
+
+	/**
+	 * The most test case runs a scenario may make (the project's "Samples" limit; 0 = no limit).
+	 */
+	@Override
+	public int getMaxScenarioRun()
+	{
+		return ( int )Math.max( 0, projectItem.getLimit( SAMPLES_LIMIT ) );
+	}
+
+	/**
+	 * Rate or virtual users, as the first scenario's profile generates load.
+	 */
+	@Override
+	public LoadGeneratorType getLoadGeneratorType()
+	{
+		for( LoadScenario scenario : scenarios )
+			if( scenario.getLoadProfile() != null )
+				return scenario.getLoadProfile().getType().getLoadGeneratorType();
+		return LoadGeneratorType.VUS;
+	}
+
+	// agents
+
+	@Override
+	public List<LoadLocalAgent> getAgents()
+	{
+		return agents;
+	}
+
+	@Override
+	public LoadLocalAgent registerAgent( AgentItem agentItem )
+	{
+		for( LoadLocalAgent agent : agents )
+			if( agent.getAgent() == agentItem )
+				return agent;
+		LoadLocalAgent agent = modelItemFactory.createLoadAgent( agentItem, this );
+		agents.add( agent );
+		return agent;
+	}
+
+	@Override
+	public void unregisterAgent( String agentId )
+	{
+		for( LoadLocalAgent agent : agents )
+			if( agent.getAgent().getId().equals( agentId ) )
+				agents.remove( agent );
+	}
+
+	@Override
+	public synchronized LoadCloudAgents getCloudAgents()
+	{
+		if( cloudAgents == null )
+			cloudAgents = new LoadCloudAgentsImpl( this, loadTestModelItem );
+		return cloudAgents;
+	}
+
+	@Override
+	public boolean hasRunningCloudAgents()
+	{
+		if( cloudAgents == null )
+			return false;
+		for( com.welvitro.load.facade.agent.LoadCloudAgent agent : cloudAgents.getAgentList() )
+			if( !agent.isTerminated() && !agent.getRunningAgents().isEmpty() )
+				return true;
+		return false;
+	}
+
+	@Override
+	public void stopRunningCloudAgents()
+	{
+		if( cloudAgents == null )
+			return;
+		for( com.welvitro.load.facade.agent.LoadCloudAgent agent : cloudAgents.getAgentList() )
+			if( !agent.isTerminated() )
+				agent.disconnectInstances();
+	}
+
+	@Override
+	public int getAgentsCountInLastRun()
+	{
+		return agentsCountInLastRun;
+	}
+
+	@Override
+	public int getCloudAgentsCountInLastRun()
+	{
+		if( cloudAgents == null )
+			return 0;
+		int count = 0;
+		for( com.welvitro.load.facade.agent.LoadCloudAgent agent : cloudAgents.getAgentList() )
+			count += agent.getRunningAgents().size();
+		return count;
+	}
+
+	// monitors
+
+	/**
+	 * The monitored servers of the project's server add-on (none without the add-on).
+	 */
+	@Override
+	public List<MonitoringServer> getMonitoringServers()
+	{
+		List<MonitoringServer> servers = new ArrayList<MonitoringServer>();
+		ServerAddon serverAddon = projectItem.getAddon( ServerAddon.class );
+		if( serverAddon != null )
+			for( ServerItem serverItem : serverAddon.getServers() )
+				servers.add( new MonitoringServer( serverItem ) );
+		return servers;
+	}
+
+	@Override
+	public boolean isMonitoringServerIPOk( MonitoringServer server, String ipAddress, boolean showError )
+	{
+		return ipAddress != null && !ipAddress.trim().isEmpty();
+	}
+
+	@Override
+	public boolean verifyIsUniqueMonitorName( String newName, String oldName, String monitorBaseName,
+			MonitoringServer server )
+	{
+		return newName != null && ( newName.equals( oldName ) || !newName.trim().isEmpty() );
+	}
+
+	// assertions
+
+	@Override
+	public List<LoadAssertion> getAssertions()
+	{
+		return assertions;
+	}
+
+	@Override
+	public List<LoadAssertion> getAssertions( AssertionOwner owner )
+	{
+		List<LoadAssertion> owned = new ArrayList<LoadAssertion>();
+		for( LoadAssertion assertion : assertions )
+			if( assertion.belongs( owner ) )
+				owned.add( assertion );
+		return owned;
+	}
+
+	@Override
+	public List<AssertionFailure> getAssertionFailures()
+	{
+		return new ArrayList<AssertionFailure>();
+	}
+
+	@Override
+	public boolean hasAssertionFailures()
+	{
+		for( LoadAssertion assertion : assertions )
+			if( assertion.getFailed() )
+				return true;
+		return false;
+	}
+
+	// run
+
+	private TestRunner getTestRunner()
+	{
+		return BeanInjector.getBean( TestRunner.class );
+	}
+
+	/**
+	 * Starts a run of the engine project; it ends by its limits or stopTest().
+	 */
+	@Override
+	public void startTest()
+	{
+		int count = 0;
+		for( LoadLocalAgent agent : agents )
+			if( agent.getAgent().isEnabled() )
+				count++ ;
+		agentsCountInLastRun = count;
+		countedErrorCount.set( 0 );
+		updateStats();
+		execution = getTestRunner().enqueueExecution( projectItem );
+	}
+
+	@Override
+	public void stopTest()
+	{
+		TestExecution current = execution;
+		if( current != null && current.getState() != TestState.COMPLETED )
+			current.complete();
+	}
+
+	@Override
+	public boolean isRunning()
+	{
+		TestExecution current = execution;
+		return current != null && current.getState() != TestState.COMPLETED;
+	}
+
+	@Override
+	public boolean getRunning()
+	{
+		return isRunning();
+	}
+
+	/**
+	 * A test may start when it is not running, has a scenario, and every scenario has a target and a
+	 * profile.
+	 */
+	@Override
+	public CheckStartTestResult isStartTestAllowed( int agentsCount )
+	{
+		if( isRunning() )
+			return new CheckStartTestResult( false, "The load test is running already." );
+		if( scenarios.isEmpty() )
+			return new CheckStartTestResult( false, "The load test has no scenario." );
+		for( LoadScenario scenario : scenarios )
+			if( scenario.getLoadTargets().isEmpty() || scenario.getLoadProfile() == null )
+				return new CheckStartTestResult( false, "Scenario " + scenario.getName()
+						+ " has no target or no load profile." );
+		return new CheckStartTestResult( true, null );
+	}
+
+	@Override
+	public long getDuration()
+	{
+		return projectItem.getLimit( TIME_LIMIT );
+	}
+
+	@Override
+	public void setDuration( long duration )
+	{
+		projectItem.setLimit( TIME_LIMIT, duration );
+	}
+
+	@Override
+	public String getFormattedDuration()
+	{
+		return FormattingUtils.formatTime( getDuration() );
+	}
+
+	/**
+	 * The test case runs going on now in all scenarios.
+	 */
+	@Override
+	public long getExecutingVirtualUserCount()
+	{
+		long running = 0;
+		for( LoadScenario scenario : scenarios )
+			for( ComponentItem component : scenario.getSceneItem().getComponents() )
+				if( component.getBehavior() instanceof RunnerCategory )
+					running += ( ( RunnerCategory )component.getBehavior() ).getCurrentlyRunning();
+		return running;
+	}
+
+	@Override
+	public long getLastSessionMaxVU()
+	{
+		return projectItem.getCounter( MAX_RUNNING_VU_COUNTER ).get();
+	}
+
+	@Override
+	public AtomicLong getCountedErrorCount()
+	{
+		return countedErrorCount;
+	}
+
+	/**
+	 * Brings the step lists of the test case targets up to date with their test cases.
+	 */
+	@Override
+	public void updateStats()
+	{
+		for( LoadScenario scenario : scenarios )
+			for( LoadTarget target : scenario.getLoadTargets() )
+				if( target instanceof TestCaseLoadTarget )
+					( ( TestCaseLoadTarget )target ).updateTestSteps();
+	}
+
+	// executions and statistics
+
+	@Override
+	public Execution getLastExecution()
+	{
+		return executionsHelper.getLastExecution();
+	}
+
+	@Override
+	public Execution getSelectedExecution()
+	{
+		return getLastExecution();
+	}
+
+	@Override
+	public List<Execution> getExecutions()
+	{
+		return executionsHelper.getSortedExecutions( projectItem );
+	}
+
+	@Override
+	public Execution getExecutionByName( String name )
+	{
+		for( Execution candidate : getExecutions() )
+			if( name.equals( candidate.getLabel() ) || name.equals( candidate.getDisplayName() ) )
+				return candidate;
+		return null;
+	}
+
+	@Override
+	public StatisticsPage getStatisticsPage()
+	{
+		Object pages = projectItem.getStatisticPages();
+		return pages instanceof StatisticsPage ? ( StatisticsPage )pages : null;
+	}
+
+	/**
+	 * "variable statistic" (e.g. "Time Taken AVERAGE"), with the source when it is not the total.
+	 */
+	@Override
+	public String getStatisticName( Statistic<?> statistic )
+	{
+		String name = statistic.getStatisticVariable().getLabel() + " " + statistic.getLabel();
+		String source = statistic.getSource();
+		return source == null || "main".equals( source ) ? name : name + " (" + source + ")";
+	}
+
+	@Override
+	public synchronized LoadUIStatistics getLoadStatistics()
+	{
+		if( loadStatistics == null )
+			loadStatistics = new LoadUIUIStatisticsImpl( this, loadTestModelItem );
+		return loadStatistics;
+	}
+
+	@Override
+	public LoadTransactionTable getLoadTransactionTable()
+	{
+		return transactionTable;
+	}
+
+	/**
+	 * The settings of the load test's panels, one set per panel name (kept while the test is open).
+	 */
+	@Override
+	public LoadUIPanelsData getLoadUIPanelsData()
+	{
+		return panelsData;
+	}
+
+	// scripts
+
+	@Override
+	public String getSetupScript()
+	{
+		return loadTestModelItem.getConfig().getSetupScript();
+	}
+
+	@Override
+	public void setSetupScript( String script )
+	{
+		loadTestModelItem.getConfig().setSetupScript( script );
+	}
+
+	@Override
+	public String getTeardownScript()
+	{
+		return loadTestModelItem.getConfig().getTeardownScript();
+	}
+
+	@Override
+	public void setTeardownScript( String script )
+	{
+		loadTestModelItem.getConfig().setTeardownScript( script );
+	}
+
+	@Override
+	public String getDefaultStartupScript()
+	{
+		return "";
+	}
+
+	@Override
+	public void release()
+	{
+		stopTest();
+		transactionTable.release();
+		scenarios.clear();
+		agents.clear();
+	}
+}
