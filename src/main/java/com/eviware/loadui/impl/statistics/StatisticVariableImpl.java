@@ -19,7 +19,7 @@ import com.eviware.loadui.util.statistics.StatisticImpl;
  * statistics that are stored. The source "main" is this process; sources of agents are added
  * when their entries come in.
  */
-public class StatisticVariableImpl implements StatisticVariable, Releasable
+public class StatisticVariableImpl implements StatisticVariable.Mutable, Releasable
 {
 	public static final String MAIN_SOURCE = "main";
 
@@ -53,6 +53,7 @@ public class StatisticVariableImpl implements StatisticVariable, Releasable
 	/**
 	 * Writes a value of this process, at the given time (milliseconds).
 	 */
+	@Override
 	public void update( long timestamp, Number value )
 	{
 		for( AbstractStatisticsWriter writer : writers )

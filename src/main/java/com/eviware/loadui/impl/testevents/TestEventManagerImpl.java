@@ -38,6 +38,7 @@ public class TestEventManagerImpl implements TestEventManager
 		logMessage( level, new TestEventMessage( message, null ) );
 	}
 
+	@Override
 	public void logMessage( MessageLevel level, TestEventMessage message )
 	{
 		if( level == MessageLevel.MODAL && message.getId() != null )

@@ -9,8 +9,7 @@ import com.eviware.loadui.api.statistics.StatisticVariable;
 import com.eviware.loadui.api.statistics.store.Entry;
 import com.eviware.loadui.api.statistics.store.Execution;
 import com.eviware.loadui.api.statistics.store.ExecutionManager;
-import com.eviware.loadui.impl.statistics.store.ExecutionImpl;
-import com.eviware.loadui.impl.statistics.store.TrackImpl;
+import com.eviware.loadui.api.statistics.store.Track;
 
 /**
  * One statistic of a track, read from the store: the latest value from the Execution being
@@ -70,7 +69,7 @@ public class StatisticImpl<T extends Number> implements Statistic<T>
 	@Override
 	public T getValue()
 	{
-		TrackImpl track = getTrack( executionManager == null ? null : executionManager.getCurrentExecution() );
+		Track track = getTrack( executionManager == null ? null : executionManager.getCurrentExecution() );
 		if( track == null )
 			return null;
 		Entry entry = track.getLastEntry( source, 0 );
@@ -88,7 +87,7 @@ public class StatisticImpl<T extends Number> implements Statistic<T>
 	public <D extends DataPoint> List<D> getPeriodList( long start, long end, int interpolationLevel, Execution execution )
 	{
 		List<D> points = new ArrayList<>();
-		TrackImpl track = getTrack( execution );
+		Track track = getTrack( execution );
 		if( track == null )
 			return points;
 		for( Entry entry : track.getRange( source, start, end, interpolationLevel ) )
@@ -100,9 +99,9 @@ public class StatisticImpl<T extends Number> implements Statistic<T>
 		return points;
 	}
 
-	private TrackImpl getTrack( Execution execution )
+	private Track getTrack( Execution execution )
 	{
-		return execution instanceof ExecutionImpl ? ( ( ExecutionImpl )execution ).getTrack( trackId ) : null;
+		return execution == null ? null : execution.getTrack( trackId );
 	}
 
 	@SuppressWarnings( "unchecked" )

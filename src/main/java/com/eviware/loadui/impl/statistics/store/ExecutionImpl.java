@@ -209,6 +209,7 @@ public class ExecutionImpl implements Execution
 	/**
 	 * The track of this run with the given id, or null.
 	 */
+	@Override
 	public synchronized TrackImpl getTrack( String trackId )
 	{
 		getConnection();

@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import com.eviware.loadui.api.statistics.store.Entry;
+import com.eviware.loadui.api.statistics.store.Track;
 import com.eviware.loadui.api.statistics.store.TrackDescriptor;
 import com.eviware.loadui.util.statistics.store.EntryImpl;
 
@@ -14,7 +15,7 @@ import com.eviware.loadui.util.statistics.store.EntryImpl;
  * The entries of one track in one stored Execution, per source. Values come back in the number
  * types of the track's descriptor.
  */
-public class TrackImpl
+public class TrackImpl implements Track
 {
 	private final ExecutionImpl execution;
 	private final TrackDescriptor trackDescriptor;
@@ -26,11 +27,13 @@ public class TrackImpl
 		this.trackDescriptor = trackDescriptor;
 	}
 
+	@Override
 	public String getId()
 	{
 		return trackDescriptor.getId();
 	}
 
+	@Override
 	public TrackDescriptor getTrackDescriptor()
 	{
 		return trackDescriptor;
@@ -40,6 +43,7 @@ public class TrackImpl
 	 * The latest entry of the source, or null when there is none. Stored entries are raw, so all
 	 * interpolation levels read the same data.
 	 */
+	@Override
 	public Entry getLastEntry( final String source, int interpolationLevel )
 	{
 		Entry last = lastEntries.get( source );
@@ -63,6 +67,7 @@ public class TrackImpl
 	/**
 	 * The entries of the source with timestamps from start to end (both included), oldest first.
 	 */
+	@Override
 	public List<Entry> getRange( final String source, final long startTime, final long endTime, int interpolationLevel )
 	{
 		return execution.query( ExecutionImpl.SELECT_RANGE, statement -> {
