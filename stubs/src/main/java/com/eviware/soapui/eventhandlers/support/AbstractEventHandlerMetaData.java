@@ -1,11 +1,37 @@
-// Stand-in for the host application's AbstractEventHandlerMetaData (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's base of event handler kinds: the event types a kind offers (name,
+// argument names, argument types) and the running of a project's handlers of a type. Projects here hold
+// no event handlers, so invoking runs none.
 package com.eviware.soapui.eventhandlers.support;
 
-public class AbstractEventHandlerMetaData
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.eviware.soapui.model.load.LoadTestModelItem;
+import com.eviware.soapui.support.types.StringToObjectMap;
+
+public abstract class AbstractEventHandlerMetaData
 {
+	private final Map<String, String[][]> types = new LinkedHashMap<String, String[][]>();
+
 	public AbstractEventHandlerMetaData()
 	{
 	}
-	public void addType( String arg0, String[] arg1, String[] arg2 ) { }
-	public void invokeHandlers( com.eviware.soapui.model.load.LoadTestModelItem arg0, com.eviware.soapui.support.types.StringToObjectMap arg1, String arg2 ) { }
+
+	public void addType( String type, String[] argumentNames, String[] argumentTypes )
+	{
+		types.put( type, new String[][] { argumentNames, argumentTypes } );
+	}
+
+	public Map<String, String[][]> getTypes()
+	{
+		return types;
+	}
+
+	/** Runs the handlers of the type that the model item's project holds (none here). */
+	public void invokeHandlers( LoadTestModelItem modelItem, StringToObjectMap parameters, String type )
+	{
+	}
+
+	/** The load test whose runs the handlers follow. */
+	public abstract void setModeItem( LoadTestModelItem modelItem );
 }

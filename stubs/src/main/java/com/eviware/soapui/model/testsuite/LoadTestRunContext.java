@@ -1,7 +1,9 @@
-// Stand-in for the host application's LoadTestRunContext (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's context of a load test run: its named values.
 package com.eviware.soapui.model.testsuite;
+
+import com.eviware.soapui.support.types.StringToObjectMap;
 
 public interface LoadTestRunContext
 {
-	default Object getProperties(  ) { return null; }
+	StringToObjectMap getProperties();
 }
