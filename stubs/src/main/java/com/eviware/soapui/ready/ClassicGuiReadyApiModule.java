@@ -21,6 +21,12 @@ public abstract class ClassicGuiReadyApiModule extends PrivateModule
 		this.icon = icon;
 	}
 
+	/** The host's own bindings of the part; a part module calls this first from its configure. */
+	@Override
+	protected void configure()
+	{
+	}
+
 	public String getId()
 	{
 		return id;

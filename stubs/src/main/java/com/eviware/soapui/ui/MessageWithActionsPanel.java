@@ -1,12 +1,24 @@
-// Stand-in for the host application's MessageWithActionsPanel (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's MessageWithActionsPanel: a message and a button for an action.
 package com.eviware.soapui.ui;
 
-public class MessageWithActionsPanel
+import java.awt.FlowLayout;
+
+import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+public class MessageWithActionsPanel extends JPanel
 {
-	public MessageWithActionsPanel()
+	public MessageWithActionsPanel( String message, Action action, String actionText )
 	{
-	}
-	public MessageWithActionsPanel( String arg0, Object arg1, String arg2 )
-	{
+		super( new FlowLayout( FlowLayout.LEFT ) );
+		add( new JLabel( message ) );
+		if( action != null )
+		{
+			JButton button = new JButton( action );
+			button.setText( actionText );
+			add( button );
+		}
 	}
 }

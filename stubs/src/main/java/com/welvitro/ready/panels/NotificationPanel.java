@@ -1,13 +1,40 @@
-// Stand-in for the host application's NotificationPanel (plain: the members our code calls; set values are kept).
+// Stand-in for the host application's NotificationPanel: a strip that shows one information message.
 package com.welvitro.ready.panels;
 
-public class NotificationPanel
+import java.awt.BorderLayout;
+import java.awt.Color;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+public class NotificationPanel extends JPanel
 {
+	private final JLabel label = new JLabel();
 	private String message;
+
 	public NotificationPanel()
 	{
+		super( new BorderLayout() );
+		setBackground( new Color( 0xFFF6D5 ) );
+		setBorder( BorderFactory.createEmptyBorder( 6, 8, 6, 8 ) );
+		add( label, BorderLayout.CENTER );
 	}
-	public void setMessage( String arg0 ) { this.message = arg0; }
-	public String getMessage() { return message; }
-	public void showInfoMessage( String arg0 ) { }
+
+	public void setMessage( String message )
+	{
+		this.message = message;
+		label.setText( message );
+	}
+
+	public String getMessage()
+	{
+		return message;
+	}
+
+	public void showInfoMessage( String message )
+	{
+		setMessage( message );
+		setVisible( true );
+	}
 }

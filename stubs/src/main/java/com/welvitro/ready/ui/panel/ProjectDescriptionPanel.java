@@ -1,12 +1,18 @@
-// Stand-in for the host application's ProjectDescriptionPanel (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's ProjectDescriptionPanel: shows a project's description.
 package com.welvitro.ready.ui.panel;
 
-public class ProjectDescriptionPanel
+import java.awt.BorderLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+public class ProjectDescriptionPanel extends JPanel
 {
-	public ProjectDescriptionPanel()
+	public ProjectDescriptionPanel( String description )
 	{
-	}
-	public ProjectDescriptionPanel( String arg0 )
-	{
+		super( new BorderLayout() );
+		setBorder( BorderFactory.createTitledBorder( "Description" ) );
+		add( new JLabel( "<html>" + ( description == null ? "" : description ) + "</html>" ), BorderLayout.CENTER );
 	}
 }

@@ -1,14 +1,41 @@
-// Stand-in for the host application's DefaultToolbarComponentGroup (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's DefaultToolbarComponentGroup: keeps a group's items sorted by
+// order.
 package com.welvitro.ready.ui.toolbar;
 
-public class DefaultToolbarComponentGroup
+import java.util.Collections;
+import java.util.SortedSet;
+import java.util.TreeSet;
+
+public class DefaultToolbarComponentGroup implements ToolbarComponentGroup
 {
+	private final String groupId;
+	private final SortedSet<ToolbarItem> items = new TreeSet<>();
+
 	public DefaultToolbarComponentGroup()
 	{
+		this( null );
 	}
-	public DefaultToolbarComponentGroup( String arg0 )
+
+	public DefaultToolbarComponentGroup( String groupId )
 	{
+		this.groupId = groupId;
 	}
-	public java.util.SortedSet<com.welvitro.ready.ui.toolbar.ToolbarItem> getToolbarItems(  ) { return null; }
-	public void addToolbarItem( com.welvitro.ready.ui.toolbar.ToolbarItem arg0 ) { }
+
+	@Override
+	public String getToolbarGroupId()
+	{
+		return groupId;
+	}
+
+	@Override
+	public SortedSet<ToolbarItem> getToolbarItems()
+	{
+		return Collections.unmodifiableSortedSet( items );
+	}
+
+	@Override
+	public void addToolbarItem( ToolbarItem toolbarItem )
+	{
+		items.add( toolbarItem );
+	}
 }

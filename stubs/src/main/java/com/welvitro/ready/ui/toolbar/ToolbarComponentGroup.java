@@ -1,6 +1,13 @@
-// Stand-in for the host application's ToolbarComponentGroup (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's ToolbarComponentGroup: a named group of tool bar items.
 package com.welvitro.ready.ui.toolbar;
+
+import java.util.SortedSet;
 
 public interface ToolbarComponentGroup
 {
+	String getToolbarGroupId();
+
+	SortedSet<ToolbarItem> getToolbarItems();
+
+	void addToolbarItem( ToolbarItem toolbarItem );
 }

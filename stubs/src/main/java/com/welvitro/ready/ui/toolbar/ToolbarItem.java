@@ -1,6 +1,20 @@
-// Stand-in for the host application's ToolbarItem (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's ToolbarItem: one component of a tool bar group, in order.
 package com.welvitro.ready.ui.toolbar;
 
-public interface ToolbarItem
+import java.awt.Component;
+
+public interface ToolbarItem extends Comparable<ToolbarItem>
 {
+	String getId();
+
+	int getOrder();
+
+	Component getComponent();
+
+	@Override
+	default int compareTo( ToolbarItem other )
+	{
+		int byOrder = Integer.compare( getOrder(), other.getOrder() );
+		return byOrder != 0 ? byOrder : getId().compareTo( other.getId() );
+	}
 }

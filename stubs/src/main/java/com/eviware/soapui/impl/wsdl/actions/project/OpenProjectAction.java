@@ -1,6 +1,8 @@
-// Stand-in for the host application's OpenProjectAction (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's OpenProjectAction: the host's action that opens a closed project.
 package com.eviware.soapui.impl.wsdl.actions.project;
 
-public interface OpenProjectAction
+import javax.swing.Action;
+
+public interface OpenProjectAction extends Action
 {
 }
