@@ -91,44 +91,44 @@ public final class StringUtils
 		return strings;
 	}
 
-	public static String compressString( String string )
+	public static String compressString( String string ) throws IOException
 	{
 		return compressBinary( string.getBytes( StandardCharsets.UTF_8 ) );
 	}
 
-	public static String compressBinary( byte[] bytes )
+	public static String compressBinary( byte[] bytes ) throws IOException
 	{
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try( GZIPOutputStream gzip = new GZIPOutputStream( out ) )
 		{
 			gzip.write( bytes );
 		}
-		catch( IOException e )
-		{
-			throw new IllegalStateException( e );
-		}
 		return Base64.getEncoder().encodeToString( out.toByteArray() );
 	}
 
-	public static String decompressString( String compressed )
+	public static String decompressString( String compressed ) throws IOException
 	{
 		return new String( decompressBytes( compressed ), StandardCharsets.UTF_8 );
 	}
 
 	/**
-	 * @throws IllegalArgumentException
+	 * @throws IOException
 	 *            if the string was not made by compressString or compressBinary.
 	 */
-	public static byte[] decompressBytes( String compressed )
+	public static byte[] decompressBytes( String compressed ) throws IOException
 	{
-		try( GZIPInputStream gzip = new GZIPInputStream( new ByteArrayInputStream( Base64.getDecoder().decode(
-				compressed ) ) ) )
+		byte[] zipped;
+		try
+		{
+			zipped = Base64.getDecoder().decode( compressed );
+		}
+		catch( IllegalArgumentException e )
+		{
+			throw new IOException( "Not a compressed string", e );
+		}
+		try( GZIPInputStream gzip = new GZIPInputStream( new ByteArrayInputStream( zipped ) ) )
 		{
 			return gzip.readAllBytes();
-		}
-		catch( IOException e )
-		{
-			throw new IllegalArgumentException( "Not a compressed string", e );
 		}
 	}
 }

@@ -5,4 +5,13 @@ package com.eviware.loadui.api.limitation;
  */
 public interface LimitatorProvider
 {
+	/**
+	 * The limit on the virtual users that run at once.
+	 */
+	Limitator getVirtualUserLimitator();
+
+	/**
+	 * The limit on the length of a run (seconds).
+	 */
+	Limitator getTimeLimitator();
 }

@@ -12,8 +12,11 @@ import com.eviware.loadui.api.messaging.MessageEndpoint;
 import com.eviware.loadui.api.model.ComponentItem;
 import com.eviware.loadui.api.model.ProjectItem;
 import com.eviware.loadui.api.model.SceneItem;
+import com.eviware.loadui.api.events.notify.test.TestStartedNotification;
+import com.eviware.loadui.api.events.notify.test.TestStoppedNotification;
 import com.eviware.loadui.config.SceneItemConfig;
 import com.eviware.loadui.impl.model.canvas.project.ProjectItemImpl;
+import com.welvitro.ready.core.EventBus;
 
 /**
  * A scene of a project, kept in a SceneItemConfig of the project's config. Its version goes up with
@@ -21,11 +24,15 @@ import com.eviware.loadui.impl.model.canvas.project.ProjectItemImpl;
  */
 public class SceneItemImpl extends CanvasItemImpl<SceneItemConfig> implements SceneItem
 {
-	private final ProjectItemImpl project;
+	private volatile ProjectItem project;
 	private final AtomicLong version = new AtomicLong();
 	private volatile MessageEndpoint messageEndpoint;
 
-	public SceneItemImpl( ProjectItemImpl project, SceneItemConfig config, ConversionService conversionService )
+	/**
+	 * A scene of the given project; an agent makes a scene without a project from its definition
+	 * and sets the project later.
+	 */
+	public SceneItemImpl( ProjectItem project, SceneItemConfig config, ConversionService conversionService )
 	{
 		super( config, conversionService );
 		this.project = project;
@@ -40,16 +47,36 @@ public class SceneItemImpl extends CanvasItemImpl<SceneItemConfig> implements Sc
 		} );
 	}
 
+	/**
+	 * Tells the bus when this scene starts or stops running (the licence limitators follow the
+	 * running scene).
+	 */
+	@Override
+	public void triggerAction( String action )
+	{
+		boolean wasRunning = isRunning();
+		super.triggerAction( action );
+		if( !wasRunning && isRunning() )
+			EventBus.getEventBus().postAsync( new TestStartedNotification( this ) );
+		else if( wasRunning && !isRunning() )
+			EventBus.getEventBus().postAsync( new TestStoppedNotification( this ) );
+	}
+
 	@Override
 	public ProjectItem getProject()
 	{
 		return project;
 	}
 
+	public void setProject( ProjectItem project )
+	{
+		this.project = project;
+	}
+
 	@Override
 	public RemoteMode getRemoteMode()
 	{
-		return project.getExecutionMode();
+		return project == null ? RemoteMode.LOCAL : project.getExecutionMode();
 	}
 
 	@Override
@@ -61,7 +88,8 @@ public class SceneItemImpl extends CanvasItemImpl<SceneItemConfig> implements Sc
 	@Override
 	public void delete()
 	{
-		project.removeScene( this );
+		if( project instanceof ProjectItemImpl )
+			( ( ProjectItemImpl )project ).removeScene( this );
 		release();
 	}
 

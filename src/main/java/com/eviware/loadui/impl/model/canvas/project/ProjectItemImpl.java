@@ -699,7 +699,7 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 		private final AgentItem agent;
 		private final SceneAssignmentConfig config;
 		private volatile boolean enabled = true;
-		private volatile boolean loaded;
+		private volatile long loadedVersion = -1;
 
 		AssignmentImpl( SceneItem scene, AgentItem agent, SceneAssignmentConfig config )
 		{
@@ -736,12 +736,15 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 		 */
 		public boolean isLoaded()
 		{
-			return loaded;
+			return loadedVersion == scene.getVersion();
 		}
 
-		public void setLoaded( boolean loaded )
+		/**
+		 * The version of the scene that the agent has loaded (-1: none).
+		 */
+		public void setLoaded( long sceneVersion )
 		{
-			this.loaded = loaded;
+			loadedVersion = sceneVersion;
 		}
 	}
 }
