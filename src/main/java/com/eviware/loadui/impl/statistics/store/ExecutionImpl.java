@@ -64,6 +64,7 @@ public class ExecutionImpl implements Execution
 	private final Map<String, TrackImpl> tracks = new LinkedHashMap<>();
 	private Connection connection;
 	private long seq;
+	private volatile boolean recording;
 
 	private ExecutionImpl( File dir, Properties properties )
 	{
@@ -83,6 +84,7 @@ public class ExecutionImpl implements Execution
 		properties.setProperty( KEY_START_TIME, Long.toString( startTime ) );
 		properties.setProperty( KEY_LENGTH, "0" );
 		ExecutionImpl execution = new ExecutionImpl( dir, properties );
+		execution.recording = true;
 		execution.saveProperties();
 		execution.getConnection();
 		return execution;
@@ -145,9 +147,14 @@ public class ExecutionImpl implements Execution
 		return Long.parseLong( properties.getProperty( KEY_START_TIME ) );
 	}
 
+	/**
+	 * How long the run lasted, or has lasted so far while it is being recorded.
+	 */
 	@Override
 	public long getLength()
 	{
+		if( recording )
+			return Math.max( 0, System.currentTimeMillis() - getStartTime() );
 		return Long.parseLong( properties.getProperty( KEY_LENGTH, "0" ) );
 	}
 
@@ -170,6 +177,7 @@ public class ExecutionImpl implements Execution
 	void stop( long endTime )
 	{
 		properties.setProperty( KEY_LENGTH, Long.toString( Math.max( 0, endTime - getStartTime() ) ) );
+		recording = false;
 		saveProperties();
 	}
 
