@@ -6,16 +6,16 @@ package com.eviware.loadui.ui.view.scenario;
  */
 public class ScenarioItemSelectNotification
 {
-	private final Object scenarioItem;
+	private final BaseScenarioBoxView scenarioItem;
 	private final boolean multiSelect;
 
-	public ScenarioItemSelectNotification( Object scenarioItem, boolean multiSelect )
+	public ScenarioItemSelectNotification( BaseScenarioBoxView scenarioItem, boolean multiSelect )
 	{
 		this.scenarioItem = scenarioItem;
 		this.multiSelect = multiSelect;
 	}
 
-	public Object getScenarioItem()
+	public BaseScenarioBoxView getScenarioItem()
 	{
 		return scenarioItem;
 	}

@@ -19,7 +19,10 @@ import com.eviware.soapui.support.UISupport;
 
 public abstract class ReadyApiBaseDialog extends JDialog
 {
+	protected static final Border DEFAULT_EMPTY_BORDER = BorderFactory.createEmptyBorder();
+
 	private final JPanel bottomPanel = new JPanel( new FlowLayout( FlowLayout.RIGHT ) );
+	protected JButton cancelButton;
 	private final String helpText;
 	private final String helpUrl;
 	private boolean built;
@@ -97,9 +100,9 @@ public abstract class ReadyApiBaseDialog extends JDialog
 	/** A Cancel button that closes the dialog. */
 	public void addCancelButton()
 	{
-		JButton button = new JButton( "Cancel" );
-		button.addActionListener( e -> dispose() );
-		bottomPanel.add( button );
+		cancelButton = new JButton( "Cancel" );
+		cancelButton.addActionListener( e -> dispose() );
+		bottomPanel.add( cancelButton );
 	}
 
 	public void setBottomPanelVisible( boolean visible )
