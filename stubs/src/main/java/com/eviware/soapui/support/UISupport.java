@@ -34,6 +34,7 @@ public class UISupport
 	private static JFrame mainFrame;
 	private static Object selected;
 	private static String activeModuleId;
+	private static volatile java.util.function.Consumer<Object> desktopPanelHandler;
 
 	public static void setDialogs( XDialogs newDialogs )
 	{
@@ -197,6 +198,15 @@ public class UISupport
 	public static void showDesktopPanel( Object modelItem )
 	{
 		selected = modelItem;
+		java.util.function.Consumer<Object> handler = desktopPanelHandler;
+		if( handler != null && modelItem != null )
+			handler.accept( modelItem );
+	}
+
+	/** The host window's desktop: shows the panel of a model item (set by the window). */
+	public static void setDesktopPanelHandler( java.util.function.Consumer<Object> handler )
+	{
+		desktopPanelHandler = handler;
 	}
 
 	/** The model item last selected or shown. */

@@ -1,0 +1,223 @@
+// Stand-in for the host application's desktop window, reduced to what the load test module needs:
+// it builds the injector with the module (LoadUIUIModule), shows the module's tool bar made from its
+// action group, a Quick Create button for the module's quick-start action, the load tests of the
+// workspace, and the editor of the selected load test in the desktop area.
+// Start: java ... com.eviware.soapui.ui.DesktopWindow [project file]
+package com.eviware.soapui.ui;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.Action;
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.DefaultListModel;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.WindowConstants;
+
+import com.eviware.loadui.ui.LoadUIContentProvider;
+import com.eviware.loadui.ui.LoadUIUIModule;
+import com.eviware.loadui.ui.actions.toolbar.LoadUIModuleToolbarActionGroup;
+import com.eviware.loadui.util.BeanInjector;
+import com.eviware.soapui.impl.WorkspaceImpl;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.impl.wsdl.WsdlProjectPro;
+import com.eviware.soapui.model.ModelItem;
+import com.eviware.soapui.model.load.LoadTestModelItem;
+import com.eviware.soapui.plugins.ActionGroup;
+import com.eviware.soapui.plugins.ActionMapping;
+import com.eviware.soapui.support.UISupport;
+import com.google.inject.Guice;
+import com.google.inject.Injector;
+import com.welvitro.ready.core.ApplicationEnvironment;
+import com.welvitro.ready.core.ReadyApiCoreModule;
+import com.welvitro.ready.ui.actions.file.QuickCreateLoadTestAction;
+import com.welvitro.ready.ui.actions.toolbar.AbstractToolBarAction;
+import com.welvitro.ready.ui.toolbar.ToolbarItem;
+
+public class DesktopWindow
+{
+	private final JFrame frame = new JFrame( "Load Tests" );
+	private final JTabbedPane desktop = new JTabbedPane();
+	private final DefaultListModel<LoadTestModelItem> loadTests = new DefaultListModel<>();
+	private final JList<LoadTestModelItem> loadTestList = new JList<>( loadTests );
+	private final List<AbstractToolBarAction<?>> toolbarActions = new ArrayList<>();
+	private final Map<LoadTestModelItem, Component> openPanels = new HashMap<>();
+	private final LoadUIModuleToolbarActionGroup actionGroup = new LoadUIModuleToolbarActionGroup();
+	private final Injector injector;
+
+	public DesktopWindow( Injector injector )
+	{
+		this.injector = injector;
+		UISupport.setMainFrame( frame );
+		UISupport.setLegacyActiveModuleId( LoadUIUIModule.ID );
+		UISupport.setDesktopPanelHandler( item -> SwingUtilities.invokeLater( () -> showPanel( item ) ) );
+
+		JToolBar toolbar = buildToolbar();
+		loadTestList.setCellRenderer( new DefaultListCellRenderer()
+		{
+			@Override
+			public Component getListCellRendererComponent( JList<?> list, Object value, int index, boolean selected, boolean focus )
+			{
+				LoadTestModelItem item = ( LoadTestModelItem )value;
+				return super.getListCellRendererComponent( list, item.getProject().getName() + " / " + item.getName(), index,
+						selected, focus );
+			}
+		} );
+		loadTestList.addListSelectionListener( e -> {
+			if( !e.getValueIsAdjusting() && loadTestList.getSelectedValue() != null )
+				UISupport.showDesktopPanel( loadTestList.getSelectedValue() );
+		} );
+		JSplitPane split = new JSplitPane( JSplitPane.HORIZONTAL_SPLIT, new JScrollPane( loadTestList ), desktop );
+		split.setDividerLocation( 200 );
+		frame.getContentPane().add( toolbar, BorderLayout.NORTH );
+		frame.getContentPane().add( split, BorderLayout.CENTER );
+		frame.setDefaultCloseOperation( WindowConstants.EXIT_ON_CLOSE );
+		frame.setSize( new Dimension( 1280, 800 ) );
+		new Timer( 1000, e -> refreshLoadTests() ).start();
+		refreshLoadTests();
+	}
+
+	/** The module's tool bar: one button per tool bar action of its action group, then Quick Create. */
+	private JToolBar buildToolbar()
+	{
+		JToolBar toolbar = new JToolBar( actionGroup.getToolbarGroupId() );
+		toolbar.setFloatable( false );
+		ActionGroup group = LoadUIModuleToolbarActionGroup.class.getAnnotation( ActionGroup.class );
+		int order = 0;
+		for( ActionMapping mapping : group.actions() )
+		{
+			if( !mapping.isToolbarAction() )
+				continue;
+			final Action action = ( Action )injector.getInstance( mapping.actionClass() );
+			if( action instanceof AbstractToolBarAction )
+				toolbarActions.add( ( AbstractToolBarAction<?> )action );
+			final JButton button = new JButton( action );
+			button.setText( mapping.name() );
+			button.setToolTipText( mapping.description() );
+			if( !mapping.iconPath().isEmpty() )
+			{
+				Icon icon = UISupport.createImageIcon( mapping.iconPath() );
+				if( icon.getIconWidth() > 0 )
+					button.setIcon( icon );
+			}
+			toolbar.add( button );
+			final int itemOrder = order++;
+			actionGroup.addToolbarItem( new ToolbarItem()
+			{
+				@Override
+				public String getId()
+				{
+					return mapping.name();
+				}
+
+				@Override
+				public int getOrder()
+				{
+					return itemOrder;
+				}
+
+				@Override
+				public Component getComponent()
+				{
+					return button;
+				}
+			} );
+		}
+		toolbar.addSeparator();
+		QuickCreateLoadTestAction quickCreate = new QuickCreateLoadTestAction();
+		JButton quickButton = new JButton( quickCreate );
+		quickButton.setText( "Quick Create" );
+		toolbar.add( quickButton );
+		return toolbar;
+	}
+
+	private void refreshLoadTests()
+	{
+		List<LoadTestModelItem> now = new ArrayList<>();
+		for( WsdlProject project : ApplicationEnvironment.getWorkspace().getProjectList() )
+			now.addAll( project.getLoadUITestList() );
+		List<LoadTestModelItem> shown = new ArrayList<>();
+		for( int i = 0; i < loadTests.size(); i++ )
+			shown.add( loadTests.get( i ) );
+		if( shown.equals( now ) )
+			return;
+		LoadTestModelItem selected = loadTestList.getSelectedValue();
+		loadTests.clear();
+		for( LoadTestModelItem item : now )
+			loadTests.addElement( item );
+		if( selected != null && now.contains( selected ) )
+			loadTestList.setSelectedValue( selected, true );
+	}
+
+	/** Opens (or brings to front) the desktop panel of a load test. */
+	public void showPanel( Object item )
+	{
+		if( !( item instanceof LoadTestModelItem ) )
+			return;
+		LoadTestModelItem loadTest = ( LoadTestModelItem )item;
+		for( AbstractToolBarAction<?> action : toolbarActions )
+			action.setSelectedModelItem( ( ModelItem )loadTest );
+		Component panel = openPanels.get( loadTest );
+		if( panel == null )
+		{
+			JComponent editor = BeanInjector.getBean( LoadUIContentProvider.class ).getLoadTestEditor( loadTest );
+			panel = editor != null ? editor : new JLabel( "The project of " + loadTest.getName() + " is closed" );
+			openPanels.put( loadTest, panel );
+			desktop.addTab( loadTest.getName(), panel );
+		}
+		desktop.setSelectedComponent( panel );
+		refreshLoadTests();
+		loadTestList.setSelectedValue( loadTest, true );
+	}
+
+	public JFrame getFrame()
+	{
+		return frame;
+	}
+
+	public JTabbedPane getDesktop()
+	{
+		return desktop;
+	}
+
+	public static DesktopWindow open( String projectFile )
+	{
+		WorkspaceImpl workspace = ApplicationEnvironment.getWorkspace();
+		if( projectFile != null )
+			workspace.importProject( projectFile );
+		else
+			workspace.addProject( new WsdlProjectPro( "Project 1" ) );
+		Injector injector = Guice.createInjector( new ReadyApiCoreModule(), new LoadUIUIModule() );
+		DesktopWindow window = new DesktopWindow( injector );
+		window.frame.setVisible( true );
+		for( WsdlProject project : workspace.getProjectList() )
+			if( !project.getLoadUITestList().isEmpty() )
+			{
+				UISupport.showDesktopPanel( project.getLoadUITestList().get( 0 ) );
+				break;
+			}
+		return window;
+	}
+
+	public static void main( String[] args ) throws Exception
+	{
+		String projectFile = args.length > 0 ? args[0] : null;
+		SwingUtilities.invokeAndWait( () -> open( projectFile ) );
+	}
+}
