@@ -187,6 +187,15 @@ public class H2ExecutionManager implements ExecutionManager, Releasable
 	@Override
 	public synchronized void reloadExecutions()
 	{
+		for( java.util.Iterator<ExecutionImpl> it = executions.values().iterator(); it.hasNext(); )
+		{
+			ExecutionImpl execution = it.next();
+			if( execution != currentExecution && !new File( execution.getDirectory(), ExecutionImpl.PROPERTIES_FILE ).isFile() )
+			{
+				execution.close();
+				it.remove();
+			}
+		}
 		File[] dirs = new File( baseDir ).listFiles();
 		if( dirs == null )
 			return;
