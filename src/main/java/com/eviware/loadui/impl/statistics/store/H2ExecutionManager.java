@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -187,7 +188,7 @@ public class H2ExecutionManager implements ExecutionManager, Releasable
 	@Override
 	public synchronized void reloadExecutions()
 	{
-		for( java.util.Iterator<ExecutionImpl> it = executions.values().iterator(); it.hasNext(); )
+		for( Iterator<ExecutionImpl> it = executions.values().iterator(); it.hasNext(); )
 		{
 			ExecutionImpl execution = it.next();
 			if( execution != currentExecution && !new File( execution.getDirectory(), ExecutionImpl.PROPERTIES_FILE ).isFile() )
