@@ -19,7 +19,6 @@ public abstract class AbstractStatisticsWriter
 	private final StatisticVariable variable;
 	private final TrackDescriptorImpl trackDescriptor;
 	private long periodStart = System.currentTimeMillis();
-	private long lastTimestamp = -1;
 
 	protected AbstractStatisticsWriter( StatisticVariable variable, Map<String, Class<? extends Number>> values )
 	{
@@ -31,13 +30,12 @@ public abstract class AbstractStatisticsWriter
 	public abstract String getType();
 
 	/**
-	 * Takes in one value, written at the given time.
+	 * Takes in one value, written at the given time; it counts in the period in progress.
 	 */
 	public final synchronized void update( long timestamp, Number value )
 	{
 		if( value == null )
 			return;
-		lastTimestamp = Math.max( lastTimestamp, timestamp );
 		add( value );
 	}
 
@@ -49,9 +47,7 @@ public abstract class AbstractStatisticsWriter
 	{
 		long periodLength = Math.max( 1, now - periodStart );
 		periodStart = now;
-		Entry entry = makeEntry( now, periodLength );
-		lastTimestamp = -1;
-		return entry;
+		return makeEntry( now, periodLength );
 	}
 
 	/**
@@ -60,7 +56,6 @@ public abstract class AbstractStatisticsWriter
 	public final synchronized void reset()
 	{
 		periodStart = System.currentTimeMillis();
-		lastTimestamp = -1;
 		clear();
 	}
 
