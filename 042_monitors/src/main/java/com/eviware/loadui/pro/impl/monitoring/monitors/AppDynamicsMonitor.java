@@ -126,9 +126,9 @@ public class AppDynamicsMonitor extends MonitorBaseImpl {
          }
 
          // An empty path and query return the list of applications. The update rate in seconds is
-         // the request timeout in milliseconds, for example 120 becomes 120000.
+         // the request timeout (AppDynamicsUtils takes seconds).
          ArrayNode applications = AppDynamicsUtils.getJsonNodes( getServerHost(), "", "", token.getValue(),
-               updateRate.getValue() * 1000 );
+               updateRate.getValue() );
          if( applications == null ) {
             return false;
          }
@@ -315,7 +315,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl {
             .append( URLEncoder.encode( currentCounterName, StandardCharsets.UTF_8 ) );
 
       ArrayNode values = AppDynamicsUtils.getJsonNodes( getServerHost(), path.toString(), queryParams.toString(),
-            token.getValue(), updateRate.getValue() * 1000 );
+            token.getValue(), updateRate.getValue() );
 
       if( values == null ) {
          return;

@@ -1,0 +1,95 @@
+package com.eviware.loadui.pro.impl.monitoring;
+
+import java.util.Collection;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.eviware.loadui.api.addon.Addon;
+import com.eviware.loadui.api.addon.AddonItem;
+import com.eviware.loadui.api.model.ProjectItem;
+import com.eviware.loadui.api.traits.Releasable;
+import com.eviware.loadui.config.AddonHolderItemConfig;
+import com.eviware.loadui.impl.addon.AddonRegistryImpl;
+import com.eviware.loadui.impl.model.ModelItemImpl;
+import com.eviware.loadui.pro.api.monitoring.ServerAddon;
+import com.eviware.loadui.util.ReleasableUtils;
+import com.google.common.collect.ImmutableList;
+
+/**
+ * The project addon holding the monitored servers. Each server is stored as a "server" addon item
+ * of the project's configuration, so the servers and their monitors are saved with the project
+ * and rebuilt when it is loaded.
+ */
+public class ServerAddonImpl implements ServerAddon, Releasable
+{
+	static final String SERVER = "server";
+
+	private final ProjectItem project;
+	private final AddonHolderItemConfig config;
+	private final Collection<ServerItemImpl> servers = new CopyOnWriteArrayList<ServerItemImpl>();
+
+	public ServerAddonImpl( ProjectItem project, AddonHolderItemConfig config )
+	{
+		this.project = project;
+		this.config = config;
+		for( AddonItem.Support support : ConfigAddonItemSupport.supportsOf( config.getAddons(), SERVER ) )
+			servers.add( new ServerItemImpl( this, support ) );
+	}
+
+	public ProjectItem getProject()
+	{
+		return project;
+	}
+
+	@Override
+	public Collection<ServerItemImpl> getServers()
+	{
+		return ImmutableList.copyOf( servers );
+	}
+
+	@Override
+	public ServerItemImpl createServer( String host, String label )
+	{
+		AddonItem.Support support = ConfigAddonItemSupport.create(
+				config.getAddons() != null ? config.getAddons() : config.addNewAddons(), SERVER );
+		ServerItemImpl server = new ServerItemImpl( this, support );
+		server.setHost( host );
+		server.setLabel( label );
+		servers.add( server );
+		return server;
+	}
+
+	void removeServerItem( ServerItemImpl server )
+	{
+		servers.remove( server );
+	}
+
+	@Override
+	public void release()
+	{
+		ReleasableUtils.releaseAll( servers );
+		servers.clear();
+	}
+
+	/**
+	 * Makes the server addon of a project: its servers are kept in the project's configuration
+	 * (a project not built from a configuration keeps them in a configuration of their own).
+	 */
+	public static class Factory implements Addon.Factory<ServerAddon>
+	{
+		@Override
+		public Class<ServerAddon> getType()
+		{
+			return ServerAddon.class;
+		}
+
+		@Override
+		public ServerAddon create( Addon.Context context )
+		{
+			Object owner = ( ( AddonRegistryImpl.AddonContextImpl )context ).getOwner();
+			AddonHolderItemConfig config = owner instanceof ModelItemImpl
+					&& ( ( ModelItemImpl<?> )owner ).getConfig() instanceof AddonHolderItemConfig ? ( AddonHolderItemConfig )( ( ModelItemImpl<?> )owner )
+					.getConfig() : AddonHolderItemConfig.Factory.newInstance();
+			return new ServerAddonImpl( ( ProjectItem )owner, config );
+		}
+	}
+}
