@@ -11,6 +11,10 @@ public interface Addon
 	 */
 	interface Context
 	{
+		/**
+		 * The item the addon belongs to (e.g. the project or canvas).
+		 */
+		Object getOwner();
 	}
 
 	/**

@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import com.eviware.loadui.api.addon.Addon;
 import com.eviware.loadui.api.addon.AddonRegistry;
+import com.eviware.loadui.util.BeanInjector;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
@@ -43,6 +44,19 @@ public class AddonRegistryImpl implements AddonRegistry
 	public static <T> T createAddon( Class<T> type, Object owner )
 	{
 		Addon.Factory<?> factory = factories.get( type );
+		if( factory == null && factories.isEmpty() )
+		{
+			// The factories come with the injector's registry: have it made once.
+			try
+			{
+				BeanInjector.getBean( AddonRegistry.class );
+			}
+			catch( RuntimeException e )
+			{
+				// no injector (yet): no factories
+			}
+			factory = factories.get( type );
+		}
 		if( factory == null )
 			return null;
 		return ( T )factory.create( new AddonContextImpl( owner ) );
@@ -60,6 +74,7 @@ public class AddonRegistryImpl implements AddonRegistry
 			this.owner = owner;
 		}
 
+		@Override
 		public Object getOwner()
 		{
 			return owner;

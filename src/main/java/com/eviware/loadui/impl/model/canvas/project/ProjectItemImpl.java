@@ -38,6 +38,7 @@ import com.eviware.loadui.impl.counter.CounterSynchronizerImpl;
 import com.eviware.loadui.impl.model.AgentItemImpl;
 import com.eviware.loadui.impl.model.canvas.CanvasItemImpl;
 import com.eviware.loadui.impl.model.canvas.SceneItemImpl;
+import com.eviware.loadui.impl.statistics.model.StatisticPagesImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.welvitro.load.facade.LoadDistributionType;
 import com.welvitro.load.impl.LoadUITestUtils;
@@ -256,18 +257,15 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 		return ( T )addons.computeIfAbsent( type, t -> AddonRegistryImpl.createAddon( t, this ) );
 	}
 
-	@Override
-	public Object getStatisticPages()
-	{
-		return statisticPages;
-	}
-
 	/**
-	 * Sets the statistic pages (charts) that the statistics code made for this project.
+	 * The statistic pages of the project (made on first use from the statistics element).
 	 */
-	public void setStatisticPages( Object statisticPages )
+	@Override
+	public synchronized Object getStatisticPages()
 	{
-		this.statisticPages = statisticPages;
+		if( statisticPages == null )
+			statisticPages = new StatisticPagesImpl( config.getStatistics(), this );
+		return statisticPages;
 	}
 
 	// agents and assignments
