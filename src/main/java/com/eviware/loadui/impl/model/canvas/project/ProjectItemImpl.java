@@ -22,6 +22,7 @@ import com.eviware.loadui.api.events.BaseEvent;
 import com.eviware.loadui.api.events.CollectionEvent;
 import com.eviware.loadui.api.events.EventHandler;
 import com.eviware.loadui.api.events.LimitEvent;
+import com.eviware.loadui.api.messaging.BroadcastMessageEndpoint;
 import com.eviware.loadui.api.model.AgentItem;
 import com.eviware.loadui.api.model.Assignment;
 import com.eviware.loadui.api.model.ComponentItem;
@@ -39,6 +40,8 @@ import com.eviware.loadui.impl.model.AgentItemImpl;
 import com.eviware.loadui.impl.model.canvas.CanvasItemImpl;
 import com.eviware.loadui.impl.model.canvas.SceneItemImpl;
 import com.eviware.loadui.impl.statistics.model.StatisticPagesImpl;
+import com.eviware.loadui.util.BeanInjector;
+import com.eviware.loadui.util.messaging.BroadcastMessageEndpointImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.welvitro.load.facade.LoadDistributionType;
 import com.welvitro.load.impl.LoadUITestUtils;
@@ -112,7 +115,26 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 		AgentItemImpl agent = new AgentItemImpl( agentConfig, getConversionService() );
 		agent.setProjectId( getId() );
 		CounterSynchronizerImpl.listenTo( agent );
+		BroadcastMessageEndpointImpl broadcast = broadcastEndpoint();
+		if( broadcast != null )
+			broadcast.addEndpoint( agent );
 		return agent;
+	}
+
+	/**
+	 * The controller's endpoint to all agents, when an injector has one.
+	 */
+	private static BroadcastMessageEndpointImpl broadcastEndpoint()
+	{
+		try
+		{
+			Object endpoint = BeanInjector.getBean( BroadcastMessageEndpoint.class );
+			return endpoint instanceof BroadcastMessageEndpointImpl ? ( BroadcastMessageEndpointImpl )endpoint : null;
+		}
+		catch( RuntimeException e )
+		{
+			return null;
+		}
 	}
 
 	@Override
@@ -307,6 +329,9 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 			}
 		}
 		fireEvent( new CollectionEvent( this, AGENTS, CollectionEvent.Event.REMOVED, agent ) );
+		BroadcastMessageEndpointImpl broadcast = broadcastEndpoint();
+		if( broadcast != null )
+			broadcast.removeEndpoint( agent );
 		agent.release();
 	}
 

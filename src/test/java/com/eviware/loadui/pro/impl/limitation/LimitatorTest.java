@@ -1,0 +1,182 @@
+package com.eviware.loadui.pro.impl.limitation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.eviware.loadui.api.analytics.VirtualUserTracker;
+import com.eviware.loadui.api.component.BehaviorProvider;
+import com.eviware.loadui.api.component.ComponentBehavior;
+import com.eviware.loadui.api.component.ComponentContext;
+import com.eviware.loadui.api.component.ComponentDescriptor;
+import com.eviware.loadui.api.component.categories.RunnerCategory;
+import com.eviware.loadui.api.events.LimitEvent;
+import com.eviware.loadui.api.events.notify.test.TestStartedNotification;
+import com.eviware.loadui.api.events.notify.test.TestStoppedNotification;
+import com.eviware.loadui.api.model.CanvasItem;
+import com.eviware.loadui.api.model.ComponentItem;
+import com.eviware.loadui.api.terminal.TerminalMessage;
+import com.eviware.loadui.config.ProjectItemConfig;
+import com.eviware.loadui.impl.component.ComponentDescriptorImpl;
+import com.eviware.loadui.impl.component.ComponentRegistryImpl;
+import com.eviware.loadui.impl.component.categories.RunnerBase;
+import com.eviware.loadui.impl.model.ComponentItemImpl;
+import com.eviware.loadui.impl.model.canvas.SceneItemImpl;
+import com.eviware.loadui.impl.model.canvas.project.ProjectItemImpl;
+import com.welvitro.ready.core.EventBus;
+
+/**
+ * The licence limitators with no licence present (the host answers that none is): 10 virtual users
+ * at once, no time limit; and runners that keep a limit sent to them.
+ */
+public class LimitatorTest
+{
+	private static final String BLOCKING_RUNNER = "Blocking Runner";
+	private static volatile CountDownLatch release;
+
+	private ProjectItemImpl project;
+	private SceneItemImpl scene;
+	private ComponentItemImpl runner;
+	private final AtomicLong reachedVU = new AtomicLong();
+
+	/**
+	 * A runner whose samples wait until the test lets them end.
+	 */
+	public static class BlockingRunner extends RunnerBase
+	{
+		public BlockingRunner( ComponentContext context )
+		{
+			super( context );
+		}
+
+		@Override
+		protected TerminalMessage sample( TerminalMessage triggerMessage, Object sampleId ) throws Exception
+		{
+			release.await();
+			return null;
+		}
+	}
+
+	private final VirtualUserTracker tracker = new VirtualUserTracker()
+	{
+		@Override
+		public void setReachedVU( long virtualUsers )
+		{
+			reachedVU.set( virtualUsers );
+		}
+
+		@Override
+		public void limitViolated()
+		{
+		}
+
+		@Override
+		public void reset()
+		{
+		}
+	};
+
+	@Before
+	public void setUp() throws Exception
+	{
+		ComponentRegistryImpl.getInstance().registerDescriptor(
+				new ComponentDescriptorImpl( BLOCKING_RUNNER, RunnerCategory.CATEGORY, BLOCKING_RUNNER ), new BehaviorProvider()
+				{
+					@Override
+					public ComponentBehavior createBehavior( ComponentDescriptor descriptor, ComponentContext context )
+					{
+						return loadBehavior( descriptor.getType(), context );
+					}
+
+					@Override
+					public ComponentBehavior loadBehavior( String type, ComponentContext context )
+					{
+						return new BlockingRunner( context );
+					}
+				} );
+		release = new CountDownLatch( 1 );
+		project = new ProjectItemImpl( EventBus.getEventBus(), null, null, null, null, null,
+				ProjectItemConfig.Factory.newInstance() );
+		scene = ( SceneItemImpl )project.createScene( "Scenario 1" );
+		runner = scene.createComponent( "Runner", BLOCKING_RUNNER );
+		scene.triggerAction( CanvasItem.START_ACTION );
+	}
+
+	@After
+	public void tearDown()
+	{
+		release.countDown();
+		scene.triggerAction( CanvasItem.STOP_ACTION );
+		project.release();
+	}
+
+	private void startSamples( int count ) throws InterruptedException
+	{
+		RunnerBase behavior = ( RunnerBase )runner.getBehavior();
+		for( int i = 0; i < count; i++ )
+			behavior.onTerminalMessage( null, behavior.getTriggerTerminal(), runner.getContext().newMessage() );
+		Thread.sleep( 200 );
+	}
+
+	@Test
+	public void withoutLicenceTenVirtualUsersAreAllowed()
+	{
+		VirtualUserLimitator limitator = new VirtualUserLimitator( null, null, tracker );
+
+		assertEquals( 10L, limitator.getLimit().longValue() );
+		assertFalse( limitator.wouldViolate( 10 ) );
+		assertTrue( limitator.wouldViolate( 11 ) );
+		assertTrue( limitator.wouldViolate( -1 ) );
+	}
+
+	@Test
+	public void virtualUsersOfTheRunningSceneAreCounted() throws Exception
+	{
+		VirtualUserLimitator limitator = new VirtualUserLimitator( null, null, tracker );
+		startSamples( 12 );
+
+		assertFalse( limitator.isViolated() );
+		limitator.handleTestStarted( new TestStartedNotification( scene ) );
+		assertTrue( limitator.isViolated() );
+		assertEquals( 12, reachedVU.get() );
+
+		limitator.handleTestStopped( new TestStoppedNotification( scene ) );
+		assertFalse( limitator.isViolated() );
+	}
+
+	@Test
+	public void withoutLicenceRunTimeIsNotLimited()
+	{
+		TimeLimitator limitator = new TimeLimitator( null );
+		scene.setLimit( CanvasItem.TIMER_COUNTER, 0 );
+		limitator.handleTestStarted( new TestStartedNotification( scene ) );
+
+		assertFalse( limitator.isLicenseLimited() );
+		assertFalse( limitator.isViolated() );
+		assertTrue( limitator.isWithinLimit( Long.MAX_VALUE ) );
+	}
+
+	@Test
+	public void runnerQueuesTriggersOverTheLimitSentToIt() throws Exception
+	{
+		project.fireEvent( new LimitEvent( project, Collections.<ComponentItem, Long> singletonMap( runner, 2L ) ) );
+		startSamples( 5 );
+
+		RunnerBase behavior = ( RunnerBase )runner.getBehavior();
+		assertEquals( 2, behavior.getCurrentlyRunning() );
+		assertEquals( 3, behavior.getQueueSize() );
+
+		release.countDown();
+		Thread.sleep( 200 );
+		assertEquals( 0, behavior.getQueueSize() );
+		assertEquals( 5, runner.getCounter( CanvasItem.SAMPLE_COUNTER ).get() );
+	}
+}
