@@ -7,6 +7,7 @@ import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.settings.Settings;
 import com.eviware.soapui.model.workspace.Workspace;
+import com.eviware.soapui.support.SoapUIException;
 import com.eviware.soapui.impl.settings.XmlBeansSettingsImpl;
 
 public class ApplicationEnvironment
@@ -27,7 +28,7 @@ public class ApplicationEnvironment
 	}
 
 	/** The agent's own workspace for the projects controllers send to it. */
-	public static Workspace agentWorkspace()
+	public static Workspace agentWorkspace() throws SoapUIException
 	{
 		return agentWorkspace;
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.eviware.loadui.api.messaging.VersionMismatchException;
+import com.eviware.loadui.impl.testevents.TestEventManagerImpl;
 import com.eviware.loadui.util.messaging.ChannelRoutingSupport;
 
 import java.io.ObjectInputStream;
@@ -12,10 +13,8 @@ import java.io.ObjectOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -28,7 +27,7 @@ public class SocketMessagingTest
 {
 	private static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
 
-	private final List<String> loggedErrors = new CopyOnWriteArrayList<>();
+	private final TestEventManagerImpl testEvents = new TestEventManagerImpl();
 	private final BlockingQueue<Object> received = new LinkedBlockingQueue<>();
 	private SocketServerEndpoint agent;
 	private ClientSocketMessageEndpoint controller;
@@ -45,7 +44,7 @@ public class SocketMessagingTest
 	private ClientSocketMessageEndpoint connect( int port )
 	{
 		controller = new ClientSocketMessageEndpoint( "controller-1", LOOPBACK.getHostAddress(), port,
-				new ChannelRoutingSupport(), ( level, message ) -> loggedErrors.add( message ) );
+				new ChannelRoutingSupport(), testEvents );
 		controller.addMessageListener( "/agent", ( channel, endpoint, data ) -> received.add( data ) );
 		controller.addMessageListener( "/error", ( channel, endpoint, data ) -> received.add( data ) );
 		return controller;
@@ -66,7 +65,7 @@ public class SocketMessagingTest
 		assertEquals( "answer to hello", received.poll( 10, TimeUnit.SECONDS ) );
 		assertTrue( controller.isInitialized() );
 		assertEquals( 1, agent.getConnectedEndpoints().size() );
-		assertTrue( loggedErrors.isEmpty() );
+		assertTrue( testEvents.getMessages().isEmpty() );
 	}
 
 	@Test
@@ -114,8 +113,8 @@ public class SocketMessagingTest
 			done.countDown();
 			assertTrue( String.valueOf( error ), error instanceof VersionMismatchException );
 			assertEquals( "55", ( ( VersionMismatchException )error ).getMismatchedVersion() );
-			assertEquals( List.of( "Cannot connect to the agent: it speaks protocol version 55, this controller speaks version 56" ),
-					loggedErrors );
+			assertEquals( "Cannot connect to the agent: it speaks protocol version 55, this controller speaks version 56",
+					testEvents.getMessages().get( 0 ).getMessage() );
 		}
 	}
 }
