@@ -99,6 +99,13 @@ public class SocketServerEndpoint implements ServerEndpoint {
 	}
 
 	/**
+	 * The address listened on; the wildcard address for every address.
+	 */
+	public InetAddress getAddress() {
+		return serverSocket.getInetAddress();
+	}
+
+	/**
 	 * Stops listening and closes every controller connection.
 	 */
 	public void stop() {
