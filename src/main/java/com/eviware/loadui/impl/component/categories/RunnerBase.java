@@ -18,6 +18,7 @@ import com.eviware.loadui.api.events.LimitEvent;
 import com.eviware.loadui.api.model.CanvasItem;
 import com.eviware.loadui.api.model.ComponentItem;
 import com.eviware.loadui.api.model.ProjectItem;
+import com.eviware.loadui.api.summary.ExecutionSummaryChapter;
 import com.eviware.loadui.api.terminal.InputTerminal;
 import com.eviware.loadui.api.terminal.OutputTerminal;
 import com.eviware.loadui.api.terminal.TerminalMessage;
@@ -217,6 +218,18 @@ public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 	protected void onStop()
 	{
 		waiting.clear();
+	}
+
+	/**
+	 * Puts this runner's part of a run's summary into its chapter: the scenario's id and the name of
+	 * what it runs (the component's label). Subclasses add their statistics (the "SUMMARY" map and
+	 * the "TOP_SAMPLES"/"BOTTOM_SAMPLES" lists that the reports read).
+	 */
+	public void fillSummary( ExecutionSummaryChapter chapter )
+	{
+		CanvasItem canvas = getContext().getCanvas();
+		chapter.addValue( "SCENARIO_ID", canvas == null ? null : canvas.getId() );
+		chapter.addValue( "TEST_CASE_NAME", getContext().getLabel() );
 	}
 
 	@Override

@@ -296,6 +296,22 @@ public abstract class CanvasItemImpl<C extends CanvasItemConfig> extends ModelIt
 		return running;
 	}
 
+	/**
+	 * When the current or last run started (ms), or -1.
+	 */
+	public long getRunStartTime()
+	{
+		return startTime;
+	}
+
+	/**
+	 * When the last run ended (ms), or -1 while it runs.
+	 */
+	public long getRunEndTime()
+	{
+		return endTime;
+	}
+
 	@Override
 	public long getLimit( String counterName )
 	{

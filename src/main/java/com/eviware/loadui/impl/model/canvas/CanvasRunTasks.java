@@ -2,25 +2,39 @@ package com.eviware.loadui.impl.model.canvas;
 
 import java.util.EventObject;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 import com.eviware.loadui.api.events.ActionEvent;
 import com.eviware.loadui.api.events.EventHandler;
 import com.eviware.loadui.api.execution.Phase;
 import com.eviware.loadui.api.execution.TestExecution;
 import com.eviware.loadui.api.execution.TestExecutionTask;
 import com.eviware.loadui.api.execution.TestRunner;
+import com.eviware.loadui.api.events.notify.test.SummaryStoredNotification;
 import com.eviware.loadui.api.model.CanvasItem;
+import com.eviware.loadui.api.statistics.store.ExecutionManager;
+import com.eviware.loadui.api.summary.ExecutionSummary;
+import com.eviware.loadui.impl.model.canvas.project.ProjectItemImpl;
+import com.eviware.loadui.impl.model.canvas.project.ProjectSummaryBuilder;
+import com.eviware.loadui.impl.statistics.store.H2ExecutionManager;
+import com.welvitro.ready.core.EventBus;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
 /**
  * Makes the canvas of a test execution run: it starts the canvas in the START phase and stops it in
  * the STOP phase. When the canvas completes by itself (a limit is reached, or every scene of a
- * project has completed), the execution is completed.
+ * project has completed), the execution is completed. After a project's run (POST_STOP) the
+ * summary of the run is stored with the execution and a SummaryStoredNotification is posted.
  */
 @Singleton
 public class CanvasRunTasks implements TestExecutionTask
 {
+	private static final Logger log = LoggerFactory.getLogger( CanvasRunTasks.class );
+
 	private final TestRunner testRunner;
+	private volatile ExecutionManager executionManager;
 	private final EventHandler<ActionEvent> completeListener = new EventHandler<ActionEvent>()
 	{
 		@Override
@@ -38,7 +52,7 @@ public class CanvasRunTasks implements TestExecutionTask
 	public CanvasRunTasks( TestRunner testRunner )
 	{
 		this.testRunner = testRunner;
-		testRunner.registerTask( this, Phase.START, Phase.STOP );
+		testRunner.registerTask( this, Phase.START, Phase.STOP, Phase.POST_STOP );
 	}
 
 	private static Object sourceOf( EventObject event )
@@ -62,5 +76,34 @@ public class CanvasRunTasks implements TestExecutionTask
 			canvas.removeEventListener( ActionEvent.class, completeListener );
 			canvas.triggerAction( CanvasItem.STOP_ACTION );
 		}
+		else if( phase == Phase.POST_STOP && canvas instanceof ProjectItemImpl )
+		{
+			storeSummary( ( ProjectItemImpl )canvas );
+		}
+	}
+
+	/**
+	 * Stores the summary of the project's run with the execution (where the store is bound) and
+	 * tells the bus.
+	 */
+	private void storeSummary( ProjectItemImpl project )
+	{
+		try
+		{
+			ExecutionSummary summary = new ProjectSummaryBuilder( project ).build();
+			if( executionManager instanceof H2ExecutionManager )
+				( ( H2ExecutionManager )executionManager ).storeExecutionSummary( summary );
+		}
+		catch( RuntimeException e )
+		{
+			log.error( "Storing the summary of the run of " + project.getLabel() + " failed", e );
+		}
+		EventBus.getEventBus().post( new SummaryStoredNotification( project.getId() ) );
+	}
+
+	@Inject( optional = true )
+	public void setExecutionManager( ExecutionManager executionManager )
+	{
+		this.executionManager = executionManager;
 	}
 }
