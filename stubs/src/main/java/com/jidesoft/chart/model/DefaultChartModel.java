@@ -32,17 +32,17 @@ public class DefaultChartModel implements ChartModel
 		this.name = name;
 	}
 
-	public void addPoint( double x, double y )
+	public DefaultChartModel addPoint( double x, double y )
 	{
-		addPoint( new ChartPoint( x, y ) );
+		return addPoint( new ChartPoint( x, y ) );
 	}
 
-	public void addPoint( Chartable point )
+	public DefaultChartModel addPoint( Chartable point )
 	{
-		addPoint( point, true );
+		return addPoint( point, true );
 	}
 
-	public void addPoint( Chartable point, boolean update )
+	public DefaultChartModel addPoint( Chartable point, boolean update )
 	{
 		synchronized( points )
 		{
@@ -50,6 +50,7 @@ public class DefaultChartModel implements ChartModel
 		}
 		if( update )
 			fireChanged();
+		return this;
 	}
 
 	public void clearPoints()

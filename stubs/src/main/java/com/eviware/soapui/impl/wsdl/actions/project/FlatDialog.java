@@ -16,6 +16,8 @@ import com.eviware.soapui.support.UISupport;
 
 public class FlatDialog extends JDialog
 {
+	/** The panel holding the OK and Cancel buttons (made by init). */
+	protected JPanel buttons;
 	private final String description;
 	private final String helpUrl;
 	private final JButton okButton = new JButton( "OK" );
@@ -65,7 +67,7 @@ public class FlatDialog extends JDialog
 		if( description != null )
 			panel.add( new JLabel( description ), BorderLayout.NORTH );
 		panel.add( buildContent(), BorderLayout.CENTER );
-		JPanel buttons = new JPanel( new FlowLayout( FlowLayout.RIGHT ) );
+		buttons = new JPanel( new FlowLayout( FlowLayout.RIGHT ) );
 		buttons.add( okButton );
 		buttons.add( cancelButton );
 		panel.add( buttons, BorderLayout.SOUTH );
