@@ -1,9 +1,11 @@
-// Stand-in for the host application's SearchStateListener (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's SearchStateListener: told when the text of a search field changes.
 package com.welvitro.ready.util.search;
 
-public class SearchStateListener
+public interface SearchStateListener
 {
-	public SearchStateListener()
-	{
-	}
+	/** The text is not empty. */
+	void setFilterText( String filterText );
+
+	/** The text became empty. */
+	void clearFilterText();
 }
