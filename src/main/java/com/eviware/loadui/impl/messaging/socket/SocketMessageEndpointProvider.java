@@ -11,7 +11,7 @@ import java.net.URI;
 
 /**
  * Makes the controller's endpoints to agents: a ClientSocketMessageEndpoint to the host and port
- * of the agent's url ("http://host:port/"), opened at once, so it connects and keeps reconnecting
+ * of the agent's url ("http://host:port/", or just "host:port"), opened at once, so it connects and keeps reconnecting
  * in the background.
  */
 public class SocketMessageEndpointProvider implements MessageEndpointProvider {
@@ -26,11 +26,11 @@ public class SocketMessageEndpointProvider implements MessageEndpointProvider {
 	 * @param localId
 	 *           the controller's id, sent to the agent in the handshake
 	 * @param remoteId
-	 *           the agent's url; without a port the agent's default port is used
+	 *           the agent's url, or host:port; without a port the agent's default port is used
 	 */
 	@Override
 	public MessageEndpoint createEndpoint( String localId, String remoteId ) {
-		URI url = URI.create( remoteId );
+		URI url = URI.create( remoteId.contains( "://" ) ? remoteId : "http://" + remoteId );
 		int port = url.getPort() == -1 ? SocketServerEndpoint.DEFAULT_PORT : url.getPort();
 		ClientSocketMessageEndpoint endpoint = new ClientSocketMessageEndpoint( localId, url.getHost(), port,
 				new ChannelRoutingSupport(), testEventManager.get() );
