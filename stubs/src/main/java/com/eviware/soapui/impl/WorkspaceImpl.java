@@ -11,6 +11,7 @@ import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlProjectPro;
 import com.eviware.soapui.model.workspace.ProjectImportResult;
 import com.eviware.soapui.model.workspace.Workspace;
+import com.eviware.soapui.support.SoapUIException;
 
 public class WorkspaceImpl implements Workspace
 {
@@ -21,7 +22,8 @@ public class WorkspaceImpl implements Workspace
 		return projects;
 	}
 
-	public WsdlProject importProject( String path )
+	/** Opens the project file; SoapUIException when it cannot be read. */
+	public WsdlProject importProject( String path ) throws SoapUIException
 	{
 		String name = new File( path ).getName().replaceFirst( "(-soapui-project)?\\.xml$", "" );
 		WsdlProject project = new WsdlProjectPro( name );
@@ -34,7 +36,7 @@ public class WorkspaceImpl implements Workspace
 			}
 			catch( java.io.IOException e )
 			{
-				throw new java.io.UncheckedIOException( e );
+				throw new SoapUIException( e.getMessage(), e );
 			}
 		}
 		project.setWorkspace( this );
@@ -42,7 +44,7 @@ public class WorkspaceImpl implements Workspace
 		return project;
 	}
 
-	public ProjectImportResult importProjectOrUpdateWithResult( String path )
+	public ProjectImportResult importProjectOrUpdateWithResult( String path ) throws SoapUIException
 	{
 		for( WsdlProject project : projects )
 			if( path.equals( project.getPath() ) )

@@ -4,14 +4,15 @@ package com.eviware.soapui.model.workspace;
 import java.util.List;
 
 import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.support.SoapUIException;
 
 public interface Workspace
 {
 	List<WsdlProject> getProjectList();
 
-	WsdlProject importProject( String path );
+	WsdlProject importProject( String path ) throws SoapUIException;
 
-	ProjectImportResult importProjectOrUpdateWithResult( String path );
+	ProjectImportResult importProjectOrUpdateWithResult( String path ) throws SoapUIException;
 
 	void removeProject( WsdlProject project );
 }
