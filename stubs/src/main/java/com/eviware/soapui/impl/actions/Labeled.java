@@ -1,6 +1,7 @@
-// Stand-in for the host application's Labeled (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's Labeled: something shown with a label.
 package com.eviware.soapui.impl.actions;
 
 public interface Labeled
 {
+	String getLabel();
 }

@@ -1,10 +1,37 @@
-// Stand-in for the host application's RestServiceBuilder (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's builder of a REST service from a URL: a GET request of the
+// project to that URL, whose resource has the URL's query parameters (with their values).
 package com.eviware.soapui.impl.actions;
+
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+import com.eviware.soapui.impl.rest.RestRequest;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
 
 public class RestServiceBuilder
 {
 	public RestServiceBuilder()
 	{
 	}
-	public com.eviware.soapui.impl.rest.RestRequest createRestService( com.eviware.soapui.impl.wsdl.WsdlProject arg0, String arg1 ) { return null; }
+
+	public RestRequest createRestService( WsdlProject project, String url )
+	{
+		URI uri = URI.create( url.trim() );
+		String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
+		RestRequest request = new RestRequest( path, project );
+		request.setMethod( "GET" );
+		request.setEndpoint( url.trim() );
+		if( uri.getRawQuery() != null )
+			for( String pair : uri.getRawQuery().split( "&" ) )
+			{
+				if( pair.isEmpty() )
+					continue;
+				int eq = pair.indexOf( '=' );
+				String name = URLDecoder.decode( eq < 0 ? pair : pair.substring( 0, eq ), StandardCharsets.UTF_8 );
+				String value = eq < 0 ? "" : URLDecoder.decode( pair.substring( eq + 1 ), StandardCharsets.UTF_8 );
+				request.getResource().getParams().addProperty( name, value );
+			}
+		return request;
+	}
 }

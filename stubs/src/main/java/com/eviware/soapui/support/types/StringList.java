@@ -14,4 +14,9 @@ public class StringList extends ArrayList<String>
 	{
 		super( Arrays.asList( values ) );
 	}
+
+	public String[] toStringArray()
+	{
+		return toArray( new String[size()] );
+	}
 }

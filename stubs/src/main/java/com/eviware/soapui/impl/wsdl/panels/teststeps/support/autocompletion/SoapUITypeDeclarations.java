@@ -1,7 +1,8 @@
-// Stand-in for the host application's SoapUITypeDeclarations (plain: only the members our code calls, simplest behaviour).
+// Stand-in for the host application's type declarations for script code completion: the classes offered
+// everywhere (editors may add theirs).
 package com.eviware.soapui.impl.wsdl.panels.teststeps.support.autocompletion;
 
 public class SoapUITypeDeclarations
 {
-	public static final Object globalClasses = null;
+	public static Class<?>[] globalClasses = new Class<?>[0];
 }
