@@ -41,6 +41,7 @@ import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.load.LoadTestModelItem;
 import com.eviware.soapui.plugins.ActionGroup;
 import com.eviware.soapui.plugins.ActionMapping;
+import com.eviware.soapui.support.SoapUIException;
 import com.eviware.soapui.support.UISupport;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
@@ -196,7 +197,7 @@ public class DesktopWindow
 		return desktop;
 	}
 
-	public static DesktopWindow open( String projectFile )
+	public static DesktopWindow open( String projectFile ) throws SoapUIException
 	{
 		WorkspaceImpl workspace = ApplicationEnvironment.getWorkspace();
 		if( projectFile != null )
@@ -218,6 +219,16 @@ public class DesktopWindow
 	public static void main( String[] args ) throws Exception
 	{
 		String projectFile = args.length > 0 ? args[0] : null;
-		SwingUtilities.invokeAndWait( () -> open( projectFile ) );
+		SwingUtilities.invokeAndWait( () -> {
+			try
+			{
+				open( projectFile );
+			}
+			catch( SoapUIException e )
+			{
+				System.err.println( "Cannot open the project " + projectFile + ": " + e.getMessage() );
+				System.exit( 1 );
+			}
+		} );
 	}
 }
