@@ -8,7 +8,6 @@ import com.eviware.loadui.api.addon.AddonItem;
 import com.eviware.loadui.api.model.ProjectItem;
 import com.eviware.loadui.api.traits.Releasable;
 import com.eviware.loadui.config.AddonHolderItemConfig;
-import com.eviware.loadui.impl.addon.AddonRegistryImpl;
 import com.eviware.loadui.impl.model.ModelItemImpl;
 import com.eviware.loadui.pro.api.monitoring.ServerAddon;
 import com.eviware.loadui.util.ReleasableUtils;
@@ -85,7 +84,7 @@ public class ServerAddonImpl implements ServerAddon, Releasable
 		@Override
 		public ServerAddon create( Addon.Context context )
 		{
-			Object owner = ( ( AddonRegistryImpl.AddonContextImpl )context ).getOwner();
+			Object owner = context.getOwner();
 			AddonHolderItemConfig config = owner instanceof ModelItemImpl
 					&& ( ( ModelItemImpl<?> )owner ).getConfig() instanceof AddonHolderItemConfig ? ( AddonHolderItemConfig )( ( ModelItemImpl<?> )owner )
 					.getConfig() : AddonHolderItemConfig.Factory.newInstance();

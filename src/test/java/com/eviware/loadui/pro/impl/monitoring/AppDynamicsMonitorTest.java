@@ -1,0 +1,72 @@
+package com.eviware.loadui.pro.impl.monitoring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.eviware.loadui.api.property.Property;
+import com.eviware.loadui.pro.api.monitoring.Monitor;
+import com.welvitro.load.facade.MonitorType;
+
+import replacements.appdynamics.LocalAppDynamicsServer;
+
+/**
+ * The AppDynamics monitor reads the chosen metrics of an application through the REST interface
+ * of the local AppDynamics replacement.
+ */
+public class AppDynamicsMonitorTest
+{
+	private LocalAppDynamicsServer appDynamics;
+
+	@Before
+	public void startServer() throws Exception
+	{
+		appDynamics = new LocalAppDynamicsServer( 0, "secret-token" );
+		appDynamics.setMetric( "shop", "Overall Application Performance", "Calls per Minute", () -> 42L );
+	}
+
+	@After
+	public void stopServer()
+	{
+		appDynamics.stop();
+	}
+
+	@SuppressWarnings( "unchecked" )
+	private Monitor monitorOf( MonitorFixture fixture, String token )
+	{
+		Monitor monitor = fixture.createMonitor( MonitorType.AppDynamics, appDynamics.getUrl() );
+		( ( Property<Object> )monitor.getProperty( "token" ) ).setValue( token );
+		( ( Property<Object> )monitor.getProperty( "application" ) ).setValue( "shop" );
+		( ( Property<Object> )monitor.getProperty( "metrics" ) ).setValue( "Overall Application Performance|Calls per Minute" );
+		return monitor;
+	}
+
+	@Test
+	public void collectsTheChosenMetric() throws Exception
+	{
+		MonitorFixture fixture = new MonitorFixture();
+		Monitor monitor = monitorOf( fixture, "secret-token" );
+		monitor.onConnect();
+		monitor.onUpdate();
+
+		assertEquals( 42L, fixture.lastValue( "Calls per Minute" ).longValue() );
+	}
+
+	@Test
+	public void aWrongTokenIsRefused() throws Exception
+	{
+		try
+		{
+			monitorOf( new MonitorFixture(), "wrong" ).onConnect();
+			fail( "connected with a wrong token" );
+		}
+		catch( Exception e )
+		{
+			assertTrue( e.getMessage(), e.getMessage().contains( "Authorization failed" ) );
+		}
+	}
+}

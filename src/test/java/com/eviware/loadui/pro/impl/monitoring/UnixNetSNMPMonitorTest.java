@@ -1,0 +1,72 @@
+package com.eviware.loadui.pro.impl.monitoring;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+import com.eviware.loadui.api.property.Property;
+import com.eviware.loadui.pro.api.monitoring.Monitor;
+import com.welvitro.load.facade.MonitorType;
+
+/**
+ * The Unix monitor reads this machine through a Net-SNMP agent (Debian's snmpd, started here on a
+ * loopback port; the test is skipped where snmpd is not installed).
+ */
+public class UnixNetSNMPMonitorTest
+{
+	private static final File SNMPD = new File( "/usr/sbin/snmpd" );
+
+	@Test
+	@SuppressWarnings( "unchecked" )
+	public void collectsMemoryAndCpuValues() throws Exception
+	{
+		Assume.assumeTrue( "snmpd is not installed", SNMPD.canExecute() );
+		int port;
+		try( DatagramSocket socket = new DatagramSocket( 0, InetAddress.getLoopbackAddress() ) )
+		{
+			port = socket.getLocalPort();
+		}
+		File config = File.createTempFile( "snmpd", ".conf" );
+		Files.write( config.toPath(), "rocommunity public 127.0.0.1\n".getBytes( StandardCharsets.UTF_8 ) );
+		Process snmpd = new ProcessBuilder( SNMPD.getPath(), "-f", "-Lo", "-C", "-c", config.getPath(),
+				"udp:127.0.0.1:" + port ).redirectErrorStream( true ).redirectOutput( ProcessBuilder.Redirect.DISCARD )
+				.start();
+		try
+		{
+			MonitorFixture fixture = new MonitorFixture();
+			Monitor monitor = fixture.createMonitor( MonitorType.Unix, "127.0.0.1" );
+			( ( Property<Object> )monitor.getProperty( "snmpPort" ) ).setValue( port );
+			for( int tries = 0;; tries++ )
+			{
+				try
+				{
+					monitor.onConnect();
+					break;
+				}
+				catch( RuntimeException e )
+				{
+					// the agent may not answer yet
+					if( tries == 10 )
+						throw e;
+					Thread.sleep( 500 );
+				}
+			}
+			monitor.onUpdate();
+
+			assertTrue( fixture.lastValue( "Total Real (KB)" ).longValue() > 0 );
+			assertTrue( fixture.lastValue( "Idle %" ).longValue() >= 0 );
+		}
+		finally
+		{
+			snmpd.destroy();
+			config.delete();
+		}
+	}
+}
