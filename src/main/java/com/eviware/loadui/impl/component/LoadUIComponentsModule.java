@@ -1,12 +1,14 @@
 package com.eviware.loadui.impl.component;
 
 import com.eviware.loadui.impl.model.canvas.CanvasRunTasks;
+import com.eviware.loadui.pro.impl.limitation.LimitatorProviderImpl;
 import com.google.inject.AbstractModule;
 
 /**
- * Makes the activator that registers the engine's own component types, and the tasks that start
- * and stop the canvas of each test execution, when the injector is made (the component registry
- * and the test runner are bound by the base modules).
+ * Makes the activator that registers the engine's own component types, the tasks that start and
+ * stop the canvas of each test execution, and the licence limitators, when the injector is made
+ * (the component registry, test runner, test event manager and virtual user tracker are bound by
+ * the base modules).
  */
 public class LoadUIComponentsModule extends AbstractModule
 {
@@ -15,5 +17,8 @@ public class LoadUIComponentsModule extends AbstractModule
 	{
 		bind( ComponentsActivator.class ).asEagerSingleton();
 		bind( CanvasRunTasks.class ).asEagerSingleton();
+		// The licence limitators act from the start (a LimitatorProvider binding, where there is one,
+		// gives the same object).
+		bind( LimitatorProviderImpl.class ).asEagerSingleton();
 	}
 }
