@@ -3,7 +3,6 @@ package com.eviware.loadui.impl.dispatch;
 import com.eviware.loadui.api.dispatch.ExecutorManager;
 import com.google.inject.Singleton;
 
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -40,14 +39,6 @@ public class ExecutorManagerImpl implements ExecutorManager {
 		executor = new ThreadPoolExecutor( maxPoolSize, maxPoolSize, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS,
 				new LinkedBlockingQueue<>(), threadFactory );
 		executor.allowCoreThreadTimeOut( true );
-	}
-
-	/**
-	 * The pool, made on first use if initialize() has not run yet.
-	 */
-	public synchronized ExecutorService getExecutor() {
-		initialize();
-		return executor;
 	}
 
 	/**
