@@ -103,10 +103,4 @@ public class DiscoveryResponder
 			}
 		}
 	}
-
-	public void stop()
-	{
-		if( socket != null )
-			socket.close();
-	}
 }
