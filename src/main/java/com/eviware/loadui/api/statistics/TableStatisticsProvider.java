@@ -1,5 +1,6 @@
 package com.eviware.loadui.api.statistics;
 
+import com.eviware.loadui.api.statistics.model.chart.ChartView;
 import javax.swing.table.TableModel;
 
 /**
@@ -10,4 +11,12 @@ public interface TableStatisticsProvider extends StatisticsProvider
 	public String getTableTitle();
 
 	public TableModel getTableModel();
+
+	/**
+	 * The chart view the table's statistics come from, or null when there is none.
+	 */
+	public default ChartView getChartView()
+	{
+		return null;
+	}
 }

@@ -27,9 +27,11 @@ import com.eviware.loadui.api.terminal.OutputTerminal;
 import com.eviware.loadui.api.terminal.Terminal;
 import com.eviware.loadui.impl.model.ComponentItemImpl;
 import com.eviware.loadui.impl.model.canvas.CanvasItemImpl;
+import com.eviware.loadui.impl.model.canvas.project.ProjectItemImpl;
 import com.eviware.loadui.impl.projects.ComponentBuilder.Blueprint;
 import com.eviware.loadui.impl.projects.ComponentBuilder.PropertyValue;
 import com.google.inject.Singleton;
+import com.welvitro.load.facade.LoadDistributionType;
 
 /**
  * Places blueprints on scenes and applies the editor's property changes. A blueprint's component is
@@ -246,28 +248,77 @@ public class ProjectBuilderImpl implements ProjectBuilder
 	}
 
 	/**
-	 * Sets the property on the project if it has it, else on every generator of its scenes that has
-	 * it (e.g. "rate" from the command line).
+	 * "loadDistributionType" and "loadGeneratorType" set the project's settings; "rate" (the total
+	 * load) sets the load of every scene's generator (see setLoad); any other name sets the
+	 * project's property of that name, or else that property of every generator that has it.
 	 */
 	@Override
 	public boolean updateProjectProperty( ProjectPropertyUpdateCommand command )
 	{
 		ProjectItem project = command.getProjectItem();
-		Property<?> property = project.getProperty( command.getPropertyName() );
-		if( property != null )
-			return setValue( property, command.getNewValue() );
+		Object value = command.getNewValue();
+		switch( command.getPropertyName() )
+		{
+		case "loadDistributionType" :
+		{
+			LoadDistributionType type = value instanceof LoadDistributionType ? ( LoadDistributionType )value
+					: LoadDistributionType.valueOf( String.valueOf( value ) );
+			if( type == project.getLoadDistributionType() )
+				return false;
+			( ( ProjectItemImpl )project ).setLoadDistributionType( type );
+			return true;
+		}
+		case "loadGeneratorType" :
+			return setValue( project.createProperty( LOAD_GENERATOR_TYPE, String.class ), String.valueOf( value ) );
+		case "rate" :
+		{
+			boolean updated = false;
+			for( SceneItem scene : project.getChildren() )
+				updated |= setLoad( scene, value );
+			return updated;
+		}
+		default :
+			Property<?> property = project.getProperty( command.getPropertyName() );
+			if( property != null )
+				return setValue( property, value );
+			boolean updated = false;
+			for( SceneItem scene : project.getChildren() )
+				for( ComponentItem component : scene.getComponents() )
+					if( GeneratorCategory.CATEGORY.equalsIgnoreCase( component.getCategory() )
+							&& component.getProperty( command.getPropertyName() ) != null )
+						updated |= setValue( component.getProperty( command.getPropertyName() ), value );
+			return updated;
+		}
+	}
+
+	/**
+	 * Key of the project property that keeps the kind of load (VUs or rate).
+	 */
+	public static final String LOAD_GENERATOR_TYPE = "_loadGeneratorType";
+
+	/**
+	 * Sets the load of the scene's generators: "rate" of a rate generator, "load" of a fixed VU
+	 * generator (other generators have no single load value and keep theirs).
+	 */
+	private static boolean setLoad( SceneItem scene, Object value )
+	{
 		boolean updated = false;
-		for( SceneItem scene : project.getChildren() )
-			for( ComponentItem component : scene.getComponents() )
-				if( GeneratorCategory.CATEGORY.equalsIgnoreCase( component.getCategory() )
-						&& component.getProperty( command.getPropertyName() ) != null )
-					updated |= setValue( component.getProperty( command.getPropertyName() ), command.getNewValue() );
+		for( ComponentItem component : scene.getComponents() )
+		{
+			if( !GeneratorCategory.CATEGORY.equalsIgnoreCase( component.getCategory() ) )
+				continue;
+			Property<?> load = component.getProperty( "rate" ) != null ? component.getProperty( "rate" ) : component
+					.getProperty( "load" );
+			if( load != null )
+				updated |= setValue( load, value );
+		}
 		return updated;
 	}
 
 	/**
-	 * "name" sets the scene's label, "duration" its time limit (seconds), "remoteMode" the project's
-	 * remote mode; any other name sets the scene's property of that name.
+	 * "name" sets the scene's label, "duration" its time limit (seconds), "rate" the load of its
+	 * generators, "remoteMode" the project's remote mode; any other name sets the scene's property of
+	 * that name.
 	 */
 	@Override
 	public void updateScenarioProperty( LoadScenarioUpdateCommand command, SceneItem scene )
@@ -280,6 +331,9 @@ public class ProjectBuilderImpl implements ProjectBuilder
 			break;
 		case "duration" :
 			scene.setLimit( CanvasItem.TIMER_COUNTER, ( ( Number )value ).longValue() );
+			break;
+		case "rate" :
+			setLoad( scene, value );
 			break;
 		case "remoteMode" :
 			scene.getProject().setRemoteMode( value instanceof SceneItem.RemoteMode ? ( SceneItem.RemoteMode )value
