@@ -67,8 +67,18 @@ public class PropertyImpl<T> implements Property<T>
 			{
 				if( !loaded )
 				{
-					value = convert( config.getStringValue(), type, conversionService );
-					loaded = true;
+					try
+					{
+						value = convert( config.getStringValue(), type, conversionService );
+						loaded = true;
+					}
+					catch( RuntimeException e )
+					{
+						// A stored value that cannot be read in the property's type (e.g. a test case that
+						// is not there yet) reads as null and is read again next time; getConfigValue()
+						// gives the stored text.
+						return null;
+					}
 				}
 			}
 		}
