@@ -1,6 +1,5 @@
 package com.eviware.loadui.pro.impl.monitoring;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.management.ManagementFactory;
@@ -16,12 +15,19 @@ import javax.management.remote.JMXServiceURL;
 
 import org.junit.Test;
 
+import com.eviware.loadui.api.execution.Phase;
+import com.eviware.loadui.api.execution.TestExecution;
+import com.eviware.loadui.api.execution.TestExecutionTask;
+import com.eviware.loadui.api.property.Property;
+import com.eviware.loadui.api.statistics.store.ExecutionListener;
+import com.eviware.loadui.api.statistics.store.ExecutionManager;
+import com.eviware.loadui.api.testevents.MessageLevel;
 import com.eviware.loadui.pro.api.monitoring.Monitor;
 import com.welvitro.load.facade.MonitorType;
 
 /**
- * The JVM monitor reads this JVM through the JDK's own JMX connector server on the loopback
- * address.
+ * The JVM monitor, through a test run: it connects when the run starts and reads this JVM
+ * through the JDK's own JMX connector server on the loopback address while the run goes.
  */
 public class JvmMonitorTest
 {
@@ -33,9 +39,16 @@ public class JvmMonitorTest
 		}
 	}
 
-	@Test
 	@SuppressWarnings( "unchecked" )
-	public void collectsHeapAndThreadValues() throws Exception
+	private static Monitor jvmMonitor( MonitorFixture fixture, int port )
+	{
+		Monitor monitor = fixture.createMonitor( MonitorType.JVM, "127.0.0.1" );
+		( ( Property<Object> )monitor.getProperty( "jmxPort" ) ).setValue( port );
+		return monitor;
+	}
+
+	@Test
+	public void collectsHeapAndThreadValuesWhileARunGoes() throws Exception
 	{
 		System.setProperty( "java.rmi.server.hostname", "127.0.0.1" );
 		int port = freePort();
@@ -47,12 +60,16 @@ public class JvmMonitorTest
 		try
 		{
 			MonitorFixture fixture = new MonitorFixture();
-			Monitor monitor = fixture.createMonitor( MonitorType.JVM, "127.0.0.1" );
-			( ( com.eviware.loadui.api.property.Property<Object> )monitor.getProperty( "jmxPort" ) ).setValue( port );
-
-			monitor.onConnect();
-			monitor.onUpdate();
-			monitor.onDisconnect();
+			Monitor monitor = jvmMonitor( fixture, port );
+			monitor.beforeStartTest();
+			fixture.argument( "registerTask", TestExecutionTask.class ).invoke( fixture.nothing( TestExecution.class ),
+					Phase.PRE_START );
+			ExecutionListener listener = fixture.argument( "addExecutionListener", ExecutionListener.class );
+			listener.executionStarted( ExecutionManager.State.STOPPED );
+			for( int waited = 0; fixture.lastValue( "Thread Count" ) == null && waited < 20; waited++ )
+				Thread.sleep( 250 );
+			listener.executionStopped( ExecutionManager.State.STARTED );
+			monitor.afterStopTest();
 
 			double heapUsed = fixture.lastValue( "% Heap Memory Used" ).doubleValue();
 			assertTrue( "heap used " + heapUsed, heapUsed > 0 && heapUsed <= 100 );
@@ -66,13 +83,16 @@ public class JvmMonitorTest
 	}
 
 	@Test
-	@SuppressWarnings( "unchecked" )
-	public void aServerThatDoesNotAnswerFailsTheConnectionTestWithAnError() throws Exception
+	public void aMonitorThatCannotConnectEndsTheRunAndSaysWhy() throws Exception
 	{
-		Monitor monitor = new MonitorFixture().createMonitor( MonitorType.JVM, "127.0.0.1" );
-		( ( com.eviware.loadui.api.property.Property<Object> )monitor.getProperty( "jmxPort" ) ).setValue( freePort() );
+		MonitorFixture fixture = new MonitorFixture();
+		Monitor monitor = jvmMonitor( fixture, freePort() );
+		monitor.beforeStartTest();
+		fixture.argument( "registerTask", TestExecutionTask.class ).invoke( fixture.nothing( TestExecution.class ),
+				Phase.PRE_START );
 
-		assertFalse( monitor.testConnection() );
-		assertFalse( monitor.getErrorMessage().isEmpty() );
+		assertTrue( "the run was not completed", fixture.called( "complete" ) );
+		assertTrue( fixture.argument( "logMessage", MessageLevel.class ) == MessageLevel.MODAL );
+		assertTrue( monitor.getErrorMessage(), monitor.getErrorMessage().startsWith( "Unable to connect" ) );
 	}
 }

@@ -25,11 +25,12 @@ import com.welvitro.load.facade.MonitorType;
 /**
  * Monitors on a server of a fresh server addon, with the monitoring module and, for the services
  * a monitor uses around it (statistics manager, execution manager, test runner, test events),
- * stand-ins that do nothing; entries the monitors write are kept.
+ * stand-ins that only note the calls made on them; entries the monitors write are kept.
  */
 class MonitorFixture
 {
 	final List<Entry> entries = new CopyOnWriteArrayList<Entry>();
+	final List<Object[]> calls = new CopyOnWriteArrayList<Object[]>();
 
 	MonitorFixture()
 	{
@@ -48,10 +49,34 @@ class MonitorFixture
 		} ) );
 	}
 
-	private static <T> T nothing( Class<T> type )
+	<T> T nothing( Class<T> type )
 	{
-		return type.cast( Proxy.newProxyInstance( type.getClassLoader(), new Class<?>[] { type },
-				( proxy, method, args ) -> method.getReturnType() == boolean.class ? false : null ) );
+		return type.cast( Proxy.newProxyInstance( type.getClassLoader(), new Class<?>[] { type }, ( proxy, method,
+				args ) -> {
+			calls.add( new Object[] { method.getName(), args } );
+			return method.getReturnType() == boolean.class ? false : null;
+		} ) );
+	}
+
+	boolean called( String method )
+	{
+		for( Object[] call : calls )
+			if( call[0].equals( method ) )
+				return true;
+		return false;
+	}
+
+	/**
+	 * The argument of the given type of the last call of the method on a stand-in, or null.
+	 */
+	<T> T argument( String method, Class<T> type )
+	{
+		for( int i = calls.size() - 1; i >= 0; i-- )
+			if( calls.get( i )[0].equals( method ) && calls.get( i )[1] != null )
+				for( Object arg : ( Object[] )calls.get( i )[1] )
+					if( type.isInstance( arg ) )
+						return type.cast( arg );
+		return null;
 	}
 
 	Monitor createMonitor( MonitorType type, String host )
