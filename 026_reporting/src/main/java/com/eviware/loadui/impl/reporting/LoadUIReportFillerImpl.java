@@ -50,7 +50,9 @@ import com.welvitro.load.facade.LoadScenario;
 import com.welvitro.load.facade.LoadTarget;
 import com.welvitro.load.facade.LoadTestFacade;
 import com.welvitro.load.facade.impl.targets.TestCaseLoadTarget;
+import com.welvitro.ready.license.LicenseBootstrap;
 import com.welvitro.ready.license.api.LicenseManagerService;
+import com.welvitro.ready.license.protection.LicensedModule;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -83,6 +85,10 @@ public class LoadUIReportFillerImpl implements LoadUIReportFiller {
 	                              Execution execution) {
 		this.licenseManagerService = licenseManagerService;
 		chartOverviewProvider = new ChartOverviewProvider(loadTestFacade, execution, licenseManagerService);
+	}
+
+	public LoadUIReportFillerImpl(LoadTestFacade loadTestFacade, Execution execution) {
+		this(LicenseBootstrap.getLicenseService().getLicenseManager(LicensedModule.LoadUI), loadTestFacade, execution);
 	}
 
 	/**
