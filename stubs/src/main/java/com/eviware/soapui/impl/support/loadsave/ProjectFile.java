@@ -2,7 +2,7 @@
 // <project name= id= projectVersion=> with <property name= value=/>, <testSuite name= id=> holding the
 // test cases (TestCaseConfig's own XML), and <loadUiTest id= name= sourceTestCaseId=> holding
 // <setupScript>, <teardownScript>, <scenario .../>, <statistic ...>, <credential ...>, <cloudAgent ...>
-// and the load-test project itself (the program's <loaduiProject> XML, in its own namespace).
+// and the load-test project itself (the program's <loadui-project> XML, in its own namespace).
 package com.eviware.soapui.impl.support.loadsave;
 
 import java.io.File;
@@ -117,7 +117,9 @@ public class ProjectFile
 					scenarioRef.setEnabled( Boolean.parseBoolean( ref.getAttribute( "enabled" ) ) );
 				}
 			}
-			NodeList loaduiProjects = testElement.getElementsByTagNameNS( "*", "loaduiProject" );
+			javax.xml.namespace.QName projectElement = LoaduiProjectDocumentConfig.type.getDocumentElementName();
+			NodeList loaduiProjects = testElement.getElementsByTagNameNS( projectElement.getNamespaceURI(),
+					projectElement.getLocalPart() );
 			if( loaduiProjects.getLength() > 0 )
 			{
 				try
