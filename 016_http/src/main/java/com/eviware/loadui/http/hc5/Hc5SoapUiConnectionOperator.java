@@ -14,7 +14,7 @@ import org.apache.hc.core5.http.HttpHost;
 import org.apache.hc.core5.http.config.Lookup;
 import org.apache.hc.core5.http.io.SocketConfig;
 import org.apache.hc.core5.http.protocol.HttpContext;
-import org.apache.hc.core5.util.TimeValue;
+import org.apache.hc.core5.util.Timeout;
 
 /**
  * HC5 {@link DefaultHttpClientConnectionOperator} that records DNS-resolution and connect
@@ -51,8 +51,9 @@ public class Hc5SoapUiConnectionOperator extends DefaultHttpClientConnectionOper
 			ManagedHttpClientConnection conn,
 			HttpHost host,
 			InetSocketAddress localAddress,
-			TimeValue connectTimeout,
+			Timeout connectTimeout,
 			SocketConfig socketConfig,
+			Object attachment,
 			HttpContext context ) throws IOException
 	{
 		// Metrics are optional: when the attribute is absent the connect runs untimed.
@@ -60,7 +61,7 @@ public class Hc5SoapUiConnectionOperator extends DefaultHttpClientConnectionOper
 		startTimers( metrics );
 		try
 		{
-			super.connect( conn, host, localAddress, connectTimeout, socketConfig, context );
+			super.connect( conn, host, localAddress, connectTimeout, socketConfig, attachment, context );
 			stopTimers( metrics );
 		}
 		catch( IOException e )
