@@ -2,7 +2,10 @@
 // project to that URL, whose resource has the URL's query parameters (with their values).
 package com.eviware.soapui.impl.actions;
 
+import java.net.MalformedURLException;
 import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
@@ -15,9 +18,18 @@ public class RestServiceBuilder
 	{
 	}
 
-	public RestRequest createRestService( WsdlProject project, String url )
+	/** MalformedURLException when the text is not a URL. */
+	public RestRequest createRestService( WsdlProject project, String url ) throws MalformedURLException
 	{
-		URI uri = URI.create( url.trim() );
+		URI uri;
+		try
+		{
+			uri = new URL( url.trim() ).toURI();
+		}
+		catch( URISyntaxException e )
+		{
+			throw new MalformedURLException( e.getMessage() );
+		}
 		String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
 		RestRequest request = new RestRequest( path, project );
 		request.setMethod( "GET" );
