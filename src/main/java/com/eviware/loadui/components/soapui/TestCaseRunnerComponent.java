@@ -1,16 +1,26 @@
 package com.eviware.loadui.components.soapui;
 
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.eviware.loadui.api.component.ComponentContext;
 import com.eviware.loadui.api.property.Property;
 import com.eviware.loadui.api.statistics.StatisticVariable;
+import com.eviware.loadui.api.summary.ComponentExecutionStats;
+import com.eviware.loadui.api.summary.ExecutionSummaryChapter;
+import com.eviware.loadui.api.summary.ExecutionSummarySection;
+import com.eviware.loadui.api.summary.StepExecutionStats;
 import com.eviware.loadui.api.terminal.TerminalMessage;
 import com.eviware.loadui.components.soapui.filter.CachingGlobalHttpHeadersRequestFilter;
 import com.eviware.loadui.components.soapui.filter.HttpAuthenticationRequestFilterHc5;
 import com.eviware.loadui.components.soapui.utils.LoadTestSettingsSnapshotSupport;
 import com.eviware.loadui.impl.component.categories.RunnerBase;
+import com.eviware.soapui.impl.wsdl.submit.transports.http.ExtendedHttpMethod;
 import com.eviware.soapui.impl.wsdl.support.http.HttpClientSupport;
 import com.eviware.soapui.impl.wsdl.support.http.LoadTestHttpClientConfig;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
@@ -26,7 +36,8 @@ import com.welvitro.ready.core.ApplicationEnvironment;
  * between steps), sending the HTTP requests through one load-test transport per run of the canvas. A
  * run in which a step fails counts as a failure. Besides the runner's own counters it counts "Test case
  * runs", "Failed Requests" (failed runs), "Executed Test Steps" and "Failed Test Steps", and feeds the
- * statistic variables "Time Taken" (ms per run), "Requests" and "Failures".
+ * statistic variables "Time Taken" (ms per run), "Requests" and "Failures"; after a run it puts the times of
+ * the test case and its steps into the run's summary.
  */
 public class TestCaseRunnerComponent extends RunnerBase
 {
@@ -42,10 +53,15 @@ public class TestCaseRunnerComponent extends RunnerBase
 	public static final String REQUESTS_VARIABLE = "Requests";
 	public static final String FAILURES_VARIABLE = "Failures";
 
+	private static final int NOTABLES = 5;
+
 	private final Property<WsdlTestCase> testCase;
 	private final Property<Long> thinkTime;
 	private final Map<String, StatisticVariable.Mutable> variables = new ConcurrentHashMap<>();
 	private volatile LoadTestHttpClientRequestTransport transport;
+	private final RunTimes caseTimes = new RunTimes();
+	private final Map<String, RunTimes> stepTimes = new ConcurrentHashMap<>();
+	private volatile long runStart = System.currentTimeMillis();
 
 	public TestCaseRunnerComponent( ComponentContext context )
 	{
@@ -70,6 +86,9 @@ public class TestCaseRunnerComponent extends RunnerBase
 	@Override
 	protected void onStart()
 	{
+		runStart = System.currentTimeMillis();
+		caseTimes.clear();
+		stepTimes.clear();
 		WsdlTestCase current = testCase.getValue();
 		if( current != null )
 			LoadTestSettingsSnapshotSupport.installSnapshotOnTestCase( current, LoadTestSettingsSnapshotSupport
@@ -114,6 +133,7 @@ public class TestCaseRunnerComponent extends RunnerBase
 			runContext.setProperty( HttpTestRequestStep.TRANSPORT, transport );
 		long delay = thinkTime.getValue() == null ? 0 : thinkTime.getValue();
 		int executed = 0;
+		long bytes = 0;
 		TestStepResult failure = null;
 		for( WsdlTestStep step : current.getTestStepList() )
 		{
@@ -122,6 +142,10 @@ public class TestCaseRunnerComponent extends RunnerBase
 			if( executed > 0 && delay > 0 )
 				Thread.sleep( delay );
 			TestStepResult result = step.run( runner, runContext );
+			long size = responseSize( runContext );
+			bytes += size;
+			stepTimes.computeIfAbsent( step.getName(), name -> new RunTimes() ).add( System.currentTimeMillis() - runStart,
+					size, result.getTimeTaken(), result.getStatus() == TestStepResult.TestStepStatus.FAILED );
 			executed++ ;
 			context.getCounter( EXECUTED_TEST_STEPS_COUNTER ).increment();
 			if( result.getStatus() == TestStepResult.TestStepStatus.FAILED )
@@ -134,6 +158,7 @@ public class TestCaseRunnerComponent extends RunnerBase
 		long end = System.currentTimeMillis();
 		context.getCounter( TEST_CASE_RUNS_COUNTER ).increment();
 		update( TIME_TAKEN_VARIABLE, end, end - start );
+		caseTimes.add( start - runStart, bytes, end - start, failure != null );
 		if( failure != null )
 		{
 			context.getCounter( FAILED_REQUESTS_COUNTER ).increment();
@@ -144,5 +169,124 @@ public class TestCaseRunnerComponent extends RunnerBase
 		result.put( TIME_TAKEN_MESSAGE_PARAM, end - start );
 		result.put( "ID", sampleId );
 		return result;
+	}
+
+	private static long responseSize( WsdlTestRunContext runContext )
+	{
+		Object method = runContext.getProperty( "httpMethod" );
+		if( method instanceof ExtendedHttpMethod && ( ( ExtendedHttpMethod )method ).getResponseBody() != null )
+			return ( ( ExtendedHttpMethod )method ).getResponseBody().length;
+		return 0;
+	}
+
+	/**
+	 * The statistics of this canvas run for the reports: the test case's ("SUMMARY", its five slowest and
+	 * fastest runs), and each step's (a section per step with its "SUBLEVEL_SUMMARY", and the five slowest
+	 * and fastest step runs).
+	 */
+	@Override
+	public void fillSummary( ExecutionSummaryChapter chapter )
+	{
+		super.fillSummary( chapter );
+		WsdlTestCase current = testCase.getValue();
+		if( current != null )
+			chapter.addValue( ExecutionSummaryChapter.CHAPTER_VALUE_KEY_TEST_CASE_NAME, current.getName() );
+		chapter.storeObject( ExecutionSummaryChapter.CHAPTER_VALUE_KEY_SUMMARY, caseTimes.summary() );
+		chapter.storeObject( ExecutionSummaryChapter.CHAPTER_VALUE_KEY_TOP_TEST_CASES, caseTimes.extremes( null, true ) );
+		chapter.storeObject( ExecutionSummaryChapter.CHAPTER_VALUE_KEY_BOTTOM_TEST_CASES, caseTimes.extremes( null, false ) );
+		List<ComponentExecutionStats> topSteps = new ArrayList<>();
+		List<ComponentExecutionStats> bottomSteps = new ArrayList<>();
+		for( Map.Entry<String, RunTimes> step : stepTimes.entrySet() )
+		{
+			ExecutionSummarySection section = chapter.addSection( step.getKey() );
+			section.addValue( ExecutionSummaryChapter.CHAPTER_VALUE_KEY_TEST_STEP_NAME, step.getKey() );
+			section.storeObject( ExecutionSummaryChapter.CHAPTER_VALUE_KEY_SUBLEVEL_SUMMARY, step.getValue().summary() );
+			topSteps.addAll( step.getValue().extremes( step.getKey(), true ) );
+			bottomSteps.addAll( step.getValue().extremes( step.getKey(), false ) );
+		}
+		topSteps.sort( Comparator.comparingLong( ComponentExecutionStats::getTimeTaken ).reversed() );
+		bottomSteps.sort( Comparator.comparingLong( ComponentExecutionStats::getTimeTaken ) );
+		chapter.storeObject( ExecutionSummaryChapter.CHAPTER_VALUE_KEY_TOP_TEST_STEPS,
+				new ArrayList<>( topSteps.subList( 0, Math.min( NOTABLES, topSteps.size() ) ) ) );
+		chapter.storeObject( ExecutionSummaryChapter.CHAPTER_VALUE_KEY_BOTTOM_TEST_STEPS,
+				new ArrayList<>( bottomSteps.subList( 0, Math.min( NOTABLES, bottomSteps.size() ) ) ) );
+	}
+
+	/**
+	 * The runs of a test case or a step in one canvas run: when each started (ms into the run), bytes
+	 * received, time taken (ms) and whether it failed.
+	 */
+	private static class RunTimes
+	{
+		private final List<long[]> runs = new ArrayList<>();
+		private long failures;
+
+		synchronized void add( long time, long size, long timeTaken, boolean failed )
+		{
+			runs.add( new long[] { time, size, timeTaken } );
+			if( failed )
+				failures++ ;
+		}
+
+		synchronized void clear()
+		{
+			runs.clear();
+			failures = 0;
+		}
+
+		/**
+		 * Count, min, max, average (Long); standard deviation, median, percentiles and failure ratio
+		 * (Double), by the column names of the report tables.
+		 */
+		synchronized Map<String, Object> summary()
+		{
+			long[] times = new long[runs.size()];
+			for( int i = 0; i < times.length; i++ )
+				times[i] = runs.get( i )[2];
+			Arrays.sort( times );
+			Map<String, Object> summary = new LinkedHashMap<>();
+			int n = times.length;
+			double avg = n == 0 ? 0 : Arrays.stream( times ).average().getAsDouble();
+			double variance = 0;
+			for( long t : times )
+				variance += ( t - avg ) * ( t - avg );
+			summary.put( "cnt", ( long )n );
+			summary.put( "min", n == 0 ? 0L : times[0] );
+			summary.put( "max", n == 0 ? 0L : times[n - 1] );
+			summary.put( "avg", Math.round( avg ) );
+			summary.put( "std-dev", n == 0 ? 0.0 : Math.sqrt( variance / n ) );
+			summary.put( "min/avg", n == 0 || avg == 0 ? 0.0 : times[0] / avg );
+			summary.put( "max/avg", n == 0 || avg == 0 ? 0.0 : times[n - 1] / avg );
+			summary.put( "failure", failures );
+			summary.put( "failure_ratio", n == 0 ? 0.0 : failures * 100.0 / n );
+			summary.put( "percentile75", percentile( times, 75 ) );
+			summary.put( "percentile90", percentile( times, 90 ) );
+			summary.put( "percentile95", percentile( times, 95 ) );
+			summary.put( "percentile98", percentile( times, 98 ) );
+			summary.put( "median", percentile( times, 50 ) );
+			return summary;
+		}
+
+		/** The value below which the given percent of the sorted times lie (nearest rank). */
+		private static double percentile( long[] sorted, int percent )
+		{
+			if( sorted.length == 0 )
+				return 0.0;
+			int rank = ( int )Math.ceil( percent / 100.0 * sorted.length );
+			return sorted[Math.max( 0, rank - 1 )];
+		}
+
+		/** The five slowest (top) or fastest runs; step runs carry the step's name. */
+		synchronized List<ComponentExecutionStats> extremes( String stepName, boolean slowest )
+		{
+			List<long[]> sorted = new ArrayList<>( runs );
+			Comparator<long[]> byTime = Comparator.comparingLong( run -> run[2] );
+			sorted.sort( slowest ? byTime.reversed() : byTime );
+			List<ComponentExecutionStats> stats = new ArrayList<>();
+			for( long[] run : sorted.subList( 0, Math.min( NOTABLES, sorted.size() ) ) )
+				stats.add( stepName == null ? new ComponentExecutionStats( run[0], run[1], run[2] ) : new StepExecutionStats(
+						stepName, run[0], run[1], run[2] ) );
+			return stats;
+		}
 	}
 }
