@@ -1,5 +1,6 @@
 // Stand-in for the host application's desktop window, reduced to what the load test module needs:
-// it builds the injector with the module (LoadUIUIModule), shows the module's tool bar made from its
+// it builds the injector with the host's core and dashboard modules and the module (LoadUIUIModule),
+// starts the runner components the module exposes, shows the module's tool bar made from its
 // action group, a Quick Create button for the module's quick-start action, the load tests of the
 // workspace, and the editor of the selected load test in the desktop area.
 // Start: java ... com.eviware.soapui.ui.DesktopWindow [project file]
@@ -30,6 +31,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.WindowConstants;
 
+import com.eviware.loadui.components.soapui.SoapUIComponentActivator;
 import com.eviware.loadui.ui.LoadUIContentProvider;
 import com.eviware.loadui.ui.LoadUIUIModule;
 import com.eviware.loadui.ui.actions.toolbar.LoadUIModuleToolbarActionGroup;
@@ -47,6 +49,7 @@ import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.welvitro.ready.core.ApplicationEnvironment;
 import com.welvitro.ready.core.ReadyApiCoreModule;
+import com.welvitro.ready.db.DashboardDbModule;
 import com.welvitro.ready.ui.actions.file.QuickCreateLoadTestAction;
 import com.welvitro.ready.ui.actions.toolbar.AbstractToolBarAction;
 import com.welvitro.ready.ui.toolbar.ToolbarItem;
@@ -204,7 +207,8 @@ public class DesktopWindow
 			workspace.importProject( projectFile );
 		else
 			workspace.addProject( new WsdlProjectPro( "Project 1" ) );
-		Injector injector = Guice.createInjector( new ReadyApiCoreModule(), new LoadUIUIModule() );
+		Injector injector = Guice.createInjector( new ReadyApiCoreModule(), new DashboardDbModule(), new LoadUIUIModule() );
+		injector.getInstance( SoapUIComponentActivator.class ).start();
 		DesktopWindow window = new DesktopWindow( injector );
 		window.frame.setVisible( true );
 		for( WsdlProject project : workspace.getProjectList() )
