@@ -2,6 +2,7 @@ package com.eviware.loadui.impl.model;
 
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -12,18 +13,28 @@ import org.springframework.core.convert.ConversionService;
 import com.eviware.loadui.api.events.BaseEvent;
 import com.eviware.loadui.api.messaging.ConnectionListener;
 import com.eviware.loadui.api.messaging.MessageEndpoint;
+import com.eviware.loadui.api.messaging.MessageEndpointProvider;
 import com.eviware.loadui.api.messaging.MessageListener;
 import com.eviware.loadui.api.model.AgentItem;
+import com.eviware.loadui.api.traits.Releasable;
 import com.eviware.loadui.config.AgentItemConfig;
+import com.eviware.loadui.util.BeanInjector;
 
 /**
  * An agent as the controller keeps it, in an AgentItemConfig (label, url, enabled). Messages go to
  * the agent through the endpoint of its connection, once the connection code has set one; without
- * it they are dropped. Messages from the agent come in through receiveMessage().
+ * it they are dropped. Messages from the agent come in through receiveMessage(). Where an injector
+ * has a MessageEndpointProvider, the item opens its connection to the agent's url itself.
  */
 public class AgentItemImpl extends ModelItemImpl<AgentItemConfig> implements AgentItem
 {
 	private static final Logger log = LoggerFactory.getLogger( AgentItemImpl.class );
+
+	/**
+	 * This controller's id; with the item's id it names the connection in the agent's handshake, so
+	 * the agent tells the connections of several items apart and knows each when it reconnects.
+	 */
+	private static final String CONTROLLER_ID = UUID.randomUUID().toString();
 
 	private final Map<String, Set<MessageListener>> listeners = new ConcurrentHashMap<>();
 	private final Set<ConnectionListener> connectionListeners = new CopyOnWriteArraySet<>();
@@ -38,10 +49,62 @@ public class AgentItemImpl extends ModelItemImpl<AgentItemConfig> implements Age
 	private volatile boolean includedInCurrentExecution;
 	private volatile boolean projectDependsRefreshed = true;
 	private volatile String projectId;
+	private volatile MessageEndpoint connection;
+	private final MessageListener forwarder = ( channel, from, data ) -> receiveMessage( channel, data );
 
 	public AgentItemImpl( AgentItemConfig config, ConversionService conversionService )
 	{
 		super( config, conversionService );
+		connect();
+	}
+
+	/**
+	 * Opens the connection to the agent's url, when an injector has a MessageEndpointProvider. The
+	 * messages of the channels listened to here come in through receiveMessage(); while connected the
+	 * connection is the endpoint and the agent is ready.
+	 */
+	private void connect()
+	{
+		String url = getUrl();
+		if( url == null || url.isEmpty() )
+			return;
+		MessageEndpointProvider provider;
+		try
+		{
+			provider = BeanInjector.getBean( MessageEndpointProvider.class );
+		}
+		catch( RuntimeException e )
+		{
+			return;
+		}
+		MessageEndpoint opened = provider.createEndpoint( CONTROLLER_ID + "-" + getId(), url );
+		for( String channel : listeners.keySet() )
+			opened.addMessageListener( channel, forwarder );
+		opened.addConnectionListener( ( from, connected ) -> {
+			setEndpoint( connected ? from : null );
+			setReady( connected );
+		} );
+		connection = opened;
+	}
+
+	private void disconnect()
+	{
+		MessageEndpoint current = connection;
+		connection = null;
+		if( current instanceof Releasable )
+			( ( Releasable )current ).release();
+		if( current != null && endpoint == current )
+		{
+			setEndpoint( null );
+			setReady( false );
+		}
+	}
+
+	@Override
+	public void release()
+	{
+		disconnect();
+		super.release();
 	}
 
 	/**
@@ -79,6 +142,9 @@ public class AgentItemImpl extends ModelItemImpl<AgentItemConfig> implements Age
 	@Override
 	public void addMessageListener( String channel, MessageListener listener )
 	{
+		MessageEndpoint current = connection;
+		if( !listeners.containsKey( channel ) && current != null )
+			current.addMessageListener( channel, forwarder );
 		listeners.computeIfAbsent( channel, c -> new CopyOnWriteArraySet<>() ).add( listener );
 	}
 
@@ -111,6 +177,8 @@ public class AgentItemImpl extends ModelItemImpl<AgentItemConfig> implements Age
 	public void setUrl( String url )
 	{
 		config.setUrl( url );
+		disconnect();
+		connect();
 	}
 
 	@Override
