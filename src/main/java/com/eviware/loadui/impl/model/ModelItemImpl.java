@@ -27,6 +27,7 @@ public abstract class ModelItemImpl<C extends ModelItemConfig> implements ModelI
 	public static final String RELEASED = ModelItemImpl.class.getName() + "@released";
 
 	protected final C config;
+	private final String id;
 	private final EventSupport eventSupport = new EventSupport( this );
 	private final PropertyMapImpl properties;
 	private final ConversionService conversionService;
@@ -37,6 +38,8 @@ public abstract class ModelItemImpl<C extends ModelItemConfig> implements ModelI
 		this.conversionService = conversionService;
 		if( config.getId() == null || config.getId().isEmpty() )
 			config.setId( newId() );
+		// Kept here too: the id is still known after the item's config is removed (deleted items).
+		id = config.getId();
 		properties = new PropertyMapImpl( this, config.getProperties() != null ? config.getProperties()
 				: config.addNewProperties(), conversionService );
 		AddressableRegistryImpl.registerAddressable( this );
@@ -60,7 +63,7 @@ public abstract class ModelItemImpl<C extends ModelItemConfig> implements ModelI
 	@Override
 	public String getId()
 	{
-		return config.getId();
+		return id;
 	}
 
 	@Override

@@ -27,7 +27,13 @@ import com.eviware.loadui.api.terminal.TerminalMessage;
 import com.eviware.loadui.config.ProjectItemConfig;
 import com.eviware.loadui.impl.component.ComponentDescriptorImpl;
 import com.eviware.loadui.impl.component.ComponentRegistryImpl;
+import com.eviware.loadui.impl.component.ComponentsActivator;
 import com.eviware.loadui.impl.component.categories.RunnerBase;
+import com.eviware.loadui.impl.execution.TestRunnerImpl;
+import com.eviware.loadui.impl.model.canvas.CanvasRunTasks;
+import com.eviware.loadui.impl.projects.ComponentBuilder;
+import com.eviware.loadui.impl.projects.ProjectBuilderImpl;
+import com.eviware.loadui.util.LoadUIComponents;
 import com.eviware.loadui.impl.model.ComponentItemImpl;
 import com.eviware.loadui.impl.model.canvas.SceneItemImpl;
 import com.eviware.loadui.impl.model.canvas.project.ProjectItemImpl;
@@ -41,6 +47,7 @@ public class LimitatorTest
 {
 	private static final String BLOCKING_RUNNER = "Blocking Runner";
 	private static volatile CountDownLatch release;
+	private static volatile long sampleMillis;
 
 	private ProjectItemImpl project;
 	private SceneItemImpl scene;
@@ -60,7 +67,10 @@ public class LimitatorTest
 		@Override
 		protected TerminalMessage sample( TerminalMessage triggerMessage, Object sampleId ) throws Exception
 		{
-			release.await();
+			if( sampleMillis > 0 )
+				Thread.sleep( sampleMillis );
+			else
+				release.await();
 			return null;
 		}
 	}
@@ -102,7 +112,10 @@ public class LimitatorTest
 						return new BlockingRunner( context );
 					}
 				} );
+		new ComponentsActivator( ComponentRegistryImpl.getInstance() ).start();
+		System.setProperty( "loadui.headless", "true" );
 		release = new CountDownLatch( 1 );
+		sampleMillis = 0;
 		project = new ProjectItemImpl( EventBus.getEventBus(), null, null, null, null, null,
 				ProjectItemConfig.Factory.newInstance() );
 		scene = ( SceneItemImpl )project.createScene( "Scenario 1" );
@@ -162,6 +175,53 @@ public class LimitatorTest
 		assertFalse( limitator.isLicenseLimited() );
 		assertFalse( limitator.isViolated() );
 		assertTrue( limitator.isWithinLimit( Long.MAX_VALUE ) );
+	}
+
+	@Test
+	public void withoutLicenceARunIsThrottledToTenVirtualUsers() throws Exception
+	{
+		scene.triggerAction( CanvasItem.STOP_ACTION );
+		runner.delete();
+		new ProjectBuilderImpl().buildOrUpdateComponentChain( scene, ComponentBuilder.create()
+				.type( LoadUIComponents.FIXED_LOAD ).property( "load", Long.class, 15L ).property( "interval", Long.class, 0L )
+				.child( ComponentBuilder.create().type( BLOCKING_RUNNER ).build() ).build() );
+		ComponentItemImpl blockingRunner = ( ComponentItemImpl )scene.getComponentByCategory( RunnerCategory.CATEGORY );
+		TestRunnerImpl testRunner = new TestRunnerImpl();
+		new CanvasRunTasks( testRunner );
+		VirtualUserLimitator limitator = new VirtualUserLimitator( null, testRunner, tracker );
+		limitator.initialize();
+		EventBus.getEventBus().register( limitator );
+		try
+		{
+			sampleMillis = 200;
+			testRunner.enqueueExecution( project );
+			RunnerBase behavior = ( RunnerBase )blockingRunner.getBehavior();
+			for( int i = 0; i < 40 && behavior.getMaxConcurrentRequests() != 10; i++ )
+				Thread.sleep( 50 );
+			Thread.sleep( 400 );
+			long mostRunning = 0;
+			long mostWaiting = 0;
+			for( int i = 0; i < 20; i++ )
+			{
+				mostRunning = Math.max( mostRunning, behavior.getCurrentlyRunning() );
+				mostWaiting = Math.max( mostWaiting, behavior.getQueueSize() );
+				Thread.sleep( 50 );
+			}
+
+			// The generator asks for 15 users; the limit of 10 (all to the one local runner) holds the
+			// others back in the runner's queue.
+			assertEquals( 10, behavior.getMaxConcurrentRequests() );
+			assertTrue( "running: " + mostRunning, mostRunning <= 10 );
+			assertTrue( "waiting: " + mostWaiting, mostWaiting > 0 );
+			assertTrue( "reached: " + reachedVU.get(), reachedVU.get() > 10 );
+		}
+		finally
+		{
+			EventBus.getEventBus().unregister( limitator );
+			release.countDown();
+			testRunner.getRunningExecution().complete().get();
+			testRunner.release();
+		}
 	}
 
 	@Test
