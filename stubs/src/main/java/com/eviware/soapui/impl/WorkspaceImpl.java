@@ -1,15 +1,17 @@
-// Stand-in for the host application's workspace: the open projects, in a list. Opening a project makes
-// a project named after its file (reading the file's content is not here yet).
+// Stand-in for the host application's workspace: the open projects, in a list. Opening a project reads
+// its file when there is one (ProjectFile); a project is first named after its file.
 package com.eviware.soapui.impl;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.eviware.soapui.impl.support.loadsave.ProjectFile;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlProjectPro;
 import com.eviware.soapui.model.workspace.ProjectImportResult;
 import com.eviware.soapui.model.workspace.Workspace;
+import com.eviware.soapui.support.SoapUIException;
 
 public class WorkspaceImpl implements Workspace
 {
@@ -20,17 +22,29 @@ public class WorkspaceImpl implements Workspace
 		return projects;
 	}
 
-	public WsdlProject importProject( String path )
+	/** Opens the project file; SoapUIException when it cannot be read. */
+	public WsdlProject importProject( String path ) throws SoapUIException
 	{
 		String name = new File( path ).getName().replaceFirst( "(-soapui-project)?\\.xml$", "" );
 		WsdlProject project = new WsdlProjectPro( name );
 		project.setPath( path );
+		if( new File( path ).isFile() )
+		{
+			try
+			{
+				ProjectFile.load( project, new File( path ) );
+			}
+			catch( java.io.IOException e )
+			{
+				throw new SoapUIException( e.getMessage(), e );
+			}
+		}
 		project.setWorkspace( this );
 		projects.add( project );
 		return project;
 	}
 
-	public ProjectImportResult importProjectOrUpdateWithResult( String path )
+	public ProjectImportResult importProjectOrUpdateWithResult( String path ) throws SoapUIException
 	{
 		for( WsdlProject project : projects )
 			if( path.equals( project.getPath() ) )
