@@ -46,7 +46,7 @@ public class LocalEc2Server
 
 	static class Image
 	{
-		String id, name, owner;
+		String id, name, owner, description;
 	}
 
 	static class Group
@@ -85,12 +85,13 @@ public class LocalEc2Server
 	/**
 	 * Registers a machine image owned by the account.
 	 */
-	public synchronized String addImage( String name, String owner )
+	public synchronized String addImage( String name, String owner, String description )
 	{
 		Image image = new Image();
 		image.id = "ami-" + ids.getAndIncrement();
 		image.name = name;
 		image.owner = owner;
+		image.description = description;
 		images.put( image.id, image );
 		return image.id;
 	}
@@ -217,7 +218,8 @@ public class LocalEc2Server
 							.append( "/" ).append( escape( image.name ) ).append( "</imageLocation><imageState>available</imageState><imageOwnerId>" )
 							.append( image.owner ).append( "</imageOwnerId><isPublic>true</isPublic><architecture>x86_64</architecture>"
 									+ "<imageType>machine</imageType><name>" ).append( escape( image.name ) )
-							.append( "</name><rootDeviceName>/dev/sda1</rootDeviceName><blockDeviceMapping/><tagSet/></item>" );
+							.append( "</name><description>" ).append( escape( image.description ) )
+							.append( "</description><rootDeviceName>/dev/sda1</rootDeviceName><blockDeviceMapping/><tagSet/></item>" );
 			return out.append( "</imagesSet>" ).toString();
 		case "RunInstances" :
 			if( !images.containsKey( p.get( "ImageId" ) ) )
@@ -377,7 +379,8 @@ public class LocalEc2Server
 	{
 		LocalEc2Server server = new LocalEc2Server( args.length > 0 ? Integer.parseInt( args[0] ) : 0,
 				args.length > 1 ? args[1] : "LOCALKEY" );
-		server.addImage( "loadui-agent", OWNER );
+		// the program's public agent image (owner and description as the program looks for them)
+		server.addImage( "loadui-agent", "123456789012", "Type=LoadUI Agent;Agent version=74;" );
 		File catalog = new File( "local-ec2-catalog.json" );
 		Files.write( catalog.toPath(), server.catalogJson().getBytes( StandardCharsets.UTF_8 ) );
 		System.out.println( "Local EC2 at " + server.getEndpoint() + "; start the program with -Dloadui.amazonwebservice.catalog="

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.eviware.loadui.util.cloud.amazon.amazonwebservice.AmazonWebService;
+import com.welvitro.load.impl.facade.agent.LoadAmazonAgentImpl;
 
 import replacements.ec2.LocalEc2Server;
 
@@ -47,11 +48,12 @@ public class AmazonEC2ProviderTest
 	@Test
 	public void launchesListsStopsAndTerminatesAnAgentInstance() throws Exception
 	{
-		String amiId = ec2.addImage( "loadui-agent", "123456789012" );
+		String amiId = ec2.addImage( "loadui-agent", "123456789012", "Type=LoadUI Agent;Agent version=74;" );
 		AmazonEC2Provider provider = new AmazonEC2Provider( new AmazonEC2Credentials( "AKIDLOCAL", "secret" ) );
 		provider.connect( new AmazonEC2ConnectionParams( "Local EC2" ) );
 
-		assertEquals( amiId, provider.getLoadUINGAmisInfo().get( 0 ).getId() );
+		// the program finds its public agent image by the image's description
+		assertEquals( amiId, LoadAmazonAgentImpl.getImageIDByName( LoadAmazonAgentImpl.DEFAULT_PUBLIC_IMAGE_NAME, provider ) );
 		String groupId = provider.createSecurityGroup( "loadui", "agents", "vpc-1" );
 		provider.addInboundSecurityGroupRules( groupId,
 				Collections.singletonList( new AmazonEC2SecurityGroupRuleInfo( "tcp", 8443, 8443, "0.0.0.0/0" ) ) );
