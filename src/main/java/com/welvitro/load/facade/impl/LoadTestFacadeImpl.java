@@ -25,6 +25,8 @@ import com.eviware.loadui.pro.api.monitoring.ServerItem;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.loadui.util.FormattingUtils;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.model.load.LoadTestModelItem;
 import com.welvitro.load.facade.AssertionFailure;
 import com.welvitro.load.facade.AssertionOwner;
@@ -51,8 +53,8 @@ import com.welvitro.load.support.ExecutionsHelper;
 import com.welvitro.ready.db.DashboardRepositoryRegistry;
 
 /**
- * The load test as the editors and runners see it: its scenarios (one per scene of the engine project),
- * agents, duration (the project's "Time" limit, in seconds), runs and their stored executions. A run is an
+ * The load test as the editors and runners see it: its scenarios (one per scene of the engine project; a
+ * new load test gets a first scenario aimed at the test case it was made from), agents, duration (the project's "Time" limit, in seconds), runs and their stored executions. A run is an
  * execution of the engine project on the bound TestRunner.
  */
 public class LoadTestFacadeImpl implements LoadTestFacade
@@ -108,6 +110,26 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 			registerScenario( scene ).loadFromScene( scene );
 		for( AgentItem agent : projectItem.getLoadUIAgentList() )
 			registerAgent( agent );
+		WsdlTestCase sourceTestCase = findTestCase( loadTestModelItem.getConfig().getSourceTestCaseId() );
+		if( scenarios.isEmpty() && sourceTestCase != null )
+		{
+			LoadScenario first = registerScenario( null );
+			first.setSingleLoadTarget( new TestCaseLoadTarget( sourceTestCase, first.getId(), "" ) );
+		}
+	}
+
+	/**
+	 * The test case of the project with the given id (a new load test starts from it), or null.
+	 */
+	private WsdlTestCase findTestCase( String testCaseId )
+	{
+		if( testCaseId == null || wsdlProject == null )
+			return null;
+		for( WsdlTestSuite suite : wsdlProject.getTestSuiteList() )
+			for( WsdlTestCase testCase : suite.getTestCaseList() )
+				if( testCaseId.equals( testCase.getId() ) )
+					return testCase;
+		return null;
 	}
 
 	public DashboardRepositoryRegistry getDashboardRepositoryRegistry()
@@ -201,9 +223,15 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 		return null;
 	}
 
+	/**
+	 * The scenario of the scene, made on first use; without a scene, a new scene with the next free
+	 * scenario name.
+	 */
 	@Override
 	public LoadScenario registerScenario( SceneItem sceneItem )
 	{
+		if( sceneItem == null )
+			sceneItem = projectItem.createScene( generateScenarioName() );
 		LoadScenario scenario = getScenarioById( sceneItem.getId() );
 		if( scenario == null )
 		{

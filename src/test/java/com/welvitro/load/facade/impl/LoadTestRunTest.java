@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.concurrent.Executors;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.eviware.loadui.api.events.command.profile.ProfileUpdateCommand;
-import com.eviware.loadui.api.events.command.targets.AddTargetToScenarioCommand;
 import com.eviware.loadui.api.model.ComponentItem;
 import com.eviware.loadui.api.model.ProjectItem;
 import com.eviware.loadui.api.statistics.StatisticVariable;
@@ -50,7 +50,6 @@ import com.welvitro.load.facade.LoadScenario;
 import com.welvitro.load.facade.LoadTestFacade;
 import com.welvitro.load.facade.impl.profiles.FixedRateProfile;
 import com.welvitro.load.facade.impl.profiles.FixedRateProfileType;
-import com.welvitro.load.facade.impl.targets.TestCaseLoadTarget;
 import com.welvitro.load.impl.LoadUITestImpl;
 import com.welvitro.ready.core.ApplicationEnvironment;
 import com.welvitro.ready.core.ReadyApiCoreModule;
@@ -110,19 +109,18 @@ public class LoadTestRunTest
 		step.setType( "httprequest" );
 		step.setName( "Ping" );
 		step.setMethod( "GET" );
-		step.setEndpoint( "http://127.0.0.1:" + server.getAddress().getPort() + "/ping" );
+		step.setEndpoint( new URI( "http", null, server.getAddress().getAddress().getHostAddress(), server.getAddress()
+				.getPort(), "/ping", null, null ).toString() );
 		testCase.addTestStep( step );
 		LoadTestModelItem item = project.addNewLoadUITest( "Load Test", testCase.getId() );
 		LoadUITestImpl test = factory.createLoadUITest( project, item );
 		LoadTestFacade facade = test.getLoadTestFacade();
-		LoadScenario scenario = facade.registerScenario( facade.getProjectItem().createScene( "Scenario 1" ) );
+		LoadScenario scenario = facade.getScenarios().get( 0 );
 		FixedRateProfile profile = new FixedRateProfileType().createLoadProfile( scenario );
 		profile.setRate( RATE );
 		profile.setUnit( "Sec" );
 		scenario.setLoadProfile( profile );
-		// the test's controller builds the scene from the scenario on these commands, as the editor sends them
-		EventBus.getEventBus().post( new AddTargetToScenarioCommand( facade.getProjectId(), scenario,
-				new TestCaseLoadTarget( testCase, scenario.getId(), "" ) ) );
+		// the test's controller rebuilds the scene from the scenario on this command, as the editor sends it
 		EventBus.getEventBus().post( new ProfileUpdateCommand( facade.getProjectId(), scenario.getId(), profile ) );
 		File file = new File( folder.getRoot(), "loopback-project.xml" );
 		project.saveIn( file );
@@ -137,24 +135,28 @@ public class LoadTestRunTest
 
 		ProjectItem projectItem = loadedFacade.getProjectItem();
 		loadedFacade.startTest();
-		for( int i = 0; i < 100 && !projectItem.isRunning(); i++ )
+		// the first request of a run is slow (the client warms up): the timed part starts once it is answered
+		for( int i = 0; i < 300 && served.get() == 0; i++ )
 			Thread.sleep( 50 );
+		long startedBefore = projectItem.getCounter( "Requests" ).get();
 		long start = System.nanoTime();
 		Thread.sleep( 2000 );
 		int servedBeforeStop = served.get();
 		server.stop( 0 );
 		server = null;
 		Thread.sleep( 1500 );
-		loadedFacade.stopTest();
+		long started = projectItem.getCounter( "Requests" ).get() - startedBefore;
 		double seconds = ( System.nanoTime() - start ) / 1e9;
+		loadedFacade.stopTest();
 		for( int i = 0; i < 100 && loadedFacade.isRunning(); i++ )
 			Thread.sleep( 100 );
 		assertFalse( loadedFacade.isRunning() );
 
 		long samples = projectItem.getCounter( "Samples" ).get();
 		long failures = projectItem.getCounter( "Failures" ).get();
-		// 20 per second for about 3.5 s: about 70 test case runs
-		assertTrue( "samples: " + samples + " in " + seconds + " s", Math.abs( samples - RATE * seconds ) <= RATE * seconds / 5 );
+		// 20 test case runs start per second: about 70 in 3.5 s
+		assertTrue( "started: " + started + " in " + seconds + " s", Math.abs( started - RATE * seconds ) <= RATE
+				* seconds / 5 );
 		// each run either got its answer or, once the server stopped, failed (a run in flight at the stop may count
 		// on both sides)
 		assertTrue( "served before the stop: " + servedBeforeStop, servedBeforeStop > 0 );
