@@ -15,13 +15,17 @@ import org.apache.commons.cli.ParseException;
 import com.eviware.loadui.cmd.LoadUICmdBaseModule;
 import com.eviware.loadui.cmd.LoadUITestCmdLineRunner;
 import com.eviware.loadui.cmd.LoadUITestParams;
+import com.eviware.loadui.components.soapui.SoapUIComponentActivator;
+import com.eviware.loadui.impl.component.ComponentsActivator;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.support.SoapUIException;
 import com.google.inject.Guice;
+import com.google.inject.Injector;
 import com.welvitro.ready.core.LogInitializer;
 import com.welvitro.ready.core.ReadyApiCoreModule;
+import com.welvitro.ready.db.DashboardDbModule;
 
 public class LoadTestRunner
 {
@@ -133,8 +137,19 @@ public class LoadTestRunner
 			System.err.println( e.getMessage() );
 			return false;
 		}
-		Guice.createInjector( new ReadyApiCoreModule(), new LoadUICmdBaseModule() );
-		LoadUITestCmdLineRunner runner = BeanInjector.getBean( LoadUITestCmdLineRunner.class );
-		return runner.start( parse( cmd ), project );
+		return createRunner().start( parse( cmd ), project );
+	}
+
+	/**
+	 * Builds the host's injector with the program's command-line module, starts the component
+	 * activators it exposes and answers the runner.
+	 */
+	public static LoadUITestCmdLineRunner createRunner()
+	{
+		Injector injector = Guice.createInjector( new ReadyApiCoreModule(), new DashboardDbModule(),
+				new LoadUICmdBaseModule() );
+		injector.getInstance( ComponentsActivator.class ).start();
+		injector.getInstance( SoapUIComponentActivator.class ).start();
+		return BeanInjector.getBean( LoadUITestCmdLineRunner.class );
 	}
 }
