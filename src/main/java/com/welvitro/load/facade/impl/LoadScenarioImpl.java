@@ -5,9 +5,14 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import com.eviware.loadui.api.assertion.AssertionAddon;
 import com.eviware.loadui.api.assertion.Tolerance;
 import com.eviware.loadui.api.model.CanvasItem;
 import com.eviware.loadui.api.model.SceneItem;
+import com.eviware.loadui.api.statistics.Statistic;
+import com.eviware.loadui.api.statistics.StatisticHolder;
+import com.eviware.loadui.api.statistics.StatisticVariable;
+import com.eviware.loadui.impl.assertion.AssertionAddonImpl;
 import com.eviware.loadui.util.assertion.RangeConstraint;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
@@ -23,6 +28,7 @@ import com.welvitro.load.facade.LoadTarget;
 import com.welvitro.load.facade.LoadTestFacade;
 import com.welvitro.load.facade.ScenarioScheduler;
 import com.welvitro.load.facade.impl.profiles.FixedRateProfile;
+import com.welvitro.load.facade.impl.assertions.LoadAssertionImpl;
 import com.welvitro.load.facade.impl.profiles.FixedVUProfileType;
 import com.welvitro.load.facade.impl.targets.TestCaseLoadTarget;
 import com.welvitro.load.impl.conversion.LoadUISceneExporter;
@@ -249,13 +255,26 @@ public class LoadScenarioImpl implements LoadScenario
 	}
 
 	/**
-	 * Assertions are kept by the scene's assertion add-on, which is not joined to scenarios yet.
+	 * An assertion on a statistic of the target the owner names (of the whole scenario without one),
+	 * checked by the project's assertion add-on; the load test lists it.
 	 */
 	@Override
 	public LoadAssertion addAssertion( AssertionOwner owner, String variableName, String statisticName,
 			Tolerance tolerance, RangeConstraint constraint, String label, boolean stopTestOnFailure,
 			boolean isCustomAssertionName, boolean enabled )
 	{
-		throw new UnsupportedOperationException( "Scenario assertions are not joined to the assertion add-on yet" );
+		StatisticHolder holder = owner.getTargetId() == null ? null : sceneItem.getComponentById( owner.getTargetId() );
+		if( holder == null )
+			holder = sceneItem;
+		StatisticVariable variable = holder.getStatisticVariable( variableName );
+		@SuppressWarnings( "unchecked" )
+		Statistic<? extends Number> statistic = variable == null ? null : ( Statistic<? extends Number> )variable
+				.getStatistic( statisticName, "main" );
+		AssertionAddon addon = sceneItem.getProject().getAddon( AssertionAddon.class );
+		LoadAssertion assertion = new LoadAssertionImpl( owner, variableName, statisticName, statistic, constraint,
+				tolerance, label, stopTestOnFailure, isCustomAssertionName, enabled,
+				addon instanceof AssertionAddonImpl ? ( AssertionAddonImpl )addon : null );
+		loadTestFacade.getAssertions().add( assertion );
+		return assertion;
 	}
 }
