@@ -1,6 +1,7 @@
 package com.eviware.loadui.impl.component;
 
 import com.eviware.loadui.impl.model.canvas.CanvasRunTasks;
+import com.eviware.loadui.api.limitation.LimitatorProvider;
 import com.eviware.loadui.pro.impl.limitation.LimitatorProviderImpl;
 import com.google.inject.AbstractModule;
 
@@ -17,8 +18,9 @@ public class LoadUIComponentsModule extends AbstractModule
 	{
 		bind( ComponentsActivator.class ).asEagerSingleton();
 		bind( CanvasRunTasks.class ).asEagerSingleton();
-		// The licence limitators act from the start (a LimitatorProvider binding, where there is one,
-		// gives the same object).
+		// The licence limitators act from the start. The agent's module binds the interface the same
+		// way; the injector takes identical bindings once.
 		bind( LimitatorProviderImpl.class ).asEagerSingleton();
+		bind( LimitatorProvider.class ).to( LimitatorProviderImpl.class );
 	}
 }

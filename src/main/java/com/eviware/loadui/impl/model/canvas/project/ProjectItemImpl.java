@@ -1,5 +1,6 @@
 package com.eviware.loadui.impl.model.canvas.project;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -38,11 +39,16 @@ import com.eviware.loadui.impl.addressable.AddressableRegistryImpl;
 import com.eviware.loadui.impl.counter.CounterSynchronizerImpl;
 import com.eviware.loadui.impl.model.AgentItemImpl;
 import com.eviware.loadui.impl.model.canvas.CanvasItemImpl;
+import com.eviware.loadui.impl.conversion.SceneItemImplToStringConverter;
 import com.eviware.loadui.impl.model.canvas.SceneItemImpl;
 import com.eviware.loadui.impl.statistics.model.StatisticPagesImpl;
 import com.eviware.loadui.util.BeanInjector;
+import com.eviware.loadui.util.StringUtils;
 import com.eviware.loadui.util.messaging.BroadcastMessageEndpointImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.model.ModelItem;
+import com.eviware.soapui.model.load.LoadTestModelItem;
+import com.eviware.soapui.model.load.LoadTestScenarioModelItem;
 import com.welvitro.load.facade.LoadDistributionType;
 import com.welvitro.load.impl.LoadUITestUtils;
 import com.welvitro.ready.core.event.bus.ReadyApiEventBus;
@@ -465,8 +471,7 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 	{
 		Map<String, String> message = new HashMap<>();
 		message.put( "refresh", scene.getId() );
-		message.put( "projectId", getId() );
-		message.put( "sceneVersion", String.valueOf( scene.getVersion() ) );
+		putSceneDefinition( message, scene );
 		agent.sendMessage( AgentItem.AGENT_CHANNEL, message );
 	}
 
@@ -516,17 +521,41 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 	{
 		Map<String, String> message = new HashMap<>();
 		message.put( "assign", scene.getId() );
-		message.put( "projectId", getId() );
-		message.put( "sceneVersion", String.valueOf( scene.getVersion() ) );
-		if( wsdlProject != null )
-		{
-			message.put( "wsdlProjectId", wsdlProject.getId() );
-			message.put( "projectFileName", wsdlProject.getPath() );
-		}
+		putSceneDefinition( message, scene );
 		String version = agentProjectVersions.get( agent.getId() );
 		if( version != null )
 			message.put( "wsdlProjectVersion", version );
 		agent.sendMessage( AgentItem.AGENT_CHANNEL, message );
+	}
+
+	/**
+	 * Puts what an agent needs to deploy the scene: its id, version and compressed definition, the
+	 * project ids and file, and the id of the host load test whose scenario it is.
+	 */
+	private void putSceneDefinition( Map<String, String> message, SceneItem scene )
+	{
+		message.put( "sceneId", scene.getId() );
+		message.put( "projectId", getId() );
+		message.put( "sceneVersion", String.valueOf( scene.getVersion() ) );
+		try
+		{
+			String definition = getConversionService() != null ? getConversionService().convert( scene, String.class )
+					: new SceneItemImplToStringConverter().convert( ( SceneItemImpl )scene );
+			message.put( "sceneDefinition", StringUtils.compressString( definition ) );
+		}
+		catch( IOException | RuntimeException e )
+		{
+			log.error( "Could not make the definition of scene " + scene.getLabel(), e );
+		}
+		if( wsdlProject == null )
+			return;
+		message.put( "wsdlProjectId", wsdlProject.getId() );
+		message.put( "projectFileName", wsdlProject.getPath() );
+		for( LoadTestModelItem loadTest : wsdlProject.getLoadUITestList() )
+			for( ModelItem child : loadTest.getChildren() )
+				if( child instanceof LoadTestScenarioModelItem
+						&& scene.getId().equals( ( ( LoadTestScenarioModelItem )child ).getScenarioId() ) )
+					message.put( "wsdlTestId", loadTest.getId() );
 	}
 
 	public void sendEnvironmentMessage( AgentItem agent, WsdlProject project )
