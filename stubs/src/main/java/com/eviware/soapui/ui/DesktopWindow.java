@@ -111,15 +111,21 @@ public class DesktopWindow
 			final Action action = ( Action )injector.getInstance( mapping.actionClass() );
 			if( action instanceof AbstractToolBarAction )
 				toolbarActions.add( ( AbstractToolBarAction<?> )action );
-			final JButton button = new JButton( action );
-			button.setText( mapping.name() );
+			final JButton button = new JButton( mapping.name() );
+			button.addActionListener( action );
+			button.setEnabled( action.isEnabled() );
+			// the button follows the action's name and state (Run/Stop); its icon is the mapping's
+			action.addPropertyChangeListener( e -> {
+				if( Action.NAME.equals( e.getPropertyName() ) && e.getNewValue() != null )
+					button.setText( e.getNewValue().toString() );
+				else if( "enabled".equals( e.getPropertyName() ) )
+					button.setEnabled( action.isEnabled() );
+			} );
 			button.setToolTipText( mapping.description() );
-			if( !mapping.iconPath().isEmpty() )
-			{
-				Icon icon = UISupport.createImageIcon( mapping.iconPath() );
-				if( icon.getIconWidth() > 0 )
-					button.setIcon( icon );
-			}
+			Icon icon = mapping.iconPath().isEmpty() ? null : UISupport.createImageIcon( mapping.iconPath() );
+			// an icon that is not among the resources (no size) is left out, so the label shows whole
+			if( icon != null && icon.getIconWidth() > 0 )
+				button.setIcon( icon );
 			toolbar.add( button );
 			final int itemOrder = order++;
 			actionGroup.addToolbarItem( new ToolbarItem()
@@ -147,6 +153,8 @@ public class DesktopWindow
 		QuickCreateLoadTestAction quickCreate = new QuickCreateLoadTestAction();
 		JButton quickButton = new JButton( quickCreate );
 		quickButton.setText( "Quick Create" );
+		if( quickButton.getIcon() != null && quickButton.getIcon().getIconWidth() <= 0 )
+			quickButton.setIcon( null );
 		toolbar.add( quickButton );
 		return toolbar;
 	}
