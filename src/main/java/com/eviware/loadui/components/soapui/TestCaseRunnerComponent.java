@@ -190,7 +190,11 @@ public class TestCaseRunnerComponent extends RunnerBase
 		super.fillSummary( chapter );
 		WsdlTestCase current = testCase.getValue();
 		if( current != null )
+		{
 			chapter.addValue( ExecutionSummaryChapter.CHAPTER_VALUE_KEY_TEST_CASE_NAME, current.getName() );
+			chapter.addValue( ExecutionSummaryChapter.CHAPTER_VALUE_KEY_TARGET_TEST_STEP_COUNT + current.getName(),
+					String.valueOf( current.getTestStepCount() ) );
+		}
 		chapter.storeObject( ExecutionSummaryChapter.CHAPTER_VALUE_KEY_SUMMARY, caseTimes.summary() );
 		chapter.storeObject( ExecutionSummaryChapter.CHAPTER_VALUE_KEY_TOP_TEST_CASES, caseTimes.extremes( null, true ) );
 		chapter.storeObject( ExecutionSummaryChapter.CHAPTER_VALUE_KEY_BOTTOM_TEST_CASES, caseTimes.extremes( null, false ) );

@@ -69,6 +69,8 @@ public class TestCaseExecutionMetricsSection extends ExecutionSummarySectionImpl
 						runnersMetrics
 								.add( new TestCaseSamplerStatisticsTable.TestCaseSamplerStatisticsModel( componentChapter.getValue( "TEST_CASE_NAME" ),
 										( Map )summaryObj ) );
+						addValue( "TEST_STEP_COUNT_TARGET_" + componentChapter.getValue( "TEST_CASE_NAME" ), componentChapter
+								.getValue( "TEST_STEP_COUNT_TARGET_" + componentChapter.getValue( "TEST_CASE_NAME" ) ) );
 					}
 				}
 			}
