@@ -1,0 +1,51 @@
+package com.eviware.loadui.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import com.eviware.loadui.ui.utils.LoadUIViewFactory;
+import com.eviware.loadui.util.BeanInjector;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.impl.wsdl.WsdlProjectPro;
+import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
+import com.eviware.soapui.model.load.LoadTestModelItem;
+import com.google.inject.Guice;
+import com.welvitro.load.facade.LoadTestFacade;
+import com.welvitro.load.impl.LoadUITestUtils;
+import com.welvitro.loadui.view.test.add.creators.inner.LoadUINewTestCreator;
+import com.welvitro.ready.core.ApplicationEnvironment;
+import com.welvitro.ready.core.ReadyApiCoreModule;
+import com.welvitro.ready.db.DashboardDbModule;
+
+public class LoadUIUIModuleTest
+{
+	@Test
+	public void moduleInstallsAndTheNewTestCreatorMakesALoadTestOfTheTestCases()
+	{
+		Guice.createInjector( new ReadyApiCoreModule(), new DashboardDbModule(), new LoadUIUIModule() );
+		assertNotNull( BeanInjector.getBean( LoadUIViewFactory.class ) );
+
+		WsdlProject project = new WsdlProjectPro( "UI test project" );
+		ApplicationEnvironment.getWorkspace().addProject( project );
+		WsdlTestSuite suite = project.addNewTestSuite( "Suite" );
+		WsdlTestCase first = suite.addNewTestCase( "First" );
+		WsdlTestCase second = suite.addNewTestCase( "Second" );
+
+		LoadUINewTestCreator creator = new LoadUINewTestCreator( project, true );
+		creator.buildUI();
+		LoadTestModelItem loadTest = creator.createLoadUITest( new ArrayList<>( Arrays.asList( first, second ) ) );
+
+		assertNotNull( loadTest );
+		assertEquals( Arrays.asList( loadTest ), project.getLoadUITestList() );
+		assertEquals( "Load Test 1", loadTest.getName() );
+		LoadTestFacade facade = BeanInjector.getBean( LoadUITestUtils.class ).asLoadUITest( loadTest ).getLoadTestFacade();
+		assertTrue( facade.getScenarios().get( 0 ).getLoadTargets().size() >= 2 );
+	}
+}
