@@ -29,7 +29,8 @@ import com.welvitro.loadui.view.test.tabs.parts.VUCounter;
 import com.welvitro.ready.core.event.bus.ReadyApiEventBus;
 
 /**
- * The editor of a load test: a bar with Run/Stop, the running virtual users and the run time, and
+ * The editor of a load test: a bar with Run/Stop, the running virtual users and the run time (the
+ * test's statistics are updated each second while it runs), and
  * the pages Load (scenarios, targets, load type and profiles), Scheduler, Setup/Teardown,
  * Statistics, Transaction Log, Distribution (agents) and Monitoring. Pages other than Load are built
  * when first shown; a page that cannot be built shows why instead.
@@ -83,7 +84,7 @@ public class LoadUITestPanel extends JPanel
 		buildPage( 0 );
 		add( pages, BorderLayout.CENTER );
 
-		refreshTimer = new Timer( 500, e -> updateRunState() );
+		refreshTimer = new Timer( 1000, e -> updateRunState() );
 		refreshTimer.start();
 		updateRunState();
 	}
@@ -151,6 +152,9 @@ public class LoadUITestPanel extends JPanel
 	private void updateRunState()
 	{
 		boolean running = loadTestFacade.isRunning();
+		// while the test runs, its statistics are brought up to date each second (the pages follow them)
+		if( running )
+			loadTestFacade.updateStats();
 		runButton.setText( running ? "Stop" : "Run" );
 		timeLabel.setText( "Duration: " + loadTestFacade.getFormattedDuration() );
 	}
