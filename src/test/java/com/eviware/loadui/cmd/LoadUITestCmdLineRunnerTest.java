@@ -4,16 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,8 +31,17 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Element;
 
 import com.eviware.loadui.api.events.command.profile.ProfileUpdateCommand;
+import com.eviware.loadui.api.export.DataExporter;
+import com.eviware.loadui.api.statistics.model.ChartGroup;
+import com.eviware.loadui.util.statistics.StatisticsReportUtils;
+import com.eviware.loadui.util.statistics.StatisticItem;
+import com.eviware.loadui.util.LoadUIComponents;
+import com.eviware.loadui.api.model.ComponentItem;
+import com.eviware.loadui.api.statistics.model.chart.line.LineChartView;
+import com.eviware.loadui.impl.statistics.StatisticsHelper;
 import com.eviware.loadui.api.events.command.targets.AddTargetToScenarioCommand;
 import com.eviware.loadui.impl.factory.LoadUIModelItemFactory;
 import com.eviware.loadui.util.BeanInjector;
@@ -121,6 +139,13 @@ public class LoadUITestCmdLineRunnerTest
 		EventBus.getEventBus().post( new AddTargetToScenarioCommand( facade.getProjectId(), scenario,
 				new TestCaseLoadTarget( testCase, scenario.getId(), "" ) ) );
 		EventBus.getEventBus().post( new ProfileUpdateCommand( facade.getProjectId(), scenario.getId(), profile ) );
+		// a statistics graph of the test case runner, as the statistics page makes it
+		ChartGroup group = facade.getStatisticsPage().createChartGroup( LineChartView.class.getName(), "Requests" );
+		group.setGroupType( "Graph" );
+		for( ComponentItem component : scenario.getSceneItem().getComponents() )
+			if( LoadUIComponents.READYAPI_TESTCASE_RUNNER.getName().equals( component.getType() ) )
+				StatisticsHelper.statisticItemsToChartGroup( Arrays.asList( new StatisticItem( "Time Taken", "AVERAGE",
+						"main", component ) ), group );
 		test.release();
 	}
 
@@ -177,6 +202,23 @@ public class LoadUITestCmdLineRunnerTest
 	}
 
 	@Test
+	public void stopsWhenAbortIsTyped() throws Exception
+	{
+		InputStream stdin = System.in;
+		System.setIn( new ByteArrayInputStream( "abort\n".getBytes( StandardCharsets.UTF_8 ) ) );
+		try
+		{
+			// no limits: only the typed abort ends the run
+			assertTrue( run( "-n", "OK Test" ) );
+			assertTrue( output(), output().contains( "Aborting the test run" ) );
+		}
+		finally
+		{
+			System.setIn( stdin );
+		}
+	}
+
+	@Test
 	public void unknownOrMissingTestNameFails() throws Exception
 	{
 		assertFalse( run( "-n", "No Such Test" ) );
@@ -207,6 +249,38 @@ public class LoadUITestCmdLineRunnerTest
 		assertTrue( output(), output().contains( "Reports need a Pro licence" ) );
 		assertEquals( 0, reports.list().length );
 		assertFalse( csv.exists() );
+	}
+
+	@Test
+	public void rawDataExportAndJUnitReportCalledFromBehindTheLicenceCheck() throws Exception
+	{
+		File reports = folder.newFolder( "direct-reports" );
+		LoadUITestParams params = LoadTestRunner.parse( "-n", "OK Test", "-L", "2", "-r", reports.getPath(), "-j" );
+		assertTrue( runner.start( params, new WorkspaceImpl().importProject( project.getPath() ) ) );
+		Field field = LoadUITestCmdLineRunner.class.getDeclaredField( "loadTestFacade" );
+		field.setAccessible( true );
+		LoadTestFacade facade = ( LoadTestFacade )field.get( runner );
+		long seconds = facade.getProjectItem().getCounter( "Time" ).get();
+
+		// the stored statistics of the run's graph, one row per second
+		File raw = new File( folder.getRoot(), "raw.csv" );
+		ChartGroup group = facade.getStatisticsPage().getChildren().get( 0 );
+		BeanInjector.getBean( DataExporter.class ).export(
+				StatisticsReportUtils.getTableModel( facade, group, facade.getLastExecution() ), raw.getPath() );
+		List<String> lines = Files.readAllLines( raw.toPath() );
+		assertEquals( "Time (sec.),Time Taken AVERAGE", lines.get( 0 ) );
+		assertTrue( lines.toString(), lines.size() > 1 && lines.size() - 1 <= seconds + 1 );
+
+		Method junit = LoadUITestCmdLineRunner.class.getDeclaredMethod( "createJUnitReport", LoadUITestParams.class );
+		junit.setAccessible( true );
+		junit.invoke( runner, params );
+		Element suite = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse( new File( reports, "TEST-OK Test.xml" ) ).getDocumentElement();
+		assertEquals( "testsuite", suite.getTagName() );
+		assertEquals( "Cmd.OK Test", suite.getAttribute( "name" ) );
+		assertEquals( "0", suite.getAttribute( "failures" ) );
+		assertEquals( 1, suite.getElementsByTagName( "testcase" ).getLength() );
+		assertEquals( seconds + ".000", suite.getAttribute( "time" ) );
 	}
 
 	private static class TeeStream extends OutputStream

@@ -104,7 +104,7 @@ public class ChartOverviewStatistics
 		Statistic<? extends Number> stat = null;
 		for( Statistic<? extends Number> st : list )
 		{
-			if( st.getStatisticVariable().getStatisticHolder() == loadTestFacade.getProjectItem() )
+			if( st != null && st.getStatisticVariable().getStatisticHolder() == loadTestFacade.getProjectItem() )
 			{
 				stat = st;
 				break;
@@ -145,10 +145,6 @@ public class ChartOverviewStatistics
 			res[i + 1] =  val;
 			res[0] += val;
 			i++;
-
-			// This call runs on st even when st is null, where it throws NullPointerException
-			// despite the null check above.
-			st.getValue();
 		}
 		return res;
 	}
