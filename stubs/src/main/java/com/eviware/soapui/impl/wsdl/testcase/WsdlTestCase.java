@@ -1,5 +1,5 @@
-// Stand-in for the host application's test case: its steps (HTTP request steps for "httprequest") and
-// configuration, in fields.
+// Stand-in for the host application's test case: its steps (request steps that send for "httprequest",
+// "restrequest", "request" and "xmlrpcrequest") and configuration, in fields.
 package com.eviware.soapui.impl.wsdl.testcase;
 
 import java.util.ArrayList;
@@ -10,6 +10,8 @@ import com.eviware.soapui.config.TestStepConfig;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
 import com.eviware.soapui.impl.wsdl.teststeps.HttpTestRequestStep;
+import com.eviware.soapui.impl.wsdl.teststeps.RestTestRequestStep;
+import com.eviware.soapui.impl.wsdl.teststeps.WsdlTestRequestStep;
 import com.eviware.soapui.impl.wsdl.teststeps.WsdlTestStep;
 import com.eviware.soapui.model.support.AbstractModelItem;
 import com.eviware.soapui.model.testsuite.LoadTest;
@@ -96,8 +98,12 @@ public class WsdlTestCase extends AbstractModelItem implements TestCase
 
 	private WsdlTestStep createTestStep( TestStepConfig stepConfig )
 	{
-		if( HttpTestRequestStep.TYPE.equals( stepConfig.getType() ) )
+		if( HttpTestRequestStep.TYPE.equals( stepConfig.getType() ) || "xmlrpcrequest".equals( stepConfig.getType() ) )
 			return new HttpTestRequestStep( this, stepConfig );
+		if( "restrequest".equals( stepConfig.getType() ) )
+			return new RestTestRequestStep( this, stepConfig );
+		if( "request".equals( stepConfig.getType() ) )
+			return new WsdlTestRequestStep( this, stepConfig );
 		return new WsdlTestStep( this, stepConfig.getType(), stepConfig.getName() );
 	}
 

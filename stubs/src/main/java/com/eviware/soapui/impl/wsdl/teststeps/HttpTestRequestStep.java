@@ -1,7 +1,7 @@
 // Stand-in for the host application's HTTP request test step ("httprequest"): holds its request (method,
 // endpoint, headers, body, from the saved step) and, when run, sends it through the transport that the
 // run context names under TRANSPORT (the host's own HTTP transport when none). A request that cannot be
-// sent or gets no answer fails the step.
+// sent or gets no answer fails the step. REST and SOAP request steps send theirs the same way.
 package com.eviware.soapui.impl.wsdl.teststeps;
 
 import java.util.List;
@@ -32,8 +32,13 @@ public class HttpTestRequestStep extends WsdlTestStep
 
 	public HttpTestRequestStep( WsdlTestCase testCase, TestStepConfig config )
 	{
-		this( testCase, config.getName() );
-		AbstractHttpRequest<Object> request = new AbstractHttpRequest<Object>( config.getName(), this );
+		super( testCase, config.getType(), config.getName() );
+		testRequest = readRequest( config, new AbstractHttpRequest<Object>( config.getName(), this ) );
+	}
+
+	/** Fills the request from the saved step (method, endpoint, body, headers). */
+	static <T extends AbstractHttpRequest<?>> T readRequest( TestStepConfig config, T request )
+	{
 		if( config.getMethod() != null )
 			request.setMethod( config.getMethod() );
 		request.setEndpoint( config.getEndpoint() );
@@ -41,7 +46,22 @@ public class HttpTestRequestStep extends WsdlTestStep
 		for( Map.Entry<String, List<String>> header : config.getHeaders().entrySet() )
 			for( String value : header.getValue() )
 				request.getRequestHeaders().put( header.getKey(), value );
-		testRequest = request;
+		return request;
+	}
+
+	/** A saved step of the type for the request (method, endpoint, body, headers). */
+	public static TestStepConfig createConfig( String type, String name, AbstractHttpRequest<?> request )
+	{
+		TestStepConfig config = new TestStepConfig();
+		config.setType( type );
+		config.setName( name );
+		config.setMethod( request.getMethod() );
+		config.setEndpoint( request.getEndpoint() );
+		config.setRequestContent( request.getRequestContent() );
+		for( Map.Entry<String, List<String>> header : request.getRequestHeaders().entrySet() )
+			for( String value : header.getValue() )
+				config.getHeaders().put( header.getKey(), value );
+		return config;
 	}
 
 	public AbstractHttpRequest<?> getTestRequest()
@@ -57,21 +77,27 @@ public class HttpTestRequestStep extends WsdlTestStep
 	@Override
 	public TestStepResult run( WsdlTestCaseRunner runner, WsdlTestRunContext context )
 	{
+		return send( this, testRequest, context );
+	}
+
+	/** Sends the step's request once; the step fails when the request cannot be sent or gets no answer. */
+	static TestStepResult send( WsdlTestStep step, AbstractHttpRequest<?> testRequest, WsdlTestRunContext context )
+	{
 		long start = System.nanoTime();
 		try
 		{
 			transport( context ).sendRequest( context, testRequest );
-			return new WsdlTestStepResult( this, TestStepResult.TestStepStatus.OK, ( System.nanoTime() - start ) / 1_000_000,
+			return new WsdlTestStepResult( step, TestStepResult.TestStepStatus.OK, ( System.nanoTime() - start ) / 1_000_000,
 					null );
 		}
 		catch( java.util.concurrent.CancellationException e )
 		{
-			return new WsdlTestStepResult( this, TestStepResult.TestStepStatus.CANCELED,
+			return new WsdlTestStepResult( step, TestStepResult.TestStepStatus.CANCELED,
 					( System.nanoTime() - start ) / 1_000_000, e );
 		}
 		catch( Exception e )
 		{
-			return new WsdlTestStepResult( this, TestStepResult.TestStepStatus.FAILED,
+			return new WsdlTestStepResult( step, TestStepResult.TestStepStatus.FAILED,
 					( System.nanoTime() - start ) / 1_000_000, e );
 		}
 	}

@@ -1,8 +1,14 @@
-// Stand-in for the host application's a REST request test step: a test step holding its request.
+// Stand-in for the host application's REST request test step ("restrequest"): holds its request (from the
+// saved step) and sends it when run.
 package com.eviware.soapui.impl.wsdl.teststeps;
 
+import com.eviware.soapui.config.TestStepConfig;
+import com.eviware.soapui.impl.rest.RestRequest;
 import com.eviware.soapui.impl.support.AbstractHttpRequest;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCaseRunner;
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestRunContext;
+import com.eviware.soapui.model.testsuite.TestStepResult;
 
 public class RestTestRequestStep extends WsdlTestStep
 {
@@ -10,7 +16,7 @@ public class RestTestRequestStep extends WsdlTestStep
 
 	public RestTestRequestStep( WsdlTestCase testCase, String name )
 	{
-		super( testCase, "request", name );
+		super( testCase, "restrequest", name );
 	}
 
 	public AbstractHttpRequest<?> getTestRequest()
@@ -21,5 +27,19 @@ public class RestTestRequestStep extends WsdlTestStep
 	public void setTestRequest( AbstractHttpRequest<?> testRequest )
 	{
 		this.testRequest = testRequest;
+	}
+
+	/** The step as saved, with its request. */
+	public RestTestRequestStep( WsdlTestCase testCase, TestStepConfig config )
+	{
+		this( testCase, config.getName() );
+		testRequest = HttpTestRequestStep.readRequest( config, new RestRequest( config.getName(), this ) );
+	}
+
+	/** Sends the request once, as an HTTP request step does. */
+	@Override
+	public TestStepResult run( WsdlTestCaseRunner runner, WsdlTestRunContext context )
+	{
+		return HttpTestRequestStep.send( this, testRequest, context );
 	}
 }
