@@ -21,8 +21,8 @@ import com.eviware.loadui.impl.summary.sections.TestCaseExecutionMetricsSection;
 /**
  * The summary of a project's last run: a project chapter (names, duration, agents, and the
  * execution data and notables sections) with one chapter per scene (duration, counts, the
- * execution data and metrics sections, and a "COMPONENTS" chapter with one chapter per runner,
- * filled by the runner).
+ * execution data, metrics and notables sections, and a "COMPONENTS" chapter with one chapter per
+ * runner, filled by the runner).
  */
 public class ProjectSummaryBuilder
 {
@@ -70,6 +70,7 @@ public class ProjectSummaryBuilder
 				ExecutionSummaryChapter chapter = projectChapter.getChapter( scene.getLabel() );
 				chapter.addSection( new TestCaseExecutionDataSection( scene, summary ) );
 				chapter.addSection( new TestCaseExecutionMetricsSection( scene, summary ) );
+				chapter.addSection( new ProjectExecutionNotablesSection( sceneOnly( summary, chapter ) ) );
 			}
 		}
 		catch( RuntimeException e )
@@ -77,6 +78,19 @@ public class ProjectSummaryBuilder
 			log.error( "A section of the run's summary could not be made", e );
 		}
 		return summary;
+	}
+
+	/**
+	 * A summary holding only the scene's chapter, for the scene's own notables (top and bottom
+	 * samples of its runners).
+	 */
+	private static ExecutionSummary sceneOnly( ExecutionSummary summary, ExecutionSummaryChapter sceneChapter )
+	{
+		ExecutionSummaryImpl sceneSummary = new ExecutionSummaryImpl( summary.getStartTime(), summary.getEndTime() );
+		ExecutionSummaryChapterImpl projectChapter = new ExecutionSummaryChapterImpl( sceneChapter.getTitle() );
+		projectChapter.addChaprter( sceneChapter.getTitle(), sceneChapter );
+		sceneSummary.setProjectChapter( projectChapter );
+		return sceneSummary;
 	}
 
 	private ExecutionSummaryChapter sceneChapter( SceneItem scene )
