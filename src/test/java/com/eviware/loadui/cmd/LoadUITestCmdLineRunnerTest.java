@@ -18,9 +18,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -33,33 +34,15 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Element;
 
-import com.eviware.loadui.api.events.command.profile.ProfileUpdateCommand;
 import com.eviware.loadui.api.export.DataExporter;
 import com.eviware.loadui.api.statistics.model.ChartGroup;
 import com.eviware.loadui.util.statistics.StatisticsReportUtils;
-import com.eviware.loadui.util.statistics.StatisticItem;
-import com.eviware.loadui.util.LoadUIComponents;
-import com.eviware.loadui.api.model.ComponentItem;
-import com.eviware.loadui.api.statistics.model.chart.line.LineChartView;
-import com.eviware.loadui.impl.statistics.StatisticsHelper;
-import com.eviware.loadui.api.events.command.targets.AddTargetToScenarioCommand;
-import com.eviware.loadui.impl.factory.LoadUIModelItemFactory;
 import com.eviware.loadui.util.BeanInjector;
-import com.eviware.soapui.config.TestStepConfig;
 import com.eviware.soapui.impl.WorkspaceImpl;
-import com.eviware.soapui.impl.wsdl.WsdlProject;
-import com.eviware.soapui.impl.wsdl.WsdlProjectPro;
-import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.tools.LoadTestRunner;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.welvitro.load.facade.LoadScenario;
 import com.welvitro.load.facade.LoadTestFacade;
-import com.welvitro.load.facade.impl.profiles.FixedRateProfile;
-import com.welvitro.load.facade.impl.profiles.FixedRateProfileType;
-import com.welvitro.load.facade.impl.targets.TestCaseLoadTarget;
-import com.welvitro.load.impl.LoadUITestImpl;
-import com.welvitro.ready.core.EventBus;
 
 /**
  * The command-line runner on a project file whose load test sends HTTP requests to a server on
@@ -74,6 +57,7 @@ public class LoadUITestCmdLineRunnerTest
 	private static final AtomicInteger requests = new AtomicInteger();
 	private static LoadUITestCmdLineRunner runner;
 	private static File project;
+	private static int closedPort;
 
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private PrintStream stdout;
@@ -86,7 +70,11 @@ public class LoadUITestCmdLineRunnerTest
 		server.start();
 		System.setProperty( "ready.dataDir", folder.newFolder( "data" ).getPath() );
 		runner = LoadTestRunner.createRunner();
-		project = projectFile();
+		project = new File( LoadUITestCmdLineRunnerTest.class.getResource( "sample-project.xml" ).toURI() );
+		try( ServerSocket socket = new ServerSocket( 0, 1, InetAddress.getLoopbackAddress() ) )
+		{
+			closedPort = socket.getLocalPort();
+		}
 	}
 
 	@AfterClass
@@ -104,63 +92,6 @@ public class LoadUITestCmdLineRunnerTest
 		exchange.close();
 	}
 
-	/**
-	 * A project with two load tests of one scenario each (5 requests a second): "OK Test" (every
-	 * request succeeds) and "Failing Test" (nothing listens on its port, every request fails).
-	 */
-	private static File projectFile() throws IOException
-	{
-		WsdlProject project = new WsdlProjectPro( "Cmd" );
-		String base = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
-		loadTest( project, "OK Test", testCase( project, "OK Case", base + "/ok" ) );
-		int closedPort;
-		try( ServerSocket socket = new ServerSocket( 0, 1, InetAddress.getLoopbackAddress() ) )
-		{
-			closedPort = socket.getLocalPort();
-		}
-		loadTest( project, "Failing Test", testCase( project, "Failing Case", "http://"
-				+ InetAddress.getLoopbackAddress().getHostAddress() + ":" + closedPort + "/fail" ) );
-		File file = new File( folder.getRoot(), "cmd-project.xml" );
-		project.saveIn( file );
-		return file;
-	}
-
-	/** Made as the load test editor makes it: a scenario, its test case target and its profile. */
-	private static void loadTest( WsdlProject project, String name, WsdlTestCase testCase )
-	{
-		LoadUITestImpl test = BeanInjector.getBean( LoadUIModelItemFactory.class ).createLoadUITest( project,
-				project.addNewLoadUITest( name, testCase.getId() ) );
-		LoadTestFacade facade = test.getLoadTestFacade();
-		LoadScenario scenario = facade.registerScenario( facade.getProjectItem().createScene( "Scenario 1" ) );
-		FixedRateProfile profile = new FixedRateProfileType().createLoadProfile( scenario );
-		profile.setRate( 5 );
-		profile.setUnit( "Sec" );
-		scenario.setLoadProfile( profile );
-		EventBus.getEventBus().post( new AddTargetToScenarioCommand( facade.getProjectId(), scenario,
-				new TestCaseLoadTarget( testCase, scenario.getId(), "" ) ) );
-		EventBus.getEventBus().post( new ProfileUpdateCommand( facade.getProjectId(), scenario.getId(), profile ) );
-		// a statistics graph of the test case runner, as the statistics page makes it
-		ChartGroup group = facade.getStatisticsPage().createChartGroup( LineChartView.class.getName(), "Requests" );
-		group.setGroupType( "Graph" );
-		for( ComponentItem component : scenario.getSceneItem().getComponents() )
-			if( LoadUIComponents.READYAPI_TESTCASE_RUNNER.getName().equals( component.getType() ) )
-				StatisticsHelper.statisticItemsToChartGroup( Arrays.asList( new StatisticItem( "Time Taken", "AVERAGE",
-						"main", component ) ), group );
-		test.release();
-	}
-
-	private static WsdlTestCase testCase( WsdlProject project, String name, String endpoint )
-	{
-		WsdlTestCase testCase = project.addNewTestSuite( name + " Suite" ).addNewTestCase( name );
-		TestStepConfig step = new TestStepConfig();
-		step.setType( "httprequest" );
-		step.setName( "Request" );
-		step.setMethod( "GET" );
-		step.setEndpoint( endpoint );
-		testCase.addTestStep( step );
-		return testCase;
-	}
-
 	@Before
 	public void captureOutput()
 	{
@@ -174,9 +105,23 @@ public class LoadUITestCmdLineRunnerTest
 		System.setOut( stdout );
 	}
 
+	/**
+	 * Runs the sample project's load test (5 requests a second to the URL in the system property
+	 * "target") with the options given.
+	 */
 	private boolean run( String... args ) throws Exception
 	{
 		return runner.start( LoadTestRunner.parse( args ), new WorkspaceImpl().importProject( project.getPath() ) );
+	}
+
+	private static String url( int port, String path )
+	{
+		return "target=http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + path;
+	}
+
+	private static String ok()
+	{
+		return url( server.getAddress().getPort(), "/ok" );
 	}
 
 	private String output()
@@ -188,17 +133,19 @@ public class LoadUITestCmdLineRunnerTest
 	public void passesWhenEveryRequestSucceeds() throws Exception
 	{
 		int before = requests.get();
-		assertTrue( run( "-n", "OK Test", "-L", "3" ) );
+		assertTrue( run( "-n", "Load Test", "-D", ok(), "-L", "3" ) );
 		assertTrue( output(), output().contains( "Running load test" ) );
 		assertTrue( output(), output().contains( "Time 00:00:01" ) );
-		assertTrue( output(), output().contains( "failures 0" ) );
-		assertTrue( requests.get() > before );
+		Matcher last = Pattern.compile( "Final results: time \\S+, samples (\\d+), failures 0" ).matcher( output() );
+		assertTrue( output(), last.find() );
+		// every sample is a request the server answered
+		assertEquals( Integer.parseInt( last.group( 1 ) ), requests.get() - before );
 	}
 
 	@Test
 	public void failsWhenRequestsFail() throws Exception
 	{
-		assertFalse( run( "-n", "Failing Test", "-L", "3" ) );
+		assertFalse( run( "-n", "Load Test", "-D", url( closedPort, "/ok" ), "-L", "3" ) );
 	}
 
 	@Test
@@ -209,7 +156,7 @@ public class LoadUITestCmdLineRunnerTest
 		try
 		{
 			// no limits: only the typed abort ends the run
-			assertTrue( run( "-n", "OK Test" ) );
+			assertTrue( run( "-n", "Load Test", "-D", ok() ) );
 			assertTrue( output(), output().contains( "Aborting the test run" ) );
 		}
 		finally
@@ -231,8 +178,8 @@ public class LoadUITestCmdLineRunnerTest
 	public void refusesUsersThatAreNoNumberAndMoreThanThreeLimits() throws Exception
 	{
 		int before = requests.get();
-		assertFalse( run( "-n", "OK Test", "-U", "many" ) );
-		assertFalse( run( "-n", "OK Test", "-L", "3:0:0:0" ) );
+		assertFalse( run( "-n", "Load Test", "-D", ok(), "-U", "many" ) );
+		assertFalse( run( "-n", "Load Test", "-D", ok(), "-L", "3:0:0:0" ) );
 		assertTrue( output(), output().contains( "Error: Invalid users count: many" ) );
 		assertTrue( output(), output().contains( "Error: Invalid limits" ) );
 		assertEquals( before, requests.get() );
@@ -243,8 +190,8 @@ public class LoadUITestCmdLineRunnerTest
 	{
 		File reports = new File( folder.getRoot(), "reports" );
 		File csv = new File( folder.getRoot(), "raw.csv" );
-		assertTrue( run( "-n", "OK Test", "-L", "2", "-r", reports.getPath(), "-F", "TXT", "-j", "-x",
-				csv.getPath() + "=Scenario" ) );
+		assertTrue( run( "-n", "Load Test", "-D", ok(), "-L", "2", "-r", reports.getPath(), "-F", "TXT", "-j", "-x",
+				csv.getPath() + "=Requests" ) );
 		assertTrue( output(), output().contains( "Exporting raw data needs a Pro licence" ) );
 		assertTrue( output(), output().contains( "Reports need a Pro licence" ) );
 		assertEquals( 0, reports.list().length );
@@ -255,7 +202,7 @@ public class LoadUITestCmdLineRunnerTest
 	public void rawDataExportAndJUnitReportCalledFromBehindTheLicenceCheck() throws Exception
 	{
 		File reports = folder.newFolder( "direct-reports" );
-		LoadUITestParams params = LoadTestRunner.parse( "-n", "OK Test", "-L", "2", "-r", reports.getPath(), "-j" );
+		LoadUITestParams params = LoadTestRunner.parse( "-n", "Load Test", "-D", ok(), "-L", "2", "-r", reports.getPath(), "-j" );
 		assertTrue( runner.start( params, new WorkspaceImpl().importProject( project.getPath() ) ) );
 		Field field = LoadUITestCmdLineRunner.class.getDeclaredField( "loadTestFacade" );
 		field.setAccessible( true );
@@ -275,9 +222,9 @@ public class LoadUITestCmdLineRunnerTest
 		junit.setAccessible( true );
 		junit.invoke( runner, params );
 		Element suite = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse( new File( reports, "TEST-OK Test.xml" ) ).getDocumentElement();
+				.parse( new File( reports, "TEST-Load Test.xml" ) ).getDocumentElement();
 		assertEquals( "testsuite", suite.getTagName() );
-		assertEquals( "Cmd.OK Test", suite.getAttribute( "name" ) );
+		assertEquals( "Sample.Load Test", suite.getAttribute( "name" ) );
 		assertEquals( "0", suite.getAttribute( "failures" ) );
 		assertEquals( 1, suite.getElementsByTagName( "testcase" ).getLength() );
 		assertEquals( seconds + ".000", suite.getAttribute( "time" ) );
