@@ -75,9 +75,12 @@ public class NewLoadUITestDialogLayout extends JPanel
 		buttons.add( okButton );
 		buttons.add( cancelButton );
 
-		add( choices, BorderLayout.NORTH );
-		add( pages, BorderLayout.CENTER );
-		add( buttons, BorderLayout.SOUTH );
+		// one inner panel holds everything: the dialog gives this view a layout of its own (one cell)
+		JPanel content = new JPanel( new BorderLayout() );
+		content.add( choices, BorderLayout.NORTH );
+		content.add( pages, BorderLayout.CENTER );
+		content.add( buttons, BorderLayout.SOUTH );
+		add( content, BorderLayout.CENTER );
 		setActive( templateCreator );
 	}
 
