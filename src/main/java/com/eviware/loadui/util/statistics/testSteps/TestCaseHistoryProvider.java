@@ -1,7 +1,6 @@
 package com.eviware.loadui.util.statistics.testSteps;
 
 import com.eviware.loadui.api.model.ComponentItem;
-import com.eviware.loadui.api.statistics.Statistic;
 import com.eviware.loadui.api.statistics.StatisticVariable;
 import com.eviware.loadui.api.statistics.store.Execution;
 
@@ -32,8 +31,6 @@ public class TestCaseHistoryProvider extends TestStepHistoryProvider
 	private void add( String variableName, String statisticName )
 	{
 		StatisticVariable variable = component == null ? null : component.getStatisticVariable( variableName );
-		Statistic<?> statistic = variable == null ? null : variable.getStatistic( statisticName, "main" );
-		if( statistic != null )
-			statistics.add( statistic );
+		addStatistic( variable == null ? null : variable.getStatistic( statisticName, "main" ) );
 	}
 }

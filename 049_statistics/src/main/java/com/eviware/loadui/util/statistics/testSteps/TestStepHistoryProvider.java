@@ -56,14 +56,18 @@ public class TestStepHistoryProvider
 	}
 
 	/**
-	 * Null statistics are dropped rather than added, so a missing variable leaves this list
-	 * shorter than the captions.
+	 * Null statistics are dropped rather than added, and their caption with them, so captions and
+	 * statistics stay paired.
 	 */
-	private void addStatistic( Statistic<?> statistic )
+	protected void addStatistic( Statistic<?> statistic )
 	{
 		if( statistic != null )
 		{
 			statistics.add( statistic );
+		}
+		else
+		{
+			captions.remove( statistics.size() );
 		}
 	}
 
