@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
@@ -34,7 +35,14 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Element;
 
+import com.eviware.loadui.LoadUIReportingModule;
 import com.eviware.loadui.api.export.DataExporter;
+import com.eviware.loadui.api.reporting.LoadUIReportingManager;
+import com.eviware.loadui.api.statistics.store.Execution;
+import com.eviware.soapui.loadui.LoadUITestPro;
+import com.welvitro.ready.license.LicenseBootstrap;
+import com.welvitro.ready.license.api.LicenseManagerService;
+import com.welvitro.ready.license.protection.LicensedModule;
 import com.eviware.loadui.api.statistics.model.ChartGroup;
 import com.eviware.loadui.util.statistics.StatisticsReportUtils;
 import com.eviware.loadui.util.BeanInjector;
@@ -228,6 +236,44 @@ public class LoadUITestCmdLineRunnerTest
 		assertEquals( "0", suite.getAttribute( "failures" ) );
 		assertEquals( 1, suite.getElementsByTagName( "testcase" ).getLength() );
 		assertEquals( seconds + ".000", suite.getAttribute( "time" ) );
+	}
+
+	@Test
+	public void reportsWrittenFromTheFinishedRunBehindTheLicenceCheck() throws Exception
+	{
+		File reports = folder.newFolder( "manager-reports" );
+		assertTrue( run( "-n", "Load Test", "-D", ok(), "-L", "2" ) );
+		Field field = LoadUITestCmdLineRunner.class.getDeclaredField( "loadTestFacade" );
+		field.setAccessible( true );
+		LoadTestFacade facade = ( LoadTestFacade )field.get( runner );
+		Execution execution = facade.getLastExecution();
+		long samples = facade.getProjectItem().getCounter( "Samples" ).get();
+		LicenseManagerService licence = LicenseBootstrap.getLicenseService().getLicenseManager( LicensedModule.LoadUI );
+		LoadUIReportingManager reporting = LoadUIReportingModule.getReportingManager();
+
+		File report = new File( reports, "test.txt" );
+		reporting.createTestReport( licence, facade, execution, StatisticsReportUtils.getStatisticsProviders( facade,
+				Collections.singletonList( execution ), null, false ), "TXT", report.getPath() );
+		File statistics = new File( reports, "statistics.html" );
+		reporting.createTestStatisticsReport( licence, facade, ( LoadUITestPro )facade.getLoadTestModelItem(),
+				execution, execution.getDisplayName(), StatisticsReportUtils.getStatisticsProviders( facade,
+						Collections.singletonList( execution ), null, false ), "HTML", statistics.getPath() );
+		File export = folder.newFolder( "export" );
+		reporting.exportTestReport( licence, facade, execution, StatisticsReportUtils.getStatisticsProviders( facade,
+				Collections.singletonList( execution ), null, true ), "CSV", export.getPath() );
+
+		String text = new String( Files.readAllBytes( report.toPath() ), StandardCharsets.UTF_8 );
+		assertTrue( text, text.contains( "loadTestName: Load Test" ) );
+		assertTrue( text, text.contains( "    requestsCount: " + samples + "\n" ) );
+		assertTrue( text, text.contains( "    targetCount: " + samples + "\n" ) );
+		String html = new String( Files.readAllBytes( statistics.toPath() ), StandardCharsets.UTF_8 );
+		assertTrue( html, html.contains( "<dt>title</dt><dd>Requests</dd>" ) );
+		assertTrue( new File( reports, "statistics.html-1.png" ).length() > 0 );
+		List<String> results = Files.readAllLines( new File( export, "Load Test-test-results.csv" ).toPath() );
+		assertTrue( results.toString(), results.contains( "testResults.targetCount," + samples ) );
+		assertTrue( results.toString(), results.contains( "testResults.failedTargetCount,0" ) );
+		assertEquals( "Time (sec.),Time Taken AVERAGE",
+				Files.readAllLines( new File( export, "Load Test-Requests.csv" ).toPath() ).get( 0 ) );
 	}
 
 	private static class TeeStream extends OutputStream
