@@ -69,6 +69,7 @@ public class LoadUITestCmdLineRunnerTest
 
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private PrintStream stdout;
+	private InputStream stdin;
 
 	@BeforeClass
 	public static void startServerAndRunner() throws Exception
@@ -100,17 +101,24 @@ public class LoadUITestCmdLineRunnerTest
 		exchange.close();
 	}
 
+	/**
+	 * Gives the runner a console of its own: under surefire, System.in carries the fork's commands and
+	 * its reader holds the stream's lock, so the runner's console check would wait for the next one.
+	 */
 	@Before
 	public void captureOutput()
 	{
 		stdout = System.out;
+		stdin = System.in;
 		System.setOut( new PrintStream( new TeeStream( stdout, out ), true ) );
+		System.setIn( new ByteArrayInputStream( new byte[0] ) );
 	}
 
 	@After
 	public void restoreOutput()
 	{
 		System.setOut( stdout );
+		System.setIn( stdin );
 	}
 
 	/**
@@ -159,18 +167,10 @@ public class LoadUITestCmdLineRunnerTest
 	@Test
 	public void stopsWhenAbortIsTyped() throws Exception
 	{
-		InputStream stdin = System.in;
 		System.setIn( new ByteArrayInputStream( "abort\n".getBytes( StandardCharsets.UTF_8 ) ) );
-		try
-		{
-			// no limits: only the typed abort ends the run
-			assertTrue( run( "-n", "Load Test", "-D", ok() ) );
-			assertTrue( output(), output().contains( "Aborting the test run" ) );
-		}
-		finally
-		{
-			System.setIn( stdin );
-		}
+		// no limits: only the typed abort ends the run
+		assertTrue( run( "-n", "Load Test", "-D", ok() ) );
+		assertTrue( output(), output().contains( "Aborting the test run" ) );
 	}
 
 	@Test
