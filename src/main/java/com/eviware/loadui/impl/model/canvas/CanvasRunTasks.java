@@ -23,8 +23,8 @@ import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
 /**
- * Makes the canvas of a test execution run: it starts the canvas in the START phase and stops it in
- * the STOP phase. When the canvas completes by itself (a limit is reached, or every scene of a
+ * Makes the canvas of a test execution run: a remote project first has its agents load it
+ * (PRE_START), it starts the canvas in the START phase and stops it in the STOP phase. When the canvas completes by itself (a limit is reached, or every scene of a
  * project has completed), the execution is completed. After a project's run (POST_STOP) the
  * summary of the run is stored with the execution and a SummaryStoredNotification is posted.
  */
@@ -32,6 +32,11 @@ import com.google.inject.Singleton;
 public class CanvasRunTasks implements TestExecutionTask
 {
 	private static final Logger log = LoggerFactory.getLogger( CanvasRunTasks.class );
+
+	/**
+	 * How long (ms) a remote run waits for its agents to load the project and their scenes.
+	 */
+	private static final long AGENT_DEPLOY_TIMEOUT = 60000;
 
 	private final TestRunner testRunner;
 	private volatile ExecutionManager executionManager;
@@ -52,7 +57,7 @@ public class CanvasRunTasks implements TestExecutionTask
 	public CanvasRunTasks( TestRunner testRunner )
 	{
 		this.testRunner = testRunner;
-		testRunner.registerTask( this, Phase.START, Phase.STOP, Phase.POST_STOP );
+		testRunner.registerTask( this, Phase.PRE_START, Phase.START, Phase.STOP, Phase.POST_STOP );
 	}
 
 	private static Object sourceOf( EventObject event )
@@ -66,7 +71,11 @@ public class CanvasRunTasks implements TestExecutionTask
 		CanvasItem canvas = execution.getCanvas();
 		if( canvas == null )
 			return;
-		if( phase == Phase.START )
+		if( phase == Phase.PRE_START && canvas instanceof ProjectItemImpl )
+		{
+			( ( ProjectItemImpl )canvas ).deployToAgents( AGENT_DEPLOY_TIMEOUT );
+		}
+		else if( phase == Phase.START )
 		{
 			canvas.addEventListener( ActionEvent.class, completeListener );
 			canvas.triggerAction( CanvasItem.START_ACTION );

@@ -24,6 +24,7 @@ import com.eviware.loadui.api.events.CollectionEvent;
 import com.eviware.loadui.api.events.EventHandler;
 import com.eviware.loadui.api.events.LimitEvent;
 import com.eviware.loadui.api.messaging.BroadcastMessageEndpoint;
+import com.eviware.loadui.api.messaging.SceneCommunication;
 import com.eviware.loadui.api.model.AgentItem;
 import com.eviware.loadui.api.model.Assignment;
 import com.eviware.loadui.api.model.ComponentItem;
@@ -38,6 +39,7 @@ import com.eviware.loadui.impl.addon.AddonRegistryImpl;
 import com.eviware.loadui.impl.addressable.AddressableRegistryImpl;
 import com.eviware.loadui.impl.counter.CounterSynchronizerImpl;
 import com.eviware.loadui.impl.model.AgentItemImpl;
+import com.eviware.loadui.impl.model.ComponentItemImpl;
 import com.eviware.loadui.impl.model.canvas.CanvasItemImpl;
 import com.eviware.loadui.impl.conversion.SceneItemImplToStringConverter;
 import com.eviware.loadui.impl.model.canvas.SceneItemImpl;
@@ -45,6 +47,7 @@ import com.eviware.loadui.impl.statistics.model.StatisticPagesImpl;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.loadui.util.StringUtils;
 import com.eviware.loadui.util.messaging.BroadcastMessageEndpointImpl;
+import com.eviware.soapui.config.ProjectConfig;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.load.LoadTestModelItem;
@@ -89,6 +92,7 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 	private final AddressableRegistry registry = new AddressableRegistryImpl();
 	private volatile Object statisticPages;
 	private volatile boolean stopping;
+	private final AgentListener agentListener;
 
 	public ProjectItemImpl( ReadyApiEventBus eventBus, LoadUITestUtils loadUITestUtils, ConversionService conversionService,
 			PropertySynchronizer propertySynchronizer, CounterSynchronizer counterSynchronizer, WsdlProject wsdlProject,
@@ -103,6 +107,7 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 		if( config.getStatistics() == null )
 			config.addNewStatistics();
 		loadComponents();
+		agentListener = new AgentListener( this, conversionService, null );
 		for( SceneItemConfig sceneConfig : config.getSceneArray() )
 			addScene( new SceneItemImpl( this, sceneConfig, conversionService ) );
 		for( AgentItemConfig agentConfig : config.getAgentList() )
@@ -121,6 +126,7 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 		AgentItemImpl agent = new AgentItemImpl( agentConfig, getConversionService() );
 		agent.setProjectId( getId() );
 		CounterSynchronizerImpl.listenTo( agent );
+		agentListener.attach( agent );
 		BroadcastMessageEndpointImpl broadcast = broadcastEndpoint();
 		if( broadcast != null )
 			broadcast.addEndpoint( agent );
@@ -338,6 +344,7 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 		BroadcastMessageEndpointImpl broadcast = broadcastEndpoint();
 		if( broadcast != null )
 			broadcast.removeEndpoint( agent );
+		agentListener.detach( agent );
 		agent.release();
 	}
 
@@ -519,6 +526,10 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 
 	private void sendAssignMessage( AgentItem agent, SceneItem scene )
 	{
+		// loaded again once the agent reports the version it deployed
+		AssignmentImpl assignment = getAssignment( scene, agent );
+		if( assignment != null )
+			assignment.setLoaded( -1 );
 		Map<String, String> message = new HashMap<>();
 		message.put( "assign", scene.getId() );
 		putSceneDefinition( message, scene );
@@ -702,8 +713,58 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 	}
 
 	/**
-	 * Starting and stopping the project starts and stops its scenes, except those that run on
-	 * agents.
+	 * Before a remote run: asks each agent with scenes assigned which version of the host project it
+	 * has (the agent listener sends the project where it differs, and the scenes again once the agent
+	 * has loaded it), then waits up to the given time until every agent has this project version and
+	 * the current version of each scene assigned to it.
+	 */
+	public void deployToAgents( long timeoutMillis )
+	{
+		if( getExecutionMode() != SceneItem.RemoteMode.REMOTE || wsdlProject == null )
+			return;
+		String version = ( ( ProjectConfig )wsdlProject.getConfig() ).getProjectVersion();
+		List<AgentItemImpl> used = new ArrayList<>();
+		for( AgentItemImpl agent : agents )
+		{
+			if( !agent.isReady() || getScenesAssignedTo( agent ).isEmpty() )
+				continue;
+			used.add( agent );
+			Map<String, String> message = new HashMap<>();
+			message.put( "wsdlProjectBeforeRunCheck", "true" );
+			message.put( "wsdlProjectVersion", version );
+			agent.sendMessage( AgentItem.AGENT_CHANNEL, message );
+		}
+		long until = System.currentTimeMillis() + timeoutMillis;
+		while( !agentsDeployed( used, version ) && System.currentTimeMillis() < until )
+		{
+			try
+			{
+				Thread.sleep( 100 );
+			}
+			catch( InterruptedException e )
+			{
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+	}
+
+	private boolean agentsDeployed( List<AgentItemImpl> used, String version )
+	{
+		for( AgentItemImpl agent : used )
+		{
+			if( version != null && !version.equals( agentProjectVersions.get( agent.getId() ) ) )
+				return false;
+			for( SceneItem scene : getScenesAssignedTo( agent ) )
+				if( !isSceneLoaded( scene, agent ) )
+					return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Starting and stopping the project starts and stops its scenes; in remote mode the scenes
+	 * assigned to agents are started and stopped on those agents instead.
 	 */
 	@Override
 	public void triggerAction( String action )
@@ -715,6 +776,8 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 			for( SceneItemImpl scene : scenes )
 				if( !remote || getAgentsAssignedTo( scene ).isEmpty() )
 					scene.triggerAction( action );
+				else
+					sendSceneAction( scene, action );
 		}
 		else
 		{
@@ -722,7 +785,11 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 			try
 			{
 				for( SceneItemImpl scene : scenes )
+				{
 					scene.triggerAction( action );
+					if( remote )
+						sendSceneAction( scene, action );
+				}
 			}
 			finally
 			{
@@ -732,9 +799,28 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 		}
 	}
 
+	/**
+	 * Sends the action to the copies of the scene on the agents it is assigned to; on START the
+	 * counts the agents reported for the scene before are dropped.
+	 */
+	private void sendSceneAction( SceneItemImpl scene, String action )
+	{
+		if( START_ACTION.equals( action ) )
+		{
+			scene.getCounterSupport().reset();
+			for( ComponentItem component : scene.getComponents() )
+				( ( ComponentItemImpl )component ).getCounterSupport().reset();
+		}
+		for( AssignmentImpl assignment : assignments )
+			if( assignment.getScene() == scene && assignment.getEnabled() && assignment.getAgent().isReady() )
+				assignment.getAgent().sendMessage( SceneCommunication.CHANNEL,
+						new Object[] { scene.getId(), Long.toString( scene.getVersion() ), "actionEvent", action, scene.getId() } );
+	}
+
 	@Override
 	public void release()
 	{
+		agentListener.release();
 		for( SceneItemImpl scene : scenes )
 			scene.release();
 		for( AgentItemImpl agent : agents )
