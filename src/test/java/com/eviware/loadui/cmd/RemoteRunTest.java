@@ -99,7 +99,7 @@ public class RemoteRunTest
 		String output = new String( out.toByteArray(), StandardCharsets.UTF_8 );
 		Matcher last = Pattern.compile( "Final results: time \\S+, samples (\\d+), failures 0" ).matcher( output );
 		assertTrue( output, last.find() );
-		// the runner's JVM has no "target": the requests came from the agent, and their counts with them
+		// the agent's JVM was given the server as "target": its requests arrived, and their counts with them
 		assertTrue( output, requests.get() > 0 && Integer.parseInt( last.group( 1 ) ) > 0 );
 	}
 }

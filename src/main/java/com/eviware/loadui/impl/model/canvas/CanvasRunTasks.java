@@ -24,8 +24,9 @@ import com.google.inject.Singleton;
 
 /**
  * Makes the canvas of a test execution run: a remote project first has its agents load it
- * (PRE_START), it starts the canvas in the START phase and stops it in the STOP phase. When the canvas completes by itself (a limit is reached, or every scene of a
- * project has completed), the execution is completed. After a project's run (POST_STOP) the
+ * (PRE_START), it starts the canvas in the START phase and stops it in the STOP phase. When the
+ * canvas completes by itself (a limit is reached, or every scene of a project has completed), the
+ * execution is completed. After a project's run (POST_STOP) the
  * summary of the run is stored with the execution and a SummaryStoredNotification is posted.
  */
 @Singleton
