@@ -497,7 +497,8 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 	@Override
 	public String getFormattedDuration()
 	{
-		return FormattingUtils.formatTime( getDuration() );
+		// no time limit (-1) shows as zero
+		return FormattingUtils.formatTime( Math.max( 0, getDuration() ) );
 	}
 
 	/**
