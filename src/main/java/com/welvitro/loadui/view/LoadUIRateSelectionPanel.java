@@ -42,11 +42,6 @@ public class LoadUIRateSelectionPanel extends JPanel
 		add( picker );
 	}
 
-	public LoadUILongPropertyPicker getPicker()
-	{
-		return picker;
-	}
-
 	public LoadTestFacade getLoadTestFacade()
 	{
 		return loadTestFacade;

@@ -21,7 +21,6 @@ public class LoadUIScenarioRatePropertyPicker extends LoadUILongPropertyPicker
 	public static final String RATE_PROPERTY = "rate";
 
 	private final ScenarioViewList scenarioViewList;
-	private final ScenarioRateView rateView;
 	private final LoadScenario scenario;
 
 	public LoadUIScenarioRatePropertyPicker( LoadTestFacade loadTestFacade, ScenarioViewList scenarioViewList,
@@ -29,7 +28,6 @@ public class LoadUIScenarioRatePropertyPicker extends LoadUILongPropertyPicker
 	{
 		super( scenarioView.getScenario().getActualRate(), null, "%", validator );
 		this.scenarioViewList = scenarioViewList;
-		this.rateView = rateView;
 		this.scenario = scenarioView.getScenario();
 	}
 
@@ -45,10 +43,5 @@ public class LoadUIScenarioRatePropertyPicker extends LoadUILongPropertyPicker
 	{
 		return SwingUtilities.convertPoint( getTextField().getParent(), getTextField().getX() + getTextField().getWidth() / 2,
 				0, scenarioViewList ).x;
-	}
-
-	public ScenarioRateView getRateView()
-	{
-		return rateView;
 	}
 }

@@ -43,7 +43,6 @@ public class LoadScenarioImpl implements LoadScenario
 {
 	private static final String TIME_LIMIT = "Time";
 
-	private final LoadUIProfileRegistry profileRegistry;
 	private final LoadUISceneExporter sceneExporter;
 	private final SceneItem sceneItem;
 	private final LoadTestFacade loadTestFacade;
@@ -56,16 +55,10 @@ public class LoadScenarioImpl implements LoadScenario
 	public LoadScenarioImpl( LoadUIProfileRegistry profileRegistry, LoadUISceneExporter sceneExporter, SceneItem sceneItem,
 			LoadTestFacade loadTestFacade )
 	{
-		this.profileRegistry = profileRegistry;
 		this.sceneExporter = sceneExporter;
 		this.sceneItem = sceneItem;
 		this.loadTestFacade = loadTestFacade;
 		loadProfile = new FixedVUProfileType().createLoadProfile( this );
-	}
-
-	public LoadUIProfileRegistry getProfileRegistry()
-	{
-		return profileRegistry;
 	}
 
 	@Override

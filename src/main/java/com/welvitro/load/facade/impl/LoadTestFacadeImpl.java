@@ -66,7 +66,6 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 
 	private final LoadUIModelItemFactory modelItemFactory;
 	private final ExecutionsHelper executionsHelper;
-	private final DashboardRepositoryRegistry dashboardRepositoryRegistry;
 	private final LoadTestModelItem loadTestModelItem;
 	private final WsdlProject wsdlProject;
 	private final ProjectItem projectItem;
@@ -102,7 +101,6 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 	{
 		this.modelItemFactory = modelItemFactory;
 		this.executionsHelper = executionsHelper;
-		this.dashboardRepositoryRegistry = dashboardRepositoryRegistry;
 		this.loadTestModelItem = loadTestModelItem;
 		this.wsdlProject = wsdlProject;
 		this.projectItem = projectItem;
@@ -130,11 +128,6 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 				if( testCaseId.equals( testCase.getId() ) )
 					return testCase;
 		return null;
-	}
-
-	public DashboardRepositoryRegistry getDashboardRepositoryRegistry()
-	{
-		return dashboardRepositoryRegistry;
 	}
 
 	@Override

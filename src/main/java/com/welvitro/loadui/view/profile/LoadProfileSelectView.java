@@ -98,9 +98,4 @@ public class LoadProfileSelectView extends JPanel
 		revalidate();
 		repaint();
 	}
-
-	public AbstractProfileView getProfileView()
-	{
-		return profileView;
-	}
 }

@@ -99,11 +99,6 @@ public class LoadUITestPanel extends JPanel
 		return testRunner;
 	}
 
-	public JTabbedPane getPages()
-	{
-		return pages;
-	}
-
 	private void addPage( String name, Supplier<Component> builder )
 	{
 		pageBuilders.put( pages.getTabCount(), builder );

@@ -13,8 +13,6 @@ import javax.swing.JButton;
  */
 public class FlatButton extends JButton
 {
-	private FlatButtonType buttonType = FlatButtonType.DEFAULT_BUTTON;
-
 	public FlatButton()
 	{
 		this( ( Action )null );
@@ -40,14 +38,8 @@ public class FlatButton extends JButton
 		}
 	}
 
-	public FlatButtonType getButtonType()
-	{
-		return buttonType;
-	}
-
 	public void setButtonType( FlatButtonType buttonType )
 	{
-		this.buttonType = buttonType;
 		if( buttonType == FlatButtonType.PREFERENCIES_BUTTON )
 		{
 			setBorderPainted( true );

@@ -1,7 +1,6 @@
 package com.eviware.loadui.impl.statistics.store;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -26,6 +25,7 @@ import com.eviware.loadui.api.traits.Releasable;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.eviware.loadui.util.statistics.store.EntryImpl;
+import com.eviware.loadui.util.summary.CalendarUtils;
 import com.welvitro.ready.core.ReadyApiPaths;
 
 /**
@@ -37,11 +37,6 @@ import com.welvitro.ready.core.ReadyApiPaths;
 public class H2ExecutionManager implements ExecutionManager, Releasable
 {
 	private static final Logger log = LoggerFactory.getLogger( H2ExecutionManager.class );
-
-	/**
-	 * Execution labels are the start time in this pattern (ExecutionsHelper sorts by it).
-	 */
-	public static final String LABEL_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
 	private final String baseDir;
 	private final Map<String, TrackDescriptor> trackDescriptors = new ConcurrentHashMap<>();
@@ -82,7 +77,8 @@ public class H2ExecutionManager implements ExecutionManager, Releasable
 	{
 		if( state == State.STARTED )
 			stopExecution();
-		String label = new SimpleDateFormat( LABEL_FORMAT ).format( new Date( startTime ) );
+		// The label is the start time as yyyy-MM-dd HH:mm:ss (ExecutionsHelper sorts by it).
+		String label = CalendarUtils.formatAbsoluteTime( new Date( startTime ) );
 		String id = "execution_" + startTime;
 		File dir = new File( baseDir, id );
 		for( int i = 1; dir.exists(); i++ )

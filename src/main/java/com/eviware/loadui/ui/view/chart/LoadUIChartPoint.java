@@ -8,26 +8,14 @@ import com.jidesoft.chart.model.ChartPoint;
  */
 public class LoadUIChartPoint extends ChartPoint
 {
-	private final LoadUIChartModel chartModel;
 	private final String caption;
 	private final double realValue;
 
 	public LoadUIChartPoint( LoadUIChartModel chartModel, String caption, double time, double scaledValue, double realValue )
 	{
 		super( time, scaledValue );
-		this.chartModel = chartModel;
 		this.caption = caption;
 		this.realValue = realValue;
-	}
-
-	public LoadUIChartModel getChartModel()
-	{
-		return chartModel;
-	}
-
-	public double getRealValue()
-	{
-		return realValue;
 	}
 
 	public String getPointHint()

@@ -12,7 +12,6 @@ import javax.swing.JRadioButton;
 
 import com.eviware.loadui.ui.utils.LoadUIViewFactory;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
-import com.eviware.soapui.model.load.LoadTestModelItem;
 import com.welvitro.load.impl.LoadUITestUtils;
 import com.welvitro.loadui.view.test.add.creators.LoadUIManualCreator;
 import com.welvitro.loadui.view.test.add.creators.LoadUITemplateSelectorCreator;
@@ -33,7 +32,6 @@ public class NewLoadUITestDialogLayout extends JPanel
 	private final LoadUIManualCreator manualCreator;
 	private LoadUITestCreatorFacade active;
 	private Runnable onClose;
-	private LoadTestModelItem createdLoadTest;
 
 	public NewLoadUITestDialogLayout( LoadUIViewFactory viewFactory, LoadUITestUtils loadUITestUtils, ReadyApiEventBus eventBus,
 			WsdlProject project )
@@ -90,28 +88,16 @@ public class NewLoadUITestDialogLayout extends JPanel
 		updateOk();
 	}
 
-	public LoadUITestCreatorFacade getActiveCreator()
-	{
-		return active;
-	}
-
 	private void updateOk()
 	{
 		okButton.setEnabled( active != null && active.getArmed() );
-	}
-
-	/** The load test the dialog created, or null. */
-	public LoadTestModelItem getCreatedLoadTest()
-	{
-		return createdLoadTest;
 	}
 
 	private void ok()
 	{
 		if( active.mustCreateTest() )
 		{
-			createdLoadTest = active.createLoadUITest();
-			if( createdLoadTest == null )
+			if( active.createLoadUITest() == null )
 				return;
 		}
 		close();

@@ -32,9 +32,4 @@ public class InspectedPage extends JPanel
 		helper.registerInspectorContainer( pageName, inspectorArea );
 		helper.showEmptyInspector( pageName );
 	}
-
-	public JPanel getInspectorArea()
-	{
-		return inspectorArea;
-	}
 }

@@ -81,11 +81,6 @@ public class TemplateConfigureView extends JPanel
 		return context;
 	}
 
-	public int getCurrentStep()
-	{
-		return current + 1;
-	}
-
 	private void next()
 	{
 		TemplateConfigureCreatorView step = steps.get( current );

@@ -13,13 +13,11 @@ import com.welvitro.load.facade.LoadTestFacade;
 public class VUCounter extends JLabel
 {
 	private final LoadTestFacade loadTestFacade;
-	private final LimitatorProvider limitatorProvider;
 	private final Timer timer;
 
 	public VUCounter( LoadTestFacade loadTestFacade, LimitatorProvider limitatorProvider )
 	{
 		this.loadTestFacade = loadTestFacade;
-		this.limitatorProvider = limitatorProvider;
 		timer = new Timer( 500, e -> update() );
 		timer.start();
 		update();
@@ -31,11 +29,6 @@ public class VUCounter extends JLabel
 			setText( "VUs: " + loadTestFacade.getExecutingVirtualUserCount() );
 		else
 			setText( "VUs: 0 (last run max " + loadTestFacade.getLastSessionMaxVU() + ")" );
-	}
-
-	public LimitatorProvider getLimitatorProvider()
-	{
-		return limitatorProvider;
 	}
 
 	public void release()
