@@ -16,9 +16,9 @@ import com.eviware.loadui.api.messaging.MessageEndpoint;
 import com.eviware.loadui.api.messaging.MessageEndpointProvider;
 import com.eviware.loadui.api.messaging.MessageListener;
 import com.eviware.loadui.api.model.AgentItem;
-import com.eviware.loadui.api.traits.Releasable;
 import com.eviware.loadui.config.AgentItemConfig;
 import com.eviware.loadui.util.BeanInjector;
+import com.eviware.loadui.util.ReleasableUtils;
 
 /**
  * An agent as the controller keeps it, in an AgentItemConfig (label, url, enabled). Messages go to
@@ -91,8 +91,7 @@ public class AgentItemImpl extends ModelItemImpl<AgentItemConfig> implements Age
 	{
 		MessageEndpoint current = connection;
 		connection = null;
-		if( current instanceof Releasable )
-			( ( Releasable )current ).release();
+		ReleasableUtils.release( current );
 		if( current != null && endpoint == current )
 		{
 			setEndpoint( null );
