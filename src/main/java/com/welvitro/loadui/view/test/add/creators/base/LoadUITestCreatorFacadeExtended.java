@@ -12,6 +12,7 @@ import com.eviware.soapui.impl.wsdl.teststeps.registry.RestRequestStepFactory;
 import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestRequestStepFactory;
 import com.eviware.soapui.model.iface.Request;
 import com.eviware.soapui.model.load.LoadTestModelItem;
+import com.eviware.soapui.model.support.ModelSupport;
 import com.eviware.soapui.support.StringUtils;
 import com.eviware.soapui.support.UISupport;
 
@@ -30,7 +31,7 @@ public abstract class LoadUITestCreatorFacadeExtended extends LoadUITestCreatorF
 	{
 		if( request == null )
 			return null;
-		WsdlProject project = projectOf( request );
+		WsdlProject project = ModelSupport.getModelItemProject( request );
 		if( project == null )
 			return null;
 		String suiteName = uniqueSuiteName( project, getBaseTestSuiteName() );
@@ -59,23 +60,6 @@ public abstract class LoadUITestCreatorFacadeExtended extends LoadUITestCreatorF
 		UISupport.select( loadTest );
 		UISupport.showDesktopPanel( loadTest );
 		return loadTest;
-	}
-
-	public LoadTestModelItem createLoadUITestFromRequest( RestRequest request, String testName )
-	{
-		return createLoadUITestFromRequest( ( Request )request, testName );
-	}
-
-	private static WsdlProject projectOf( Request request )
-	{
-		Object item = request;
-		while( item instanceof com.eviware.soapui.model.ModelItem )
-		{
-			if( item instanceof WsdlProject )
-				return ( WsdlProject )item;
-			item = ( ( com.eviware.soapui.model.ModelItem )item ).getParent();
-		}
-		return null;
 	}
 
 	private static String uniqueSuiteName( WsdlProject project, String base )
