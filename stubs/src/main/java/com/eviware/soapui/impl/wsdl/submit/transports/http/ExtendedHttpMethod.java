@@ -23,7 +23,6 @@ public class ExtendedHttpMethod extends HttpEntityEnclosingRequestBase
 	private final SoapUIMetrics metrics = new SoapUIMetrics();
 	private HttpResponse httpResponse;
 	private byte[] responseBody;
-	private Throwable failure;
 	private SSLSession sslSession;
 	private long startTime;
 	private long timeTaken;
@@ -107,18 +106,7 @@ public class ExtendedHttpMethod extends HttpEntityEnclosingRequestBase
 
 	public void setFailed( Throwable failure )
 	{
-		this.failure = failure;
 		timeTaken = System.nanoTime() - startTime;
-	}
-
-	public Throwable getFailure()
-	{
-		return failure;
-	}
-
-	public boolean isFailed()
-	{
-		return failure != null;
 	}
 
 	/** Milliseconds from start to the end of the response (or the failure). */

@@ -37,11 +37,6 @@ public class HttpClientRequestTransport
 		filters.add( filter );
 	}
 
-	public void removeRequestFilter( RequestFilter filter )
-	{
-		filters.remove( filter );
-	}
-
 	public List<RequestFilter> getFilters()
 	{
 		return filters;
