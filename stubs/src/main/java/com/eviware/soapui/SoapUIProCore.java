@@ -13,17 +13,11 @@ import com.welvitro.ready.ui.toolbar.ReadyApiToolbarComponentRegistry;
 public class SoapUIProCore extends DefaultSoapUICore
 {
 	private final Injector injector;
-	private final CommandLine commandLine;
-	private final boolean commandLineMode;
-	private final String settingsFile;
 
 	public SoapUIProCore( Injector injector, CommandLine commandLine, ReadyApiToolbarComponentRegistry toolbarComponentRegistry,
 			Boolean commandLineMode, String settingsFile, String settingsPassword ) throws SoapUIException
 	{
 		this.injector = injector;
-		this.commandLine = commandLine;
-		this.commandLineMode = Boolean.TRUE.equals( commandLineMode );
-		this.settingsFile = settingsFile;
 	}
 
 	protected void initializeLicenses( LicenseUserInterface licenseUserInterface )
@@ -33,20 +27,5 @@ public class SoapUIProCore extends DefaultSoapUICore
 	public Injector getInjector()
 	{
 		return injector;
-	}
-
-	public CommandLine getCommandLine()
-	{
-		return commandLine;
-	}
-
-	public boolean isCommandLineMode()
-	{
-		return commandLineMode;
-	}
-
-	public String getSettingsFile()
-	{
-		return settingsFile;
 	}
 }
