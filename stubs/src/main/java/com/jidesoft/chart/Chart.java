@@ -126,11 +126,6 @@ public class Chart extends JPanel
 		return null;
 	}
 
-	public List<ChartModel> getModels()
-	{
-		return new ArrayList<>( models );
-	}
-
 	public ChartStyle getStyle( ChartModel model ) { return styles.get( model ); }
 	public void setStyle( ChartModel model, ChartStyle style ) { styles.put( model, style ); repaint(); }
 	public void setHighlightStyle( Highlight highlight, ChartStyle style ) { highlightStyles.put( highlight, style ); }

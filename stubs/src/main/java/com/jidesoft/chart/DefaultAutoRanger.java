@@ -5,19 +5,13 @@ public class DefaultAutoRanger
 {
 	private final Double xMin;
 	private final Double yMin;
-	private final Double xMax;
-	private final Double yMax;
 
 	public DefaultAutoRanger( Double xMin, Double yMin, Double xMax, Double yMax )
 	{
 		this.xMin = xMin;
 		this.yMin = yMin;
-		this.xMax = xMax;
-		this.yMax = yMax;
 	}
 
 	public Double getXMin() { return xMin; }
 	public Double getYMin() { return yMin; }
-	public Double getXMax() { return xMax; }
-	public Double getYMax() { return yMax; }
 }

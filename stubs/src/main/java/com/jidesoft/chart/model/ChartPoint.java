@@ -5,8 +5,8 @@ import com.jidesoft.range.Positionable;
 
 public class ChartPoint implements Chartable
 {
-	private Positionable x;
-	private Positionable y;
+	private final Positionable x;
+	private final Positionable y;
 	private Highlight highlight;
 
 	public ChartPoint( double x, double y )
@@ -41,16 +41,6 @@ public class ChartPoint implements Chartable
 	public Positionable getY()
 	{
 		return y;
-	}
-
-	public void setX( Positionable x )
-	{
-		this.x = x;
-	}
-
-	public void setY( Positionable y )
-	{
-		this.y = y;
 	}
 
 	public Highlight getHighlight()

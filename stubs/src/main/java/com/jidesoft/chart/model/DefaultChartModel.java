@@ -95,11 +95,6 @@ public class DefaultChartModel implements ChartModel
 		listeners.add( listener );
 	}
 
-	public void removeChangeListener( Runnable listener )
-	{
-		listeners.remove( listener );
-	}
-
 	protected void fireChanged()
 	{
 		for( Runnable listener : listeners )

@@ -58,7 +58,6 @@ public class ChartStyle
 	public void setPointColor( Paint pointColor ) { this.pointColor = pointColor; }
 	public Paint getBarPaint() { return barPaint; }
 	public void setBarPaint( Paint barPaint ) { this.barPaint = barPaint; }
-	public int getLineWidth() { return lineWidth; }
 	public void setLineWidth( int lineWidth ) { this.lineWidth = lineWidth; }
 	public void setLineStroke( Stroke lineStroke ) { this.lineStroke = lineStroke; }
 	public Stroke getLineStroke() { return lineStroke != null ? lineStroke : new BasicStroke( lineWidth ); }
@@ -73,5 +72,4 @@ public class ChartStyle
 	public boolean isBarsVisible() { return barsVisible; }
 	public void setBarsVisible( boolean barsVisible ) { this.barsVisible = barsVisible; }
 	public PointShape getPointShape() { return pointShape; }
-	public void setPointShape( PointShape pointShape ) { this.pointShape = pointShape; }
 }
