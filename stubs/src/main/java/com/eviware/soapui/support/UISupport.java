@@ -41,11 +41,6 @@ public class UISupport
 		dialogs = newDialogs;
 	}
 
-	public static XDialogs getDialogs()
-	{
-		return dialogs;
-	}
-
 	public static void setMainFrame( JFrame frame )
 	{
 		mainFrame = frame;

@@ -46,11 +46,6 @@ public class BoxSelectorGroup<T> extends JPanel
 		firePropertyChange( SELECTED_VALUE_PROPERTY, old, box );
 	}
 
-	public BoxSelector<T> getSelectedBox()
-	{
-		return selectedBox;
-	}
-
 	public void addSelectedValueChangeListener( PropertyChangeListener listener )
 	{
 		addPropertyChangeListener( SELECTED_VALUE_PROPERTY, listener );

@@ -20,7 +20,6 @@ import com.welvitro.ready.license.api.LicenseManagerService;
 
 public class QuickStartDialog extends JDialog
 {
-	private final List<QuickStartOption> options;
 	private final LicenseManagerService licenseManager;
 	private String selectedOption;
 
@@ -28,7 +27,6 @@ public class QuickStartDialog extends JDialog
 			LicenseManagerService licenseManager, String description )
 	{
 		super( UISupport.getMainFrame(), title, true );
-		this.options = options;
 		this.licenseManager = licenseManager;
 		JPanel panel = new JPanel( new BorderLayout( 0, 8 ) );
 		panel.setBorder( BorderFactory.createEmptyBorder( 10, 10, 10, 10 ) );
@@ -61,11 +59,6 @@ public class QuickStartDialog extends JDialog
 		panel.add( bottom, BorderLayout.SOUTH );
 		setContentPane( panel );
 		pack();
-	}
-
-	public List<QuickStartOption> getOptions()
-	{
-		return options;
 	}
 
 	public LicenseManagerService getLicenseManager()

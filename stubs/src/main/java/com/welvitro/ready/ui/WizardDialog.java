@@ -29,7 +29,6 @@ public class WizardDialog extends JDialog
 	private final JButton cancelButton = new JButton( "Cancel" );
 	private String finishButtonText = "Finish";
 	private int current;
-	private boolean finished;
 
 	public WizardDialog( String title, String description, Dimension size, List<WizardStepPanel> steps, String helpText,
 			String helpUrl )
@@ -70,12 +69,6 @@ public class WizardDialog extends JDialog
 		updateButtons();
 	}
 
-	/** True when the user went through the last step. */
-	public boolean isFinished()
-	{
-		return finished;
-	}
-
 	public Map<String, Object> getContext()
 	{
 		return context;
@@ -86,10 +79,7 @@ public class WizardDialog extends JDialog
 		if( !steps.get( current ).proceed() )
 			return;
 		if( current == steps.size() - 1 )
-		{
-			finished = true;
 			dispose();
-		}
 		else
 			show( current + 1 );
 	}

@@ -136,14 +136,4 @@ public class FlatDialog extends JDialog
 	{
 		okButton.setEnabled( enabled );
 	}
-
-	protected JButton getOkButton()
-	{
-		return okButton;
-	}
-
-	protected JButton getCancelButton()
-	{
-		return cancelButton;
-	}
 }
