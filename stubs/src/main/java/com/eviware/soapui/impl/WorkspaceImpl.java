@@ -48,8 +48,8 @@ public class WorkspaceImpl implements Workspace
 	{
 		for( WsdlProject project : projects )
 			if( path.equals( project.getPath() ) )
-				return new ProjectImportResult( project, true );
-		return new ProjectImportResult( importProject( path ), false );
+				return new ProjectImportResult( project );
+		return new ProjectImportResult( importProject( path ) );
 	}
 
 	public void addProject( WsdlProject project )

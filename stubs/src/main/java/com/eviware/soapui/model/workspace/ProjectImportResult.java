@@ -1,5 +1,5 @@
-// Stand-in for the host application's result of opening a project: the project, and whether it was
-// already open (then it is updated in place).
+// Stand-in for the host application's result of opening a project: the project (the open one when it
+// was already open).
 package com.eviware.soapui.model.workspace;
 
 import com.eviware.soapui.impl.wsdl.WsdlProject;
@@ -7,21 +7,14 @@ import com.eviware.soapui.impl.wsdl.WsdlProject;
 public class ProjectImportResult
 {
 	private final WsdlProject project;
-	private final boolean updated;
 
-	public ProjectImportResult( WsdlProject project, boolean updated )
+	public ProjectImportResult( WsdlProject project )
 	{
 		this.project = project;
-		this.updated = updated;
 	}
 
 	public WsdlProject getProject()
 	{
 		return project;
-	}
-
-	public boolean isUpdated()
-	{
-		return updated;
 	}
 }
