@@ -7,12 +7,10 @@ import com.eviware.soapui.model.ModelItem;
 public abstract class AbstractGroovyEditorModel
 {
 	private final ModelItem modelItem;
-	private final String name;
 
 	public AbstractGroovyEditorModel( ModelItem modelItem, String name )
 	{
 		this.modelItem = modelItem;
-		this.name = name;
 	}
 
 	public abstract String getScript();
@@ -32,10 +30,5 @@ public abstract class AbstractGroovyEditorModel
 	public ModelItem getModelItem()
 	{
 		return modelItem;
-	}
-
-	public String getScriptName()
-	{
-		return name;
 	}
 }
