@@ -198,11 +198,6 @@ public class DesktopWindow
 		loadTestList.setSelectedValue( loadTest, true );
 	}
 
-	public JFrame getFrame()
-	{
-		return frame;
-	}
-
 	public JTabbedPane getDesktop()
 	{
 		return desktop;
