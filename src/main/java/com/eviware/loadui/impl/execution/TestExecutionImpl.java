@@ -16,7 +16,6 @@ public class TestExecutionImpl implements TestExecution
 	private final CanvasItem canvas;
 	private final CompletableFuture<TestExecution> completed = new CompletableFuture<>();
 	private final CountDownLatch completeRequested = new CountDownLatch( 1 );
-	private final long enqueueTime = System.currentTimeMillis();
 	private volatile TestState state = TestState.ENQUEUED;
 
 	TestExecutionImpl( CanvasItem canvas )
@@ -50,11 +49,6 @@ public class TestExecutionImpl implements TestExecution
 	public boolean isCompleteRequested()
 	{
 		return completeRequested.getCount() == 0;
-	}
-
-	public long getEnqueueTime()
-	{
-		return enqueueTime;
 	}
 
 	void setState( TestState state )

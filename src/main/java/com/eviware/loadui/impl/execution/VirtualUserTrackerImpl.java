@@ -63,14 +63,4 @@ public class VirtualUserTrackerImpl implements VirtualUserTracker
 		reachedVU = 0;
 		limitViolated = false;
 	}
-
-	public long getReachedVU()
-	{
-		return reachedVU;
-	}
-
-	public boolean isLimitViolated()
-	{
-		return limitViolated;
-	}
 }

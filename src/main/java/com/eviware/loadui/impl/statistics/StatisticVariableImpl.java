@@ -65,11 +65,6 @@ public class StatisticVariableImpl implements StatisticVariable.Mutable, Releasa
 		sources.add( source );
 	}
 
-	public List<AbstractStatisticsWriter> getWriters()
-	{
-		return Collections.unmodifiableList( writers );
-	}
-
 	public String getDescription()
 	{
 		return description;

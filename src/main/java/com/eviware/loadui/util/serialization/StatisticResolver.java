@@ -42,9 +42,4 @@ public class StatisticResolver implements Resolver<Statistic<?>>, Serializable
 				.getStatisticVariable( variableLabel ) : null;
 		return variable == null ? null : variable.getStatistic( statisticName, source );
 	}
-
-	public String getHolderId()
-	{
-		return holderId;
-	}
 }

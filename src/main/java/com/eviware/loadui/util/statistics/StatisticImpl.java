@@ -53,11 +53,6 @@ public class StatisticImpl<T extends Number> implements Statistic<T>
 		return variable;
 	}
 
-	public String getTrackId()
-	{
-		return trackId;
-	}
-
 	public Class<T> getType()
 	{
 		return type;

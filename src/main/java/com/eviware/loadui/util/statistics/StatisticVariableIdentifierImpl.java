@@ -17,16 +17,6 @@ public class StatisticVariableIdentifierImpl
 		this.type = type;
 	}
 
-	public String getStatisticHolderId()
-	{
-		return statisticHolderId;
-	}
-
-	public String getVariableLabel()
-	{
-		return variableLabel;
-	}
-
 	public String getType()
 	{
 		return type;

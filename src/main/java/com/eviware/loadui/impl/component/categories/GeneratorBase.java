@@ -52,11 +52,6 @@ public abstract class GeneratorBase extends BaseCategory implements GeneratorCat
 		return triggerTerminal;
 	}
 
-	public InputTerminal getStateTerminal()
-	{
-		return stateTerminal;
-	}
-
 	public InputTerminal getSampleCountTerminal()
 	{
 		return sampleCountTerminal;

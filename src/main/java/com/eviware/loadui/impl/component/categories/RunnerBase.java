@@ -93,16 +93,6 @@ public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 		return triggerTerminal;
 	}
 
-	public OutputTerminal getResultTerminal()
-	{
-		return resultTerminal;
-	}
-
-	public OutputTerminal getRunningTerminal()
-	{
-		return runningTerminal;
-	}
-
 	@Override
 	public long getCurrentlyRunning()
 	{

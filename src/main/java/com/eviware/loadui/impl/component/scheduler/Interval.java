@@ -45,11 +45,6 @@ public class Interval extends BaseCategory implements SchedulerCategory
 		mode = context.createProperty( "mode", String.class, "Single" );
 	}
 
-	public OutputTerminal getStateOutput()
-	{
-		return stateOutput;
-	}
-
 	/**
 	 * The milliseconds of one unit of startAt and duration.
 	 */
