@@ -32,11 +32,6 @@ public class AddonRegistryImpl implements AddonRegistry
 		factories.put( factory.getType(), factory );
 	}
 
-	public static void unregisterFactory( Addon.Factory<?> factory )
-	{
-		factories.remove( factory.getType(), factory );
-	}
-
 	/**
 	 * Makes the addon of the given type for the owner, or null when no factory makes that type.
 	 */

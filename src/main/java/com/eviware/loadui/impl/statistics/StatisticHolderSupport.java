@@ -49,15 +49,6 @@ public class StatisticHolderSupport implements Releasable
 		return variable;
 	}
 
-	public synchronized void removeStatisticVariable( String name )
-	{
-		StatisticVariableImpl variable = variables.remove( name );
-		if( variable != null )
-			variable.release();
-		if( variables.isEmpty() )
-			manager.deregisterStatisticHolder( owner );
-	}
-
 	public StatisticVariableImpl getStatisticVariable( String name )
 	{
 		return variables.get( name );

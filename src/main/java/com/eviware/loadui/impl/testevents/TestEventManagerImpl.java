@@ -82,11 +82,6 @@ public class TestEventManagerImpl implements TestEventManager
 		observers.add( observer );
 	}
 
-	public void removeObserver( TestEventObserver observer )
-	{
-		observers.remove( observer );
-	}
-
 	private static class LoggedMessage
 	{
 		private final MessageLevel level;

@@ -14,8 +14,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -224,12 +222,6 @@ public class ExecutionImpl implements Execution
 		return tracks.get( trackId );
 	}
 
-	public synchronized Collection<String> getTrackIds()
-	{
-		getConnection();
-		return new ArrayList<String>( tracks.keySet() );
-	}
-
 	synchronized void addTrack( TrackDescriptor descriptor )
 	{
 		Connection conn = getConnection();
@@ -359,18 +351,6 @@ public class ExecutionImpl implements Execution
 		}
 		connection = null;
 		tracks.clear();
-	}
-
-	synchronized void delete()
-	{
-		close();
-		File[] files = dir.listFiles();
-		if( files != null )
-			for( File file : files )
-				if( !file.delete() )
-					log.warn( "Unable to delete {}", file );
-		if( !dir.delete() )
-			log.warn( "Unable to delete {}", dir );
 	}
 
 	private void saveProperties()

@@ -208,20 +208,6 @@ public class H2ExecutionManager implements ExecutionManager, Releasable
 		}
 	}
 
-	/**
-	 * Deletes a stored Execution and its files (not the one being recorded).
-	 */
-	public synchronized void deleteExecution( Execution execution )
-	{
-		if( execution == currentExecution && state == State.STARTED )
-			throw new IllegalStateException( "The execution is being recorded" );
-		ExecutionImpl removed = executions.remove( execution.getId() );
-		if( removed != null )
-			removed.delete();
-		if( execution == currentExecution )
-			currentExecution = null;
-	}
-
 	@Override
 	public void addExecutionListener( ExecutionListener listener )
 	{
