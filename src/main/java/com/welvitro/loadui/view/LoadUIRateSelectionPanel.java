@@ -17,17 +17,14 @@ public class LoadUIRateSelectionPanel extends JPanel
 {
 	public static final String RATE_PROPERTY = "rate";
 
-	private final LoadTestFacade loadTestFacade;
-	private final LoadUILongPropertyPicker picker;
 
 	public LoadUIRateSelectionPanel( final LoadTestFacade loadTestFacade )
 	{
 		super( new FlowLayout( FlowLayout.LEFT, 4, 0 ) );
-		this.loadTestFacade = loadTestFacade;
 		setOpaque( false );
 		Object rate = loadTestFacade.getProperties() == null ? null : loadTestFacade.getProperties().get( RATE_PROPERTY );
 		add( new JLabel( "Total load:" ) );
-		picker = new LoadUILongPropertyPicker( rate instanceof Number ? ( ( Number )rate ).longValue() : 0, null, null, null )
+		LoadUILongPropertyPicker picker = new LoadUILongPropertyPicker( rate instanceof Number ? ( ( Number )rate ).longValue() : 0, null, null, null )
 		{
 			@Override
 			public boolean doUpdate( long value )
@@ -40,10 +37,5 @@ public class LoadUIRateSelectionPanel extends JPanel
 			}
 		};
 		add( picker );
-	}
-
-	public LoadTestFacade getLoadTestFacade()
-	{
-		return loadTestFacade;
 	}
 }

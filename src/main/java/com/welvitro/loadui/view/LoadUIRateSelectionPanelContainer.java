@@ -13,18 +13,10 @@ import com.welvitro.load.facade.LoadTestFacade;
  */
 public class LoadUIRateSelectionPanelContainer extends JPanel
 {
-	private final JPanel owner;
-
 	public LoadUIRateSelectionPanelContainer( LoadTestFacade loadTestFacade, JPanel owner, LoadUIRateSelectionPanel rateSelectionPanel )
 	{
 		super( new BorderLayout() );
-		this.owner = owner;
 		setBorder( BorderFactory.createTitledBorder( "Load" ) );
 		add( rateSelectionPanel, BorderLayout.CENTER );
-	}
-
-	public JPanel getOwner()
-	{
-		return owner;
 	}
 }

@@ -10,18 +10,10 @@ import com.welvitro.loadui.view.inspectors.LoadUIInspectorPanel;
  */
 public class LoadUIRateSelectionPanelContainerInspector extends LoadUIInspectorPanel
 {
-	private final JPanel owner;
-
 	public LoadUIRateSelectionPanelContainerInspector( LoadTestFacade loadTestFacade, JPanel owner,
 			LoadUIRateSelectionPanel rateSelectionPanel )
 	{
 		super( "Load of " + loadTestFacade.getTitle() );
-		this.owner = owner;
 		addRow( "Total load", rateSelectionPanel );
-	}
-
-	public JPanel getOwner()
-	{
-		return owner;
 	}
 }

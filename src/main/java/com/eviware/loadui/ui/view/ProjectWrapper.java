@@ -18,11 +18,6 @@ public class ProjectWrapper
 		this.project = project;
 	}
 
-	public WsdlProjectPro getProject()
-	{
-		return project;
-	}
-
 	public String getProjectName()
 	{
 		return project.getName();

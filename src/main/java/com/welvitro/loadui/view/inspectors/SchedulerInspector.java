@@ -17,13 +17,10 @@ import com.welvitro.ready.core.event.bus.ReadyApiEventBus;
  */
 public class SchedulerInspector extends LoadUIInspectorPanel
 {
-	private final SchedulerTimeEditor timeEditor;
-
 	public SchedulerInspector( final ReadyApiEventBus eventBus, LoadUIViewFactory viewFactory, LoadTestFacade loadTestFacade,
 			final LoadScenario scenario, SchedulerTimeEditor timeEditor )
 	{
 		super( "Schedule: " + scenario.getName() );
-		this.timeEditor = timeEditor;
 		ScenarioScheduler scheduler = scenario.getScenarioScheduler();
 		addRow( "Start at", viewFactory.createSchedulerLongPropertyPicker( loadTestFacade, scenario, this, scheduler.getStartAt(),
 				"startAt", null, "When the scenario starts", null ) );
@@ -37,10 +34,5 @@ public class SchedulerInspector extends LoadUIInspectorPanel
 		singleRun.addActionListener( e -> eventBus.post( new SchedulerPropertyUpdateCommand( scenario, "singleRun", singleRun
 				.isSelected() ) ) );
 		addRow( "Mode", singleRun );
-	}
-
-	public SchedulerTimeEditor getTimeEditor()
-	{
-		return timeEditor;
 	}
 }

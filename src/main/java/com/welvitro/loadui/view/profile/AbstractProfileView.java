@@ -16,31 +16,14 @@ import com.welvitro.ready.core.EventBus;
  */
 public abstract class AbstractProfileView extends JPanel
 {
-	private final LoadTestFacade loadTestFacade;
 	private final LoadScenario scenario;
 	private final LoadProfile profile;
 
 	protected AbstractProfileView( LoadTestFacade loadTestFacade, LoadScenario scenario, LoadProfile profile )
 	{
-		this.loadTestFacade = loadTestFacade;
 		this.scenario = scenario;
 		this.profile = profile;
 		setOpaque( false );
-	}
-
-	public LoadTestFacade getLoadTestFacade()
-	{
-		return loadTestFacade;
-	}
-
-	public LoadScenario getScenario()
-	{
-		return scenario;
-	}
-
-	public LoadProfile getProfile()
-	{
-		return profile;
 	}
 
 	public void updateProperty( String propertyName, Object value )

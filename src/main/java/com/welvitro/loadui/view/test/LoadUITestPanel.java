@@ -89,16 +89,6 @@ public class LoadUITestPanel extends JPanel
 		updateRunState();
 	}
 
-	public LoadTestFacade getLoadTestFacade()
-	{
-		return loadTestFacade;
-	}
-
-	public TestRunner getTestRunner()
-	{
-		return testRunner;
-	}
-
 	private void addPage( String name, Supplier<Component> builder )
 	{
 		pageBuilders.put( pages.getTabCount(), builder );

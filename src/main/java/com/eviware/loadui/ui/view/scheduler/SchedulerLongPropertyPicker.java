@@ -17,7 +17,6 @@ public class SchedulerLongPropertyPicker extends LoadUILongPropertyPicker
 {
 	private final ReadyApiEventBus eventBus;
 	private final LoadScenario scenario;
-	private final SchedulerInspector inspector;
 	private final String propertyName;
 
 	public SchedulerLongPropertyPicker( ReadyApiEventBus eventBus, LoadTestFacade loadTestFacade, LoadScenario scenario,
@@ -27,14 +26,8 @@ public class SchedulerLongPropertyPicker extends LoadUILongPropertyPicker
 		super( initialValue, title, null, customValidatable );
 		this.eventBus = eventBus;
 		this.scenario = scenario;
-		this.inspector = inspector;
 		this.propertyName = propertyName;
 		setToolTipText( description );
-	}
-
-	public SchedulerInspector getInspector()
-	{
-		return inspector;
 	}
 
 	@Override

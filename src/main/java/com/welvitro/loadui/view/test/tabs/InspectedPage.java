@@ -17,11 +17,10 @@ import com.welvitro.load.facade.LoadTestFacade;
  */
 public class InspectedPage extends JPanel
 {
-	private final JPanel inspectorArea = new JPanel( new BorderLayout() );
-
 	public InspectedPage( LoadTestFacade loadTestFacade, String pageName, Component content )
 	{
 		super( new BorderLayout() );
+		JPanel inspectorArea = new JPanel( new BorderLayout() );
 		inspectorArea.setPreferredSize( new Dimension( 280, 200 ) );
 		inspectorArea.setMinimumSize( new Dimension( 150, 100 ) );
 		JSplitPane split = new JSplitPane( JSplitPane.HORIZONTAL_SPLIT, content, inspectorArea );

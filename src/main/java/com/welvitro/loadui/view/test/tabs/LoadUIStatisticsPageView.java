@@ -15,18 +15,10 @@ import com.welvitro.ready.license.api.LicenseManagerService;
  */
 public class LoadUIStatisticsPageView extends JPanel
 {
-	private final LicenseManagerService licenseManager;
-
 	public LoadUIStatisticsPageView( LoadTestFacade loadTestFacade, LicenseManagerService licenseManager,
 			LoadUIViewFactory viewFactory, DataExporter dataExporter )
 	{
 		super( new BorderLayout() );
-		this.licenseManager = licenseManager;
 		add( viewFactory.createLoadUIStatisticsList( loadTestFacade, dataExporter ), BorderLayout.CENTER );
-	}
-
-	public LicenseManagerService getLicenseManager()
-	{
-		return licenseManager;
 	}
 }

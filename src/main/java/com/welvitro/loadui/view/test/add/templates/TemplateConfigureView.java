@@ -76,11 +76,6 @@ public class TemplateConfigureView extends JPanel
 		showStep( 0 );
 	}
 
-	public TestCreatorContext getContext()
-	{
-		return context;
-	}
-
 	private void next()
 	{
 		TemplateConfigureCreatorView step = steps.get( current );

@@ -24,11 +24,6 @@ public class ProfileLongPropertyPicker extends LoadUILongPropertyPicker
 		setToolTipText( toolTip );
 	}
 
-	public String getPropertyName()
-	{
-		return propertyName;
-	}
-
 	@Override
 	public boolean doUpdate( long value )
 	{
