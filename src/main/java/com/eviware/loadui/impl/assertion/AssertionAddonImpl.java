@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -23,6 +21,7 @@ import com.eviware.loadui.api.messaging.BroadcastMessageEndpoint;
 import com.eviware.loadui.api.model.CanvasItem;
 import com.eviware.loadui.api.statistics.Statistic;
 import com.eviware.loadui.api.traits.Releasable;
+import com.eviware.loadui.util.ScheduledExecutor;
 import com.google.inject.Inject;
 import com.google.inject.Provider;
 
@@ -56,7 +55,6 @@ public class AssertionAddonImpl implements AssertionAddon, Releasable
 			}
 		}
 	};
-	private ScheduledExecutorService checker;
 	private ScheduledFuture<?> checking;
 
 	/**
@@ -134,14 +132,8 @@ public class AssertionAddonImpl implements AssertionAddon, Releasable
 		failures.clear();
 		for( Assertion assertion : assertions )
 			assertion.reset();
-		if( checker == null )
-			checker = Executors.newSingleThreadScheduledExecutor( runnable -> {
-				Thread thread = new Thread( runnable, "loadui-assertions" );
-				thread.setDaemon( true );
-				return thread;
-			} );
-		checking = checker.scheduleAtFixedRate( () -> check( System.currentTimeMillis() ), CHECK_INTERVAL, CHECK_INTERVAL,
-				TimeUnit.MILLISECONDS );
+		checking = ScheduledExecutor.getInstance().scheduleAtFixedRate( () -> check( System.currentTimeMillis() ),
+				CHECK_INTERVAL, CHECK_INTERVAL, TimeUnit.MILLISECONDS );
 	}
 
 	private synchronized void stopChecking()
@@ -156,8 +148,6 @@ public class AssertionAddonImpl implements AssertionAddon, Releasable
 	{
 		testRunner.unregisterTask( runTask, Phase.START, Phase.STOP );
 		stopChecking();
-		if( checker != null )
-			checker.shutdown();
 		assertions.clear();
 	}
 
