@@ -1,33 +1,13 @@
-// Stand-in for the host application's removal of temporary files: files registered here are deleted
-// when the JVM exits, once the shutdown hook is set.
+// Stand-in for the host application's removal of temporary files at exit. Nothing in this program
+// registers a file for removal, so setting the shutdown hook has nothing to do.
 package com.welvitro.ready.util;
-
-import java.io.File;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class FileRemover
 {
-	private static final Set<File> files = ConcurrentHashMap.newKeySet();
-
-	public static void removeOnExit( File file )
-	{
-		files.add( file );
-	}
-
 	public static class ShutdownHook
 	{
-		private boolean set;
-
-		public synchronized void setShutdownHook()
+		public void setShutdownHook()
 		{
-			if( set )
-				return;
-			set = true;
-			Runtime.getRuntime().addShutdownHook( new Thread( () -> {
-				for( File file : files )
-					file.delete();
-			}, "file-remover" ) );
 		}
 	}
 }
