@@ -1,9 +1,8 @@
-// Stand-in for the host application's SSL details of a response: the peer's and our own identity.
+// Stand-in for the host application's SSL details of a response: our own identity.
 package com.eviware.soapui.impl.wsdl.submit.transports.http;
 
 import java.security.Principal;
 
-import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
 public class SSLInfo
@@ -18,17 +17,5 @@ public class SSLInfo
 	public Principal getLocalPrincipal()
 	{
 		return session.getLocalPrincipal();
-	}
-
-	public Principal getPeerPrincipal()
-	{
-		try
-		{
-			return session.getPeerPrincipal();
-		}
-		catch( SSLPeerUnverifiedException e )
-		{
-			return null;
-		}
 	}
 }
