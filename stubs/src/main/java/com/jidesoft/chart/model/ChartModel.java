@@ -7,8 +7,6 @@ public interface ChartModel
 {
 	String getName();
 
-	int getPointCount();
-
 	Chartable getPoint( int index );
 
 	List<Chartable> getPoints();

@@ -63,15 +63,6 @@ public class DefaultChartModel implements ChartModel
 	}
 
 	@Override
-	public int getPointCount()
-	{
-		synchronized( points )
-		{
-			return points.size();
-		}
-	}
-
-	@Override
 	public Chartable getPoint( int index )
 	{
 		synchronized( points )

@@ -1,5 +1,5 @@
-// Stand-in for the host application's HTTP response: built from the sent method (status, headers,
-// body, timings, SSL session).
+// Stand-in for the host application's HTTP response: built from the sent method (status,
+// timings, SSL session; the body stays on the method).
 package com.eviware.soapui.impl.wsdl.submit.transports.http;
 
 import java.util.HashMap;
@@ -34,11 +34,6 @@ public class BaseHttpResponse implements Response
 	public int getStatusCode()
 	{
 		return method.getHttpResponse() == null ? 0 : method.getHttpResponse().getStatusLine().getStatusCode();
-	}
-
-	public String getContentAsString()
-	{
-		return method.getResponseBodyAsString();
 	}
 
 	public long getTimeTaken()
