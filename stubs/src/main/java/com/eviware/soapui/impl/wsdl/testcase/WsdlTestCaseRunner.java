@@ -2,8 +2,6 @@
 // order, in this thread; a failed step ends the run as FAILED.
 package com.eviware.soapui.impl.wsdl.testcase;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import com.eviware.soapui.impl.wsdl.teststeps.WsdlTestStep;
@@ -15,7 +13,6 @@ public class WsdlTestCaseRunner implements TestCaseRunner
 {
 	private final WsdlTestCase testCase;
 	private final WsdlTestRunContext runContext;
-	private final List<TestStepResult> results = new ArrayList<TestStepResult>();
 	private volatile TestRunner.Status status = TestRunner.Status.INITIALIZED;
 	private long timeTaken;
 
@@ -41,7 +38,6 @@ public class WsdlTestCaseRunner implements TestCaseRunner
 			if( status == TestRunner.Status.CANCELED )
 				break;
 			TestStepResult result = step.run( this, runContext );
-			results.add( result );
 			if( result.getStatus() == TestStepResult.TestStepStatus.FAILED )
 			{
 				status = TestRunner.Status.FAILED;
@@ -62,11 +58,6 @@ public class WsdlTestCaseRunner implements TestCaseRunner
 	public TestRunner.Status getStatus()
 	{
 		return status;
-	}
-
-	public List<TestStepResult> getResults()
-	{
-		return results;
 	}
 
 	public WsdlTestRunContext getRunContext()
