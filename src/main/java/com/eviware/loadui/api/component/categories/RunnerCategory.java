@@ -30,7 +30,7 @@ public interface RunnerCategory extends ComponentBehavior
 	long getCurrentlyRunning();
 
 	/**
-	 * The most samples allowed to run at once (further triggers wait); below 1 means no limit.
+	 * The most samples allowed to run at once (further triggers wait); 0 starts none, a negative value means no limit.
 	 */
 	void setMaxConcurrentRequests( long max );
 }

@@ -140,7 +140,7 @@ public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 		{
 			long max = maxConcurrent.get();
 			int running = currentlyRunning.get();
-			if( max > 0 && running >= max )
+			if( max >= 0 && running >= max )
 				return;
 			if( waiting.isEmpty() )
 				return;

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -18,11 +19,10 @@ import com.eviware.loadui.api.component.ComponentBehavior;
 import com.eviware.loadui.api.component.ComponentContext;
 import com.eviware.loadui.api.component.ComponentDescriptor;
 import com.eviware.loadui.api.component.categories.RunnerCategory;
-import com.eviware.loadui.api.events.LimitEvent;
 import com.eviware.loadui.api.events.notify.test.TestStartedNotification;
 import com.eviware.loadui.api.events.notify.test.TestStoppedNotification;
 import com.eviware.loadui.api.model.CanvasItem;
-import com.eviware.loadui.api.model.ComponentItem;
+import com.eviware.loadui.api.model.SceneItem;
 import com.eviware.loadui.api.terminal.TerminalMessage;
 import com.eviware.loadui.config.ProjectItemConfig;
 import com.eviware.loadui.impl.component.ComponentDescriptorImpl;
@@ -41,7 +41,7 @@ import com.welvitro.ready.core.EventBus;
 
 /**
  * The licence limitators with no licence present (the host answers that none is): 10 virtual users
- * at once, no time limit; and runners that keep a limit sent to them.
+ * at once, no time limit, shared by the runners of a run.
  */
 public class LimitatorTest
 {
@@ -225,18 +225,53 @@ public class LimitatorTest
 	}
 
 	@Test
-	public void runnerQueuesTriggersOverTheLimitSentToIt() throws Exception
+	public void withoutLicenceRunnersSharingTheLimitRunAtMostTenVirtualUsersTogether() throws Exception
 	{
-		project.fireEvent( new LimitEvent( project, Collections.<ComponentItem, Long> singletonMap( runner, 2L ) ) );
-		startSamples( 5 );
+		// 11 scenes on an agent each: the limit of 10 gives ten runners one place and the eleventh none.
+		scene.triggerAction( CanvasItem.STOP_ACTION );
+		scene.delete();
+		List<SceneItem> scenes = new ArrayList<>();
+		List<RunnerBase> runners = new ArrayList<>();
+		for( int i = 0; i < 11; i++ )
+		{
+			SceneItem eachScene = project.createScene( "Scenario " + i );
+			new ProjectBuilderImpl().buildOrUpdateComponentChain( eachScene, ComponentBuilder.create()
+					.type( LoadUIComponents.FIXED_LOAD ).property( "load", Long.class, 3L ).property( "interval", Long.class, 0L )
+					.child( ComponentBuilder.create().type( BLOCKING_RUNNER ).build() ).build() );
+			project.assignScene( eachScene, project.addNewLoadUIAgent( "Agent " + i, "127.0.0.1:" + ( 20000 + i ) ), true );
+			runners.add( ( RunnerBase )eachScene.getComponentByCategory( RunnerCategory.CATEGORY ).getBehavior() );
+			scenes.add( eachScene );
+		}
+		TestRunnerImpl testRunner = new TestRunnerImpl();
+		VirtualUserLimitator limitator = new VirtualUserLimitator( null, testRunner, tracker );
+		limitator.initialize();
+		EventBus.getEventBus().register( limitator );
+		try
+		{
+			sampleMillis = 200;
+			testRunner.enqueueExecution( project );
+			for( SceneItem eachScene : scenes )
+				eachScene.triggerAction( CanvasItem.START_ACTION );
+			for( int i = 0; i < 60 && runners.stream().anyMatch( r -> r.getMaxConcurrentRequests() < 0 ); i++ )
+				Thread.sleep( 50 );
+			Thread.sleep( 400 );
+			long mostRunning = 0;
+			for( int i = 0; i < 20; i++ )
+			{
+				mostRunning = Math.max( mostRunning, runners.stream().mapToLong( RunnerBase::getCurrentlyRunning ).sum() );
+				Thread.sleep( 50 );
+			}
 
-		RunnerBase behavior = ( RunnerBase )runner.getBehavior();
-		assertEquals( 2, behavior.getCurrentlyRunning() );
-		assertEquals( 3, behavior.getQueueSize() );
-
-		release.countDown();
-		Thread.sleep( 200 );
-		assertEquals( 0, behavior.getQueueSize() );
-		assertEquals( 5, runner.getCounter( CanvasItem.SAMPLE_COUNTER ).get() );
+			assertEquals( 10, runners.stream().mapToLong( RunnerBase::getMaxConcurrentRequests ).sum() );
+			assertTrue( "running: " + mostRunning, mostRunning <= 10 );
+		}
+		finally
+		{
+			EventBus.getEventBus().unregister( limitator );
+			for( SceneItem eachScene : scenes )
+				eachScene.triggerAction( CanvasItem.STOP_ACTION );
+			testRunner.getRunningExecution().complete().get();
+			testRunner.release();
+		}
 	}
 }
