@@ -13,7 +13,7 @@ public class VersionMismatchException extends Exception
 	public VersionMismatchException( final String version )
 	{
 		// Only the remote version varies. A null version appears as "null" in the message.
-		super( "Attempted to connect to a MessageEndpoint using a different version of the protocol. Local version: 58 Remote version: "
+		super( "Attempted to connect to a MessageEndpoint using a different version of the protocol. Local version: 56 Remote version: "
 				+ version );
 		this.version = version;
 	}
