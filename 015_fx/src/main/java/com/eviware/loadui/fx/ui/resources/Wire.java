@@ -22,6 +22,15 @@ import javafx.scene.paint.Paint;
 public class Wire extends CustomNode implements FXObject {
 
 	private static int VCNT$ = -1;
+	public static int VOFF$startX;
+	public static int VOFF$startY;
+	public static int VOFF$endX;
+	public static int VOFF$endY;
+	public static int VOFF$fill;
+	public static int VOFF$_$ed;
+	public static int VOFF$_$fd;
+	public static int VOFF$_$gd;
+	public static int VOFF$_$hd;
 	public static int VOFF$_$id;
 	public static int VOFF$_$jd;
 	public static int VOFF$_$kd;
@@ -90,46 +99,349 @@ public class Wire extends CustomNode implements FXObject {
 	@SourceName("control")
 	public double $Wire$control;
 
-	// The members of the declared vars: startX..endY and fill, and the bound chain _$ed = endX - startX,
-	// _$fd = 2, _$gd = pow(_$ed, _$fd), _$hd = endY - startY, _$id = 2 (the rest as commented below).
-	public static int VOFF$startX, VOFF$startY, VOFF$endX, VOFF$endY, VOFF$fill, VOFF$_$ed, VOFF$_$fd, VOFF$_$gd, VOFF$_$hd;
-	public float $startX, $startY, $endX, $endY;
+	@Public
+	@SourceName("startX")
+	public float $startX;
+
+	@Public
+	@SourceName("startY")
+	public float $startY;
+
+	@Public
+	@SourceName("endX")
+	public float $endX;
+
+	@Public
+	@SourceName("endY")
+	public float $endY;
+
+	@Public
+	@SourceName("fill")
 	public Paint $fill;
+
+	/**
+	 * Gives the vars their offsets after the superclass's: startX..endY, fill, the bound chain
+	 * _$ed = endX - startX, _$fd = 2, _$gd = pow(_$ed, _$fd), _$hd = endY - startY, _$id = 2, _$jd,
+	 * _$kd, _$ld, _$md and control.
+	 */
 	public static int VCNT$() {
 		if (VCNT$ == -1) {
-			int n = VCNT$ = CustomNode.VCNT$() + 15;
-			VOFF$startX = n - 15; VOFF$startY = n - 14; VOFF$endX = n - 13; VOFF$endY = n - 12; VOFF$fill = n - 11; VOFF$_$ed = n - 10; VOFF$_$fd = n - 9; VOFF$_$gd = n - 8;
-			VOFF$_$hd = n - 7; VOFF$_$id = n - 6; VOFF$_$jd = n - 5; VOFF$_$kd = n - 4; VOFF$_$ld = n - 3; VOFF$_$md = n - 2; VOFF$Wire$control = n - 1;
+			VCNT$ = CustomNode.VCNT$() + 15;
+			VOFF$startX = VCNT$ - 15;
+			VOFF$startY = VCNT$ - 14;
+			VOFF$endX = VCNT$ - 13;
+			VOFF$endY = VCNT$ - 12;
+			VOFF$fill = VCNT$ - 11;
+			VOFF$_$ed = VCNT$ - 10;
+			VOFF$_$fd = VCNT$ - 9;
+			VOFF$_$gd = VCNT$ - 8;
+			VOFF$_$hd = VCNT$ - 7;
+			VOFF$_$id = VCNT$ - 6;
+			VOFF$_$jd = VCNT$ - 5;
+			VOFF$_$kd = VCNT$ - 4;
+			VOFF$_$ld = VCNT$ - 3;
+			VOFF$_$md = VCNT$ - 2;
+			VOFF$Wire$control = VCNT$ - 1;
 		}
 		return VCNT$;
 	}
-	public int count$() { return VCNT$(); }
-	public float get$startX() { return $startX; }
-	public float get$startY() { return $startY; }
-	public float get$endX() { return $endX; }
-	public float get$endY() { return $endY; }
-	public Paint get$fill() { return $fill; }
-	public float set$startX(float v) { float o = $startX; VFLG$startX |= 0x18; if (o != v) { invalidate$startX(97); $startX = v; invalidate$startX(94); } VFLG$startX = (short) (VFLG$startX & ~7 | 1); return v; }
-	public float set$startY(float v) { float o = $startY; VFLG$startY |= 0x18; if (o != v) { invalidate$startY(97); $startY = v; invalidate$startY(94); } VFLG$startY = (short) (VFLG$startY & ~7 | 1); return v; }
-	public float set$endX(float v) { float o = $endX; VFLG$endX |= 0x18; if (o != v) { invalidate$endX(97); $endX = v; invalidate$endX(94); } VFLG$endX = (short) (VFLG$endX & ~7 | 1); return v; }
-	public float set$endY(float v) { float o = $endY; VFLG$endY |= 0x18; if (o != v) { invalidate$endY(97); $endY = v; invalidate$endY(94); } VFLG$endY = (short) (VFLG$endY & ~7 | 1); return v; }
-	public Paint set$fill(Paint v) { Paint o = $fill; VFLG$fill |= 0x18; if (o != v) { invalidate$fill(97); $fill = v; invalidate$fill(94); } VFLG$fill = (short) (VFLG$fill & ~7 | 1); return v; }
-	private int phase$(int flags, int phase) { return (flags & 7 & phase) == (flags & 7) ? phase : 0; }
-	public void invalidate$startX(int p) { if (phase$(VFLG$startX, p) != 0) { VFLG$startX = (short) (VFLG$startX & ~7 | p >> 4); notifyDependents$(VOFF$startX, p & ~0x22); invalidate$_$ed(p & ~0x22); } }
-	public void invalidate$startY(int p) { if (phase$(VFLG$startY, p) != 0) { VFLG$startY = (short) (VFLG$startY & ~7 | p >> 4); notifyDependents$(VOFF$startY, p & ~0x22); invalidate$_$hd(p & ~0x22); } }
-	public void invalidate$endX(int p) { if (phase$(VFLG$endX, p) != 0) { VFLG$endX = (short) (VFLG$endX & ~7 | p >> 4); notifyDependents$(VOFF$endX, p & ~0x22); invalidate$_$ed(p & ~0x22); } }
-	public void invalidate$endY(int p) { if (phase$(VFLG$endY, p) != 0) { VFLG$endY = (short) (VFLG$endY & ~7 | p >> 4); notifyDependents$(VOFF$endY, p & ~0x22); invalidate$_$hd(p & ~0x22); } }
-	public void invalidate$fill(int p) { if (phase$(VFLG$fill, p) != 0) { VFLG$fill = (short) (VFLG$fill & ~7 | p >> 4); notifyDependents$(VOFF$fill, p & ~0x22); } }
-	private double bound$(int flags, double value) { return (flags & 0x18) != 0 && (flags & 0x104) == 260 ? value : Double.NaN; }
-	private double get$_$ed() { double v = bound$(VFLG$_$ed, get$endX() - get$startX()); if (v == v) { $_$ed = v; VFLG$_$ed = (short) (VFLG$_$ed & ~7 | 0x19); } return $_$ed; }
-	private double get$_$fd() { double v = bound$(VFLG$_$fd, 2.0); if (v == v) { $_$fd = v; VFLG$_$fd = (short) (VFLG$_$fd & ~7 | 0x19); } return $_$fd; }
-	private double get$_$gd() { double v = bound$(VFLG$_$gd, javafx.util.Math.pow(get$_$ed(), get$_$fd())); if (v == v) { $_$gd = v; VFLG$_$gd = (short) (VFLG$_$gd & ~7 | 0x19); } return $_$gd; }
-	private double get$_$hd() { double v = bound$(VFLG$_$hd, get$endY() - get$startY()); if (v == v) { $_$hd = v; VFLG$_$hd = (short) (VFLG$_$hd & ~7 | 0x19); } return $_$hd; }
-	private double get$_$id() { double v = bound$(VFLG$_$id, 2.0); if (v == v) { $_$id = v; VFLG$_$id = (short) (VFLG$_$id & ~7 | 0x19); } return $_$id; }
-	private void invalidate$_$ed(int p) { if (phase$(VFLG$_$ed, p) != 0) { VFLG$_$ed = (short) (VFLG$_$ed & ~7 | p >> 4); notifyDependents$(VOFF$_$ed, p); invalidate$_$gd(p); } }
-	private void invalidate$_$fd(int p) { if (phase$(VFLG$_$fd, p) != 0) { VFLG$_$fd = (short) (VFLG$_$fd & ~7 | p >> 4); notifyDependents$(VOFF$_$fd, p); invalidate$_$gd(p); } }
-	private void invalidate$_$gd(int p) { if (phase$(VFLG$_$gd, p) != 0) { VFLG$_$gd = (short) (VFLG$_$gd & ~7 | p >> 4); notifyDependents$(VOFF$_$gd, p); invalidate$_$kd(p); } }
-	private void invalidate$_$hd(int p) { if (phase$(VFLG$_$hd, p) != 0) { VFLG$_$hd = (short) (VFLG$_$hd & ~7 | p >> 4); notifyDependents$(VOFF$_$hd, p); invalidate$_$jd(p); } }
+
+	public int count$() {
+		return VCNT$();
+	}
+
+	public float get$startX() {
+		return $startX;
+	}
+
+	public float get$startY() {
+		return $startY;
+	}
+
+	public float get$endX() {
+		return $endX;
+	}
+
+	public float get$endY() {
+		return $endY;
+	}
+
+	public Paint get$fill() {
+		return $fill;
+	}
+
+	public float set$startX(float value) {
+		float oldValue$ = $startX;
+		VFLG$startX |= 0x18;
+		if (oldValue$ != value) {
+			invalidate$startX(97);
+			$startX = value;
+			invalidate$startX(94);
+		}
+		VFLG$startX = (short) (VFLG$startX & ~7 | 1);
+		return value;
+	}
+
+	public void invalidate$startX(int phase$) {
+		int varState$ = VFLG$startX & 7;
+		boolean wasInvalid$ = (varState$ & phase$) == varState$;
+		if (wasInvalid$) {
+			VFLG$startX = (short) (VFLG$startX & ~7 | phase$ >> 4);
+			phase$ &= ~0x22;
+			notifyDependents$(VOFF$startX, phase$);
+			invalidate$_$ed(phase$);
+		}
+	}
+
+	public float set$startY(float value) {
+		float oldValue$ = $startY;
+		VFLG$startY |= 0x18;
+		if (oldValue$ != value) {
+			invalidate$startY(97);
+			$startY = value;
+			invalidate$startY(94);
+		}
+		VFLG$startY = (short) (VFLG$startY & ~7 | 1);
+		return value;
+	}
+
+	public void invalidate$startY(int phase$) {
+		int varState$ = VFLG$startY & 7;
+		boolean wasInvalid$ = (varState$ & phase$) == varState$;
+		if (wasInvalid$) {
+			VFLG$startY = (short) (VFLG$startY & ~7 | phase$ >> 4);
+			phase$ &= ~0x22;
+			notifyDependents$(VOFF$startY, phase$);
+			invalidate$_$hd(phase$);
+		}
+	}
+
+	public float set$endX(float value) {
+		float oldValue$ = $endX;
+		VFLG$endX |= 0x18;
+		if (oldValue$ != value) {
+			invalidate$endX(97);
+			$endX = value;
+			invalidate$endX(94);
+		}
+		VFLG$endX = (short) (VFLG$endX & ~7 | 1);
+		return value;
+	}
+
+	public void invalidate$endX(int phase$) {
+		int varState$ = VFLG$endX & 7;
+		boolean wasInvalid$ = (varState$ & phase$) == varState$;
+		if (wasInvalid$) {
+			VFLG$endX = (short) (VFLG$endX & ~7 | phase$ >> 4);
+			phase$ &= ~0x22;
+			notifyDependents$(VOFF$endX, phase$);
+			invalidate$_$ed(phase$);
+		}
+	}
+
+	public float set$endY(float value) {
+		float oldValue$ = $endY;
+		VFLG$endY |= 0x18;
+		if (oldValue$ != value) {
+			invalidate$endY(97);
+			$endY = value;
+			invalidate$endY(94);
+		}
+		VFLG$endY = (short) (VFLG$endY & ~7 | 1);
+		return value;
+	}
+
+	public void invalidate$endY(int phase$) {
+		int varState$ = VFLG$endY & 7;
+		boolean wasInvalid$ = (varState$ & phase$) == varState$;
+		if (wasInvalid$) {
+			VFLG$endY = (short) (VFLG$endY & ~7 | phase$ >> 4);
+			phase$ &= ~0x22;
+			notifyDependents$(VOFF$endY, phase$);
+			invalidate$_$hd(phase$);
+		}
+	}
+
+	public Paint set$fill(Paint value) {
+		Paint oldValue$ = $fill;
+		VFLG$fill |= 0x18;
+		if (oldValue$ != value) {
+			invalidate$fill(97);
+			$fill = value;
+			invalidate$fill(94);
+		}
+		VFLG$fill = (short) (VFLG$fill & ~7 | 1);
+		return value;
+	}
+
+	public void invalidate$fill(int phase$) {
+		int varState$ = VFLG$fill & 7;
+		boolean wasInvalid$ = (varState$ & phase$) == varState$;
+		if (wasInvalid$) {
+			VFLG$fill = (short) (VFLG$fill & ~7 | phase$ >> 4);
+			phase$ &= ~0x22;
+			notifyDependents$(VOFF$fill, phase$);
+		}
+	}
+
+	// bound: _$ed = endX - startX
+	private double get$_$ed() {
+		if ((VFLG$_$ed & 0x18) == 0) {
+			VFLG$_$ed |= 0x400;
+		} else if ((VFLG$_$ed & 0x104) == 260) {
+			int varFlags$ = VFLG$_$ed;
+			VFLG$_$ed = (short) (VFLG$_$ed & ~0x18 | 0);
+			double varNewValue$ = get$endX() - get$startX();
+			VFLG$_$ed |= 0x200;
+			if ((VFLG$_$ed & 5) == 4) {
+				VFLG$_$ed = (short) varFlags$;
+				return varNewValue$;
+			}
+			VFLG$_$ed = (short) (VFLG$_$ed & ~7 | 0x19);
+			$_$ed = varNewValue$;
+		}
+		return $_$ed;
+	}
+
+	private void invalidate$_$ed(int phase$) {
+		int varState$ = VFLG$_$ed & 7;
+		boolean wasInvalid$ = (varState$ & phase$) == varState$;
+		if (wasInvalid$) {
+			if ((phase$ & 8) == 8 && ((VFLG$endX & 5) == 4 || (VFLG$startX & 5) == 4)) {
+				return;
+			}
+			VFLG$_$ed = (short) (VFLG$_$ed & ~7 | phase$ >> 4);
+			phase$ &= ~0x22;
+			notifyDependents$(VOFF$_$ed, phase$);
+			invalidate$_$gd(phase$);
+		}
+	}
+
+	// bound: _$fd = 2
+	private double get$_$fd() {
+		if ((VFLG$_$fd & 0x18) == 0) {
+			VFLG$_$fd |= 0x400;
+		} else if ((VFLG$_$fd & 0x104) == 260) {
+			int varFlags$ = VFLG$_$fd;
+			VFLG$_$fd = (short) (VFLG$_$fd & ~0x18 | 0);
+			double varNewValue$ = 2.0;
+			VFLG$_$fd |= 0x200;
+			if ((VFLG$_$fd & 5) == 4) {
+				VFLG$_$fd = (short) varFlags$;
+				return varNewValue$;
+			}
+			VFLG$_$fd = (short) (VFLG$_$fd & ~7 | 0x19);
+			$_$fd = varNewValue$;
+		}
+		return $_$fd;
+	}
+
+	private void invalidate$_$fd(int phase$) {
+		int varState$ = VFLG$_$fd & 7;
+		boolean wasInvalid$ = (varState$ & phase$) == varState$;
+		if (wasInvalid$) {
+			VFLG$_$fd = (short) (VFLG$_$fd & ~7 | phase$ >> 4);
+			phase$ &= ~0x22;
+			notifyDependents$(VOFF$_$fd, phase$);
+			invalidate$_$gd(phase$);
+		}
+	}
+
+	// bound: _$gd = pow(_$ed, _$fd)
+	private double get$_$gd() {
+		if ((VFLG$_$gd & 0x18) == 0) {
+			VFLG$_$gd |= 0x400;
+		} else if ((VFLG$_$gd & 0x104) == 260) {
+			int varFlags$ = VFLG$_$gd;
+			VFLG$_$gd = (short) (VFLG$_$gd & ~0x18 | 0);
+			double varNewValue$;
+			try {
+				double oldEd = $_$ed;
+				double newEd = get$_$ed();
+				double oldFd = $_$fd;
+				double newFd = get$_$fd();
+				varNewValue$ = oldEd == newEd && oldFd == newFd && (varFlags$ & 0x10) != 0 ? $_$gd
+						: javafx.util.Math.pow(newEd, newFd);
+			} catch (RuntimeException e) {
+				ErrorHandler.bindException(e);
+				varNewValue$ = 0.0;
+			}
+			VFLG$_$gd |= 0x200;
+			if ((VFLG$_$gd & 5) == 4) {
+				VFLG$_$gd = (short) varFlags$;
+				return varNewValue$;
+			}
+			VFLG$_$gd = (short) (VFLG$_$gd & ~7 | 0x19);
+			$_$gd = varNewValue$;
+		}
+		return $_$gd;
+	}
+
+	private void invalidate$_$gd(int phase$) {
+		int varState$ = VFLG$_$gd & 7;
+		boolean wasInvalid$ = (varState$ & phase$) == varState$;
+		if (wasInvalid$) {
+			if ((phase$ & 8) == 8 && ((VFLG$_$ed & 5) == 4 || (VFLG$_$fd & 5) == 4)) {
+				return;
+			}
+			VFLG$_$gd = (short) (VFLG$_$gd & ~7 | phase$ >> 4);
+			phase$ &= ~0x22;
+			notifyDependents$(VOFF$_$gd, phase$);
+			invalidate$_$kd(phase$);
+		}
+	}
+
+	// bound: _$hd = endY - startY
+	private double get$_$hd() {
+		if ((VFLG$_$hd & 0x18) == 0) {
+			VFLG$_$hd |= 0x400;
+		} else if ((VFLG$_$hd & 0x104) == 260) {
+			int varFlags$ = VFLG$_$hd;
+			VFLG$_$hd = (short) (VFLG$_$hd & ~0x18 | 0);
+			double varNewValue$ = get$endY() - get$startY();
+			VFLG$_$hd |= 0x200;
+			if ((VFLG$_$hd & 5) == 4) {
+				VFLG$_$hd = (short) varFlags$;
+				return varNewValue$;
+			}
+			VFLG$_$hd = (short) (VFLG$_$hd & ~7 | 0x19);
+			$_$hd = varNewValue$;
+		}
+		return $_$hd;
+	}
+
+	private void invalidate$_$hd(int phase$) {
+		int varState$ = VFLG$_$hd & 7;
+		boolean wasInvalid$ = (varState$ & phase$) == varState$;
+		if (wasInvalid$) {
+			if ((phase$ & 8) == 8 && ((VFLG$endY & 5) == 4 || (VFLG$startY & 5) == 4)) {
+				return;
+			}
+			VFLG$_$hd = (short) (VFLG$_$hd & ~7 | phase$ >> 4);
+			phase$ &= ~0x22;
+			notifyDependents$(VOFF$_$hd, phase$);
+			invalidate$_$jd(phase$);
+		}
+	}
+
+	// bound: _$id = 2
+	private double get$_$id() {
+		if ((VFLG$_$id & 0x18) == 0) {
+			VFLG$_$id |= 0x400;
+		} else if ((VFLG$_$id & 0x104) == 260) {
+			int varFlags$ = VFLG$_$id;
+			VFLG$_$id = (short) (VFLG$_$id & ~0x18 | 0);
+			double varNewValue$ = 2.0;
+			VFLG$_$id |= 0x200;
+			if ((VFLG$_$id & 5) == 4) {
+				VFLG$_$id = (short) varFlags$;
+				return varNewValue$;
+			}
+			VFLG$_$id = (short) (VFLG$_$id & ~7 | 0x19);
+			$_$id = varNewValue$;
+		}
+		return $_$id;
+	}
 
 	/**
 	 * Invalidation runs in two phases: phase 65 moves the state bits to 4, and phase 92 moves them
