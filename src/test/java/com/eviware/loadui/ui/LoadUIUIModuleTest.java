@@ -1,15 +1,12 @@
 package com.eviware.loadui.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 
-import com.eviware.loadui.ui.utils.LoadUIViewFactory;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlProjectPro;
@@ -30,7 +27,6 @@ public class LoadUIUIModuleTest
 	public void moduleInstallsAndTheNewTestCreatorMakesALoadTestOfTheTestCases()
 	{
 		Guice.createInjector( new ReadyApiCoreModule(), new DashboardDbModule(), new LoadUIUIModule() );
-		assertNotNull( BeanInjector.getBean( LoadUIViewFactory.class ) );
 
 		WsdlProject project = new WsdlProjectPro( "UI test project" );
 		ApplicationEnvironment.getWorkspace().addProject( project );
@@ -42,10 +38,9 @@ public class LoadUIUIModuleTest
 		creator.buildUI();
 		LoadTestModelItem loadTest = creator.createLoadUITest( new ArrayList<>( Arrays.asList( first, second ) ) );
 
-		assertNotNull( loadTest );
 		assertEquals( Arrays.asList( loadTest ), project.getLoadUITestList() );
 		assertEquals( "Load Test 1", loadTest.getName() );
 		LoadTestFacade facade = BeanInjector.getBean( LoadUITestUtils.class ).asLoadUITest( loadTest ).getLoadTestFacade();
-		assertTrue( facade.getScenarios().get( 0 ).getLoadTargets().size() >= 2 );
+		assertEquals( 2, facade.getScenarios().get( 0 ).getLoadTargets().size() );
 	}
 }
