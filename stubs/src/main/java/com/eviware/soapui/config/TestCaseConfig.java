@@ -1,5 +1,5 @@
 // Stand-in for the host application's saved test case (plain fields, no schema). Its XML text is a small
-// <testCase id= name=><testStep type= name= [method= endpoint=]>[<header name= value=/>...][<content>..</content>]
+// <testCase id= name=><testStep type= name= [method= endpoint= contentFile=]>[<header name= value=/>...][<content>..</content>]
 // </testStep>...</testCase> document; Factory.parse reads it back.
 package com.eviware.soapui.config;
 
@@ -62,6 +62,7 @@ public class TestCaseConfig
 			attribute( sb, "name", step.getName() );
 			attribute( sb, "method", step.getMethod() );
 			attribute( sb, "endpoint", step.getEndpoint() );
+			attribute( sb, "contentFile", step.getContentFile() );
 			sb.append( '>' );
 			for( String header : step.getHeaders().keySet() )
 				for( String value : step.getHeaders().get( header ) )
@@ -121,6 +122,7 @@ public class TestCaseConfig
 				stepConfig.setName( step.getAttribute( "name" ) );
 				stepConfig.setMethod( step.hasAttribute( "method" ) ? step.getAttribute( "method" ) : null );
 				stepConfig.setEndpoint( step.hasAttribute( "endpoint" ) ? step.getAttribute( "endpoint" ) : null );
+				stepConfig.setContentFile( step.hasAttribute( "contentFile" ) ? step.getAttribute( "contentFile" ) : null );
 				NodeList headers = step.getElementsByTagName( "header" );
 				for( int h = 0; h < headers.getLength(); h++ )
 				{

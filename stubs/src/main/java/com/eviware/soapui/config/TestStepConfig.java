@@ -1,5 +1,6 @@
 // Stand-in for the host application's saved test step: type and name, and for an HTTP request step
-// ("httprequest") its method, endpoint, headers and body (plain fields, no schema).
+// ("httprequest") its method, endpoint, headers and body, or the file its body is read from (plain fields,
+// no schema).
 package com.eviware.soapui.config;
 
 import com.eviware.soapui.support.types.StringToStringsMap;
@@ -11,6 +12,7 @@ public class TestStepConfig
 	private String method;
 	private String endpoint;
 	private String requestContent;
+	private String contentFile;
 	private final StringToStringsMap headers = new StringToStringsMap();
 
 	public String getType()
@@ -61,6 +63,16 @@ public class TestStepConfig
 	public void setRequestContent( String requestContent )
 	{
 		this.requestContent = requestContent;
+	}
+
+	public String getContentFile()
+	{
+		return contentFile;
+	}
+
+	public void setContentFile( String contentFile )
+	{
+		this.contentFile = contentFile;
 	}
 
 	public StringToStringsMap getHeaders()

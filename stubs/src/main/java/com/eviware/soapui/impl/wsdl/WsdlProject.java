@@ -1,5 +1,6 @@
 // Stand-in for the host application's project: test suites, load tests, properties and its
-// configuration in fields; saved to and read from a plain XML project file (ProjectFile).
+// configuration in fields; saved to and read from a plain XML project file (ProjectFile). It lists the
+// files its request steps read their bodies from when resolved.
 package com.eviware.soapui.impl.wsdl;
 
 import java.util.ArrayList;
@@ -11,6 +12,9 @@ import com.eviware.soapui.config.LoadUITestConfig;
 import com.eviware.soapui.config.ProjectConfig;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.support.loadsave.ProjectFile;
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
+import com.eviware.soapui.impl.wsdl.teststeps.HttpTestRequestStep;
+import com.eviware.soapui.impl.wsdl.teststeps.WsdlTestStep;
 import com.eviware.soapui.loadui.LoadUITestPro;
 import com.eviware.soapui.model.iface.Interface;
 import com.eviware.soapui.model.load.LoadTestModelItem;
@@ -229,9 +233,14 @@ public class WsdlProject extends AbstractModelItem implements Project
 		return interfaces.size();
 	}
 
-	/** The project's files to resolve (none here). */
+	/** The files the project's steps refer to, each with a resolver that points its step at another file. */
 	public void resolve( ResolveContext context )
 	{
+		for( WsdlTestSuite suite : testSuites )
+			for( WsdlTestCase testCase : suite.getTestCaseList() )
+				for( WsdlTestStep step : testCase.getTestStepList() )
+					if( step instanceof HttpTestRequestStep requestStep )
+						requestStep.resolve( context );
 	}
 
 	public void createAuthRelatedStuff()

@@ -1,19 +1,26 @@
 // Stand-in for the host application's HTTP request test step ("httprequest"): holds its request (method,
 // endpoint, headers, body, from the saved step) and, when run, sends it through the transport that the
 // run context names under TRANSPORT (the host's own HTTP transport when none). A request that cannot be
-// sent or gets no answer fails the step. REST and SOAP request steps send theirs the same way.
+// sent or gets no answer fails the step. REST and SOAP request steps send theirs the same way. A step whose
+// body is a file (contentFile, relative to the project's resource root) reads it at each run, and lists
+// it when the project resolves its files.
 package com.eviware.soapui.impl.wsdl.teststeps;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
 import com.eviware.soapui.config.TestStepConfig;
 import com.eviware.soapui.impl.support.AbstractHttpRequest;
 import com.eviware.soapui.impl.wsdl.submit.transports.http.HttpClientRequestTransport;
+import com.eviware.soapui.impl.wsdl.support.PathUtils;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCaseRunner;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestRunContext;
 import com.eviware.soapui.model.testsuite.TestStepResult;
+import com.eviware.soapui.support.resolver.ResolveContext;
 
 public class HttpTestRequestStep extends WsdlTestStep
 {
@@ -24,6 +31,7 @@ public class HttpTestRequestStep extends WsdlTestStep
 	private static HttpClientRequestTransport defaultTransport;
 
 	private AbstractHttpRequest<?> testRequest;
+	private String contentFile;
 
 	public HttpTestRequestStep( WsdlTestCase testCase, String name )
 	{
@@ -34,6 +42,7 @@ public class HttpTestRequestStep extends WsdlTestStep
 	{
 		super( testCase, config.getType(), config.getName() );
 		testRequest = readRequest( config, new AbstractHttpRequest<Object>( config.getName(), this ) );
+		contentFile = config.getContentFile();
 	}
 
 	/** Fills the request from the saved step (method, endpoint, body, headers). */
@@ -74,9 +83,27 @@ public class HttpTestRequestStep extends WsdlTestStep
 		this.testRequest = testRequest;
 	}
 
+	/** Lists the file the step's body is read from, with a resolver that points the step at another file. */
+	public void resolve( ResolveContext context )
+	{
+		if( contentFile != null )
+			context.addPathToResolve( PathUtils.resolveResourcePath( contentFile, getTestCase().getProject() ), contentFile,
+					( ResolveContext.FileResolver )file -> contentFile = file.getAbsolutePath() );
+	}
+
 	@Override
 	public TestStepResult run( WsdlTestCaseRunner runner, WsdlTestRunContext context )
 	{
+		if( contentFile != null )
+			try
+			{
+				testRequest.setRequestContent( Files.readString( Paths.get( PathUtils.resolveResourcePath( contentFile,
+						getTestCase().getProject() ) ) ) );
+			}
+			catch( IOException e )
+			{
+				return new WsdlTestStepResult( this, TestStepResult.TestStepStatus.FAILED, 0, e );
+			}
 		return send( this, testRequest, context );
 	}
 
