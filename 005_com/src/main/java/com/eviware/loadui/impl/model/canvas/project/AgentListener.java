@@ -14,6 +14,7 @@ import com.eviware.loadui.api.model.ComponentItem;
 import com.eviware.loadui.api.model.SceneItem;
 import com.eviware.loadui.api.terminal.TerminalMessage;
 import com.eviware.loadui.api.traits.Releasable;
+import com.eviware.loadui.impl.model.AgentItemImpl;
 import com.eviware.loadui.impl.model.ComponentItemImpl;
 import com.eviware.loadui.util.LoadUIComponents;
 import com.eviware.loadui.util.StringUtils;
@@ -197,6 +198,9 @@ class AgentListener implements EventHandler<BaseEvent>, MessageListener, Releasa
 				projectItem.markAgentCheckBeforeRunResponse( agent, ( String ) agentId, agentProjectVersion );
 				projectItem.sendAssignMessageForAgent( agent );
 			}
+
+			if( message.get( "setDependsRefreshed" ) != null )
+				( ( AgentItemImpl )agent ).setProjectDependsRefreshed( Boolean.parseBoolean( ( String )message.get( "setDependsRefreshed" ) ) );
 
 			if( message.get("stopExecution") != null) {
 				String projectId = (String) message.get("projectId");
