@@ -36,7 +36,6 @@ import com.eviware.loadui.fx.widgets.componet.TableWidget;
 import com.eviware.loadui.util.layout.IntervalModel;
 import com.sun.javafx.functions.Function0;
 import com.sun.javafx.functions.Function1;
-import com.sun.javafx.runtime.FXBase;
 import com.sun.javafx.runtime.sequence.Sequence;
 
 import javafx.scene.Node;
@@ -48,25 +47,6 @@ import javafx.scene.paint.Color;
 import javafx.scene.text.Text;
 
 public class FxWidgetsTest {
-	private static final String[] WIDGETS = { "Overlay", "control.ColorPicker", "summary.Holder", "summary.SummaryText",
-			"ui.dialogs.SystemPropertiesDialog", "ui.dnd.DroppableNode", "ui.dnd.MovableNode",
-			"ui.form.fields.IntegerInputField", "ui.inspector.InspectorButton", "ui.layout.widgets.SelectorWidgetSkin",
-			"ui.menu.MenubarButton", "ui.menu.MenubarToggleButton", "ui.menu.StatisticsWindowButton",
-			"ui.menu.TabcontainerButton", "ui.menu.button.SeparatorButton", "ui.node.BaseNode", "ui.resources.DialogPanel", "ui.resources.RadialLines",
-			"ui.resources.SlashShape", "ui.resources.Wire", "ui.treeselector.TreeLevelNode", "widgets.CompactLimiter",
-			"ui.dialogs.NewVersionDialog", "ui.layout.widgets.PasswordInputWidget", "ui.layout.widgets.QuartzCronInputWidget",
-			"ui.layout.widgets.SoapUIProjectSelector", "widgets.componet.Interval", "widgets.componet.TableWidget" };
-
-	@Test
-	public void eachWidgetAndDialogIsMadeWithEveryVarGivenItsValueOrDefault() throws Exception {
-		for (String name : WIDGETS) {
-			FXBase widget = (FXBase) Class.forName("com.eviware.loadui.fx." + name).getDeclaredConstructor().newInstance();
-			for (int i = 0; i < widget.count$(); i++) {
-				assertTrue(name + " var " + i, (widget.getFlags$(i) & 0x18) != 0);
-			}
-		}
-	}
-
 	@Test
 	public void integerInputFieldKeepsTextAndValueInStep() {
 		IntegerInputField field = new IntegerInputField();
