@@ -36,7 +36,7 @@ import com.welvitro.load.impl.conversion.LoadUISceneImporter;
 
 /**
  * A scenario of a load test, over one scene: its targets (test cases), loops and logging items, its
- * load profile and scheduler, and its duration (the scene's "Time" limit, in seconds). The engine scene
+ * load profile and scheduler, and its duration (the scene's "Time" limit, in seconds, else the project's). The engine scene
  * is rebuilt from this state by the test's controller.
  */
 public class LoadScenarioImpl implements LoadScenario
@@ -235,10 +235,14 @@ public class LoadScenarioImpl implements LoadScenario
 		return scheduler;
 	}
 
+	/**
+	 * The scene's time limit; a scene without one (-1) takes the project's.
+	 */
 	@Override
 	public long getDuration()
 	{
-		return sceneItem.getLimit( TIME_LIMIT );
+		long limit = sceneItem.getLimit( TIME_LIMIT );
+		return limit < 0 ? loadTestFacade.getDuration() : limit;
 	}
 
 	@Override
