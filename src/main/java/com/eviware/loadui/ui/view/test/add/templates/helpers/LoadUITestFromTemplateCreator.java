@@ -83,7 +83,7 @@ public class LoadUITestFromTemplateCreator
 								.getSceneItem().getId(), "" ) ) );
 			applyProfile( scenario, template.getVus() );
 		}
-		facade.setDuration( template.getDuration() );
+		facade.setDuration( seconds( template.getDuration() ) );
 		EventBus.getEventBus().post( new LoadUITestCreatedNotification( modelItem ) );
 		return true;
 	}
@@ -101,6 +101,12 @@ public class LoadUITestFromTemplateCreator
 		return true;
 	}
 
+	/** The template's times are in milliseconds; the limit and the profiles' durations count seconds. */
+	private static long seconds( long millis )
+	{
+		return millis / 1000;
+	}
+
 	/** Makes the template's profile the scenario's profile, with the template's VUs (or rate) and durations. */
 	private void applyProfile( LoadScenario scenario, long vus )
 	{
@@ -116,9 +122,9 @@ public class LoadUITestFromTemplateCreator
 			RampSequenceVUProfile ramp = ( RampSequenceVUProfile )profile;
 			ramp.setBaseVU( 1 );
 			ramp.setPeakVU( vus );
-			ramp.setRampUpDuration( template.getRampTime() );
-			ramp.setPeakDuration( template.getRampPeakDuration() );
-			ramp.setRampDownDuration( template.getRampTime() );
+			ramp.setRampUpDuration( seconds( template.getRampTime() ) );
+			ramp.setPeakDuration( seconds( template.getRampPeakDuration() ) );
+			ramp.setRampDownDuration( seconds( template.getRampTime() ) );
 			ramp.setWaitTime( template.getWaitTime() );
 		}
 		else if( profile instanceof BurstVUProfile )
@@ -126,20 +132,20 @@ public class LoadUITestFromTemplateCreator
 			BurstVUProfile burst = ( BurstVUProfile )profile;
 			burst.setBaseVU( Math.max( 1, vus / 10 ) );
 			burst.setBurstVU( vus );
-			burst.setBaseDuration( template.getBurstBaseDuration() );
-			burst.setBurstDuration( template.getBurstBurstDuration() );
+			burst.setBaseDuration( seconds( template.getBurstBaseDuration() ) );
+			burst.setBurstDuration( seconds( template.getBurstBurstDuration() ) );
 			burst.setWaitTime( template.getWaitTime() );
 		}
 		else if( profile instanceof RampUpRateProfile )
 		{
 			( ( RampUpRateProfile )profile ).setPeakVU( vus );
-			( ( RampUpRateProfile )profile ).setRampDuration( template.getRampTime() );
+			( ( RampUpRateProfile )profile ).setRampDuration( seconds( template.getRampTime() ) );
 		}
 		else if( profile instanceof RampSequenceRateProfile )
 		{
 			( ( RampSequenceRateProfile )profile ).setPeakVU( vus );
-			( ( RampSequenceRateProfile )profile ).setRampDuration( template.getRampTime() );
-			( ( RampSequenceRateProfile )profile ).setPeakDuration( template.getRampPeakDuration() );
+			( ( RampSequenceRateProfile )profile ).setRampDuration( seconds( template.getRampTime() ) );
+			( ( RampSequenceRateProfile )profile ).setPeakDuration( seconds( template.getRampPeakDuration() ) );
 		}
 		else if( profile instanceof FixedRateProfile )
 		{
