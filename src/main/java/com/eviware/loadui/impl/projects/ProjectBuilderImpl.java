@@ -32,6 +32,7 @@ import com.eviware.loadui.impl.projects.ComponentBuilder.Blueprint;
 import com.eviware.loadui.impl.projects.ComponentBuilder.PropertyValue;
 import com.google.inject.Singleton;
 import com.welvitro.load.facade.LoadDistributionType;
+import com.welvitro.load.impl.conversion.LoadUISceneExporter;
 
 /**
  * Places blueprints on scenes and applies the editor's property changes. A blueprint's component is
@@ -48,6 +49,8 @@ import com.welvitro.load.facade.LoadDistributionType;
 public class ProjectBuilderImpl implements ProjectBuilder
 {
 	private static final String[] INPUT_NAMES = { RunnerCategory.TRIGGER_TERMINAL, "incomingTerminal", "inputTerminal" };
+
+	private final LoadUISceneExporter sceneExporter = new LoadUISceneExporter();
 
 	@Override
 	public synchronized void buildOrUpdateComponentChain( SceneItem scene, ComponentBlueprint blueprint )
@@ -237,14 +240,26 @@ public class ProjectBuilderImpl implements ProjectBuilder
 		return null;
 	}
 
+	/**
+	 * Sets the generator's property of the command's name. Where the profile names it otherwise
+	 * (e.g. a rate ramp's peakVU is the generator's "end"), the generator takes the values of the
+	 * profile as the scene exporter writes them.
+	 */
 	@Override
 	public boolean updateLoadProfileProperty( ProfilePropertyUpdateCommand command, ComponentItem generator )
 	{
 		Property<?> property = generator.getProperty( command.getPropertyName() );
-		if( property == null )
+		if( property != null )
+			return setValue( property, command.getNewValue() );
+		if( command.getProfile() == null )
 			throw new IllegalArgumentException( "The generator " + generator.getLabel() + " has no property "
 					+ command.getPropertyName() );
-		return setValue( property, command.getNewValue() );
+		boolean updated = false;
+		Blueprint blueprint = ( Blueprint )sceneExporter.buildProfileDescriptors( command.getProfile() ).build();
+		for( PropertyValue value : blueprint.getProperties() )
+			if( generator.getProperty( value.getKey() ) != null )
+				updated |= setValue( generator.getProperty( value.getKey() ), value.getValue() );
+		return updated;
 	}
 
 	/**

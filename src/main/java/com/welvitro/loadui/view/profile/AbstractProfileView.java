@@ -33,7 +33,7 @@ public abstract class AbstractProfileView extends JPanel
 				new ProfilePropertyUpdateCommand( profile, scenario.getSceneItem().getId(), propertyName, value ) );
 	}
 
-	static void setOnProfile( Object profile, String propertyName, Object value )
+	public static void setOnProfile( Object profile, String propertyName, Object value )
 	{
 		String setter = "set" + Character.toUpperCase( propertyName.charAt( 0 ) ) + propertyName.substring( 1 );
 		for( Method method : profile.getClass().getMethods() )

@@ -12,13 +12,14 @@ import com.eviware.loadui.api.events.command.profile.ProfilePropertyUpdateComman
 import com.welvitro.load.facade.LoadProfile;
 import com.welvitro.load.facade.LoadScenario;
 import com.welvitro.load.facade.LoadTestFacade;
+import com.welvitro.loadui.view.profile.AbstractProfileView;
 import com.welvitro.loadui.view.LoadUILongPropertyPicker;
 import com.welvitro.ready.core.EventBus;
 import com.welvitro.ready.core.event.bus.ReadyApiEventBus;
 
 /**
  * A profile value with its unit (e.g. arriving users per second, minute or hour): the value field
- * and the unit choice each update their own profile property.
+ * and the unit choice each set their own profile property and post it to the load test.
  */
 public class ProfilePropertyWithUnitPickerAdapter extends JPanel
 {
@@ -87,6 +88,7 @@ public class ProfilePropertyWithUnitPickerAdapter extends JPanel
 		LoadScenario scenario = scenarioOf();
 		if( scenario == null )
 			return;
+		AbstractProfileView.setOnProfile( profile, propertyName, value );
 		EventBus.getEventBus().postAsync(
 				new ProfilePropertyUpdateCommand( profile, scenario.getSceneItem().getId(), propertyName, value ) );
 	}
