@@ -41,16 +41,20 @@ public class ScenarioScheduler implements ComponentReferencer {
 		return startAt;
 	}
 
+	/** Leaves default mode: the scenario then runs in its own window. */
 	public void setStartAt( Long startAt ) {
 		this.startAt = startAt;
+		defaultMode = false;
 	}
 
 	public long getDuration() {
 		return duration;
 	}
 
+	/** Leaves default mode: the scenario then runs in its own window. */
 	public void setDuration( Long duration ) {
 		this.duration = duration;
+		defaultMode = false;
 	}
 
 	public boolean getDefaultMode() {
