@@ -65,6 +65,7 @@ import com.eviware.loadui.config.ChartConfig;
 import com.eviware.loadui.config.ChartGroupConfig;
 import com.eviware.loadui.config.StatisticsConfig;
 import com.eviware.loadui.config.StatisticsPageConfig;
+import com.eviware.loadui.impl.model.canvas.CanvasRunTasks;
 import com.eviware.loadui.impl.model.canvas.project.ProjectItemImpl;
 import com.eviware.loadui.impl.projects.ComponentBuilder;
 import com.eviware.loadui.impl.statistics.StatisticsHelper;
@@ -162,6 +163,8 @@ public class LoadUITestController implements Releasable {
         // The engine is rebuilt from the facade once at construction, so scenes match facade
         // scenarios before any command arrives.
         ensureEngineReflectsFacadeState(false);
+        // The runs of this test's project get its setup and teardown scripts.
+        CanvasRunTasks.addLoadTest(loadUITest.getLoadTestFacade());
     }
 
     /**
@@ -1500,6 +1503,7 @@ public class LoadUITestController implements Releasable {
         // After release this controller no longer receives commands. Call it when the load test is
         // released, so events are not handled for a dead test.
         eventBus.unregister(this);
+        CanvasRunTasks.removeLoadTest(loadUITest.getLoadTestFacade());
     }
 
     /**

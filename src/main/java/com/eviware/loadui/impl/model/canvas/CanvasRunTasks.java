@@ -1,6 +1,8 @@
 package com.eviware.loadui.impl.model.canvas;
 
 import java.util.EventObject;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -12,22 +14,30 @@ import com.eviware.loadui.api.execution.TestExecution;
 import com.eviware.loadui.api.execution.TestExecutionTask;
 import com.eviware.loadui.api.execution.TestRunner;
 import com.eviware.loadui.api.events.notify.test.SummaryStoredNotification;
+import com.eviware.loadui.api.events.notify.test.TestCompletedNotification;
 import com.eviware.loadui.api.model.CanvasItem;
 import com.eviware.loadui.api.statistics.store.ExecutionManager;
 import com.eviware.loadui.api.summary.ExecutionSummary;
 import com.eviware.loadui.impl.model.canvas.project.ProjectItemImpl;
 import com.eviware.loadui.impl.model.canvas.project.ProjectSummaryBuilder;
+import com.eviware.loadui.impl.soapui.event.handler.RABackWardCompatibilityRunListener;
 import com.eviware.loadui.impl.statistics.store.H2ExecutionManager;
+import com.eviware.soapui.model.testsuite.LoadTestRunContext;
+import com.eviware.soapui.model.testsuite.LoadTestRunner;
+import com.eviware.soapui.support.types.StringToObjectMap;
+import com.welvitro.load.facade.LoadTestFacade;
+import com.welvitro.load.facade.impl.CancelExecutionRABackwardCompatibilityLoadTestRunner;
 import com.welvitro.ready.core.EventBus;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
 /**
- * Makes the canvas of a test execution run: a remote project first has its agents load it
- * (PRE_START), it starts the canvas in the START phase and stops it in the STOP phase. When the
- * canvas completes by itself (a limit is reached, or every scene of a project has completed), the
- * execution is completed. After a project's run (POST_STOP) the
- * summary of the run is stored with the execution and a SummaryStoredNotification is posted.
+ * Makes the canvas of a test execution run: a project first runs its load test's setup script and
+ * a remote one has its agents load it (PRE_START), it starts the canvas in the START phase and
+ * stops it in the STOP phase. When the canvas completes by itself (a limit is reached, or every
+ * scene of a project has completed), the execution is completed. After a project's run (POST_STOP)
+ * the summary of the run is stored with the execution and a SummaryStoredNotification is posted,
+ * the teardown script runs, and a TestCompletedNotification tells the run's end.
  */
 @Singleton
 public class CanvasRunTasks implements TestExecutionTask
@@ -39,8 +49,16 @@ public class CanvasRunTasks implements TestExecutionTask
 	 */
 	private static final long AGENT_DEPLOY_TIMEOUT = 60000;
 
+	/**
+	 * The load tests (by their engine project) whose setup and teardown scripts go with their runs.
+	 */
+	private static final Map<CanvasItem, LoadTestFacade> loadTests = new ConcurrentHashMap<>();
+
 	private final TestRunner testRunner;
 	private volatile ExecutionManager executionManager;
+	private volatile RABackWardCompatibilityRunListener runListener;
+	private volatile LoadTestRunner loadTestRunner;
+	private volatile LoadTestRunContext runContext;
 	private final EventHandler<ActionEvent> completeListener = new EventHandler<ActionEvent>()
 	{
 		@Override
@@ -74,6 +92,7 @@ public class CanvasRunTasks implements TestExecutionTask
 			return;
 		if( phase == Phase.PRE_START && canvas instanceof ProjectItemImpl )
 		{
+			beforeLoadTest( canvas );
 			( ( ProjectItemImpl )canvas ).deployToAgents( AGENT_DEPLOY_TIMEOUT );
 		}
 		else if( phase == Phase.START )
@@ -89,7 +108,41 @@ public class CanvasRunTasks implements TestExecutionTask
 		else if( phase == Phase.POST_STOP && canvas instanceof ProjectItemImpl )
 		{
 			storeSummary( ( ProjectItemImpl )canvas );
+			if( runListener != null )
+				runListener.afterLoadTest( loadTestRunner, runContext );
+			runListener = null;
+			EventBus.getEventBus().postAsync( new TestCompletedNotification( canvas.getId() ) );
 		}
+	}
+
+	/**
+	 * The load test's runs get its setup and teardown scripts (its controller adds it).
+	 */
+	public static void addLoadTest( LoadTestFacade loadTest )
+	{
+		loadTests.put( loadTest.getProjectItem(), loadTest );
+	}
+
+	public static void removeLoadTest( LoadTestFacade loadTest )
+	{
+		loadTests.remove( loadTest.getProjectItem(), loadTest );
+	}
+
+	/**
+	 * Runs the setup script of the project's load test; its listener, runner and context serve the
+	 * teardown script after the run.
+	 */
+	private void beforeLoadTest( CanvasItem project )
+	{
+		LoadTestFacade loadTest = loadTests.get( project );
+		if( loadTest == null )
+			return;
+		StringToObjectMap properties = new StringToObjectMap();
+		runContext = () -> properties;
+		loadTestRunner = new CancelExecutionRABackwardCompatibilityLoadTestRunner( loadTest );
+		runListener = new RABackWardCompatibilityRunListener();
+		runListener.setModeItem( loadTest.getLoadTestModelItem() );
+		runListener.beforeLoadTest( loadTestRunner, runContext );
 	}
 
 	/**
