@@ -159,14 +159,14 @@ public class LoadUINGTestCloner
 				{
 					String newTerminalId = connection.getInputTerminalId();
 					connection.setInputTerminalId( config.getId()
-							+ newTerminalId.substring( config.getId().length() ) );
+							+ newTerminalId.substring( prevComponentId.length() ) );
 				}
 
 				if( connection.getOutputTerminalId().startsWith( prevComponentId ) )
 				{
 					String newTerminalId = connection.getOutputTerminalId();
 					connection.setOutputTerminalId( config.getId()
-							+ newTerminalId.substring( config.getId().length() ) );
+							+ newTerminalId.substring( prevComponentId.length() ) );
 				}
 			}
 		}
