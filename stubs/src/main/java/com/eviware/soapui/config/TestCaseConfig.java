@@ -1,16 +1,25 @@
 // Stand-in for the host application's saved test case (plain fields, no schema). Its XML text is a small
 // <testCase id= name=><testStep type= name= [method= endpoint= contentFile=]>[<header name= value=/>...][<content>..</content>]
-// </testStep>...</testCase> document; Factory.parse reads it back.
+// </testStep>...[<loadTest ...>...</loadTest>...]</testCase> document; Factory.parse reads it back. Older load tests
+// are kept as their elements (WsdlLoadTest reads them and writes its settings into them).
 package com.eviware.soapui.config;
 
 import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.apache.xmlbeans.XmlException;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
@@ -21,6 +30,7 @@ public class TestCaseConfig
 	private String id;
 	private String name;
 	private final List<TestStepConfig> testSteps = new ArrayList<TestStepConfig>();
+	private final List<Element> loadTests = new ArrayList<Element>();
 
 	public String getId()
 	{
@@ -45,6 +55,12 @@ public class TestCaseConfig
 	public List<TestStepConfig> getTestStepList()
 	{
 		return testSteps;
+	}
+
+	/** The test case's older load tests: their <loadTest> elements. */
+	public List<Element> getLoadTestList()
+	{
+		return loadTests;
 	}
 
 	public String xmlText( Object options )
@@ -76,7 +92,25 @@ public class TestCaseConfig
 				sb.append( "<content>" ).append( XmlUtils.entitize( step.getRequestContent() ) ).append( "</content>" );
 			sb.append( "</testStep>" );
 		}
+		for( Element loadTest : loadTests )
+			sb.append( text( loadTest ) );
 		return sb.append( "</testCase>" ).toString();
+	}
+
+	private static String text( Element element )
+	{
+		try
+		{
+			StringWriter writer = new StringWriter();
+			Transformer transformer = TransformerFactory.newInstance().newTransformer();
+			transformer.setOutputProperty( OutputKeys.OMIT_XML_DECLARATION, "yes" );
+			transformer.transform( new DOMSource( element ), new StreamResult( writer ) );
+			return writer.toString();
+		}
+		catch( TransformerException e )
+		{
+			throw new IllegalStateException( e );
+		}
 	}
 
 	private static void attribute( StringBuilder sb, String name, String value )
@@ -134,7 +168,24 @@ public class TestCaseConfig
 					stepConfig.setRequestContent( content.item( 0 ).getTextContent() );
 				config.getTestStepList().add( stepConfig );
 			}
+			for( Node n = root.getFirstChild(); n != null; n = n.getNextSibling() )
+				if( n instanceof Element e && "loadTest".equals( e.getNodeName() ) )
+					config.getLoadTestList().add( dropIndentation( e ) );
 			return config;
+		}
+
+		/** Removes the blank text between child elements (the file's indentation; saving indents anew). */
+		private static Element dropIndentation( Element element )
+		{
+			for( Node n = element.getFirstChild(), next; n != null; n = next )
+			{
+				next = n.getNextSibling();
+				if( n instanceof Element child )
+					dropIndentation( child );
+				else if( n.getNodeType() == Node.TEXT_NODE && n.getTextContent().isBlank() )
+					element.removeChild( n );
+			}
+			return element;
 		}
 	}
 }

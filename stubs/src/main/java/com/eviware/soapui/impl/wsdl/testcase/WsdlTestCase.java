@@ -1,14 +1,17 @@
 // Stand-in for the host application's test case: its steps (request steps that send for "httprequest",
-// "restrequest", "request" and "xmlrpcrequest") and configuration, in fields.
+// "restrequest", "request" and "xmlrpcrequest"), its older load tests and configuration, in fields.
 package com.eviware.soapui.impl.wsdl.testcase;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.w3c.dom.Element;
+
 import com.eviware.soapui.config.TestCaseConfig;
 import com.eviware.soapui.config.TestStepConfig;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
+import com.eviware.soapui.impl.wsdl.loadtest.WsdlLoadTest;
 import com.eviware.soapui.impl.wsdl.teststeps.HttpTestRequestStep;
 import com.eviware.soapui.impl.wsdl.teststeps.RestTestRequestStep;
 import com.eviware.soapui.impl.wsdl.teststeps.WsdlTestRequestStep;
@@ -33,6 +36,8 @@ public class WsdlTestCase extends AbstractModelItem implements TestCase
 			config.setId( getId() );
 		for( TestStepConfig step : config.getTestStepList() )
 			testSteps.add( createTestStep( step ) );
+		for( Element loadTest : config.getLoadTestList() )
+			loadTests.add( new WsdlLoadTest( this, loadTest ) );
 	}
 
 	public TestCaseConfig getConfig()

@@ -3,19 +3,19 @@ package com.eviware.soapui.impl.wsdl.loadtest.strategy;
 
 public class FixedRateLoadStrategy extends LoadStrategy
 {
-	private long rate;
+	private float rate;
 
 	public FixedRateLoadStrategy()
 	{
 		super( "Fixed-Rate" );
 	}
 
-	public long getRate()
+	public float getRate()
 	{
 		return rate;
 	}
 
-	public void setRate( long rate )
+	public void setRate( float rate )
 	{
 		this.rate = rate;
 	}

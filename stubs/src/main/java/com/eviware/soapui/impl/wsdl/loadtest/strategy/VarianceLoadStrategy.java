@@ -3,7 +3,7 @@ package com.eviware.soapui.impl.wsdl.loadtest.strategy;
 
 public class VarianceLoadStrategy extends LoadStrategy
 {
-	private int variance;
+	private float variance;
 	private long interval;
 
 	public VarianceLoadStrategy()
@@ -11,12 +11,12 @@ public class VarianceLoadStrategy extends LoadStrategy
 		super( "Variance" );
 	}
 
-	public int getVariance()
+	public float getVariance()
 	{
 		return variance;
 	}
 
-	public void setVariance( int variance )
+	public void setVariance( float variance )
 	{
 		this.variance = variance;
 	}
