@@ -1,5 +1,6 @@
 // Stand-in for the host application's workspace: the open projects, in a list. Opening a project reads
-// its file when there is one (ProjectFile); a project is first named after its file.
+// its file when there is one (ProjectFile); a project is first named after its file. Once the load test
+// module has handed over its converter, each project opened has its older load tests converted.
 package com.eviware.soapui.impl;
 
 import java.io.File;
@@ -12,10 +13,12 @@ import com.eviware.soapui.impl.wsdl.WsdlProjectPro;
 import com.eviware.soapui.model.workspace.ProjectImportResult;
 import com.eviware.soapui.model.workspace.Workspace;
 import com.eviware.soapui.support.SoapUIException;
+import com.welvitro.load.converter.LoadTestConverter;
 
 public class WorkspaceImpl implements Workspace
 {
 	private final List<WsdlProject> projects = new CopyOnWriteArrayList<WsdlProject>();
+	private LoadTestConverter loadTestConverter;
 
 	public List<WsdlProject> getProjectList()
 	{
@@ -41,7 +44,15 @@ public class WorkspaceImpl implements Workspace
 		}
 		project.setWorkspace( this );
 		projects.add( project );
+		if( loadTestConverter != null )
+			loadTestConverter.convertLoadTests( project );
 		return project;
+	}
+
+	/** The load test module's converter of older load tests, called for each project opened from now on. */
+	public void setLoadTestConverter( LoadTestConverter loadTestConverter )
+	{
+		this.loadTestConverter = loadTestConverter;
 	}
 
 	public ProjectImportResult importProjectOrUpdateWithResult( String path ) throws SoapUIException

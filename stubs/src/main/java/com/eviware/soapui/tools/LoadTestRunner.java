@@ -1,6 +1,6 @@
-// Stand-in for the host application's command-line load test runner: reads the arguments, opens the
-// project file, builds the injector with the program's command-line module and hands the run to the
-// program's runner. The exit status is 0 when the test passed, 1 otherwise.
+// Stand-in for the host application's command-line load test runner: reads the arguments, builds the
+// injector with the program's command-line module, opens the project file (converting its older load
+// tests) and hands the run to the program's runner. The exit status is 0 when the test passed, 1 otherwise.
 package com.eviware.soapui.tools;
 
 import java.util.Properties;
@@ -23,6 +23,7 @@ import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.support.SoapUIException;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
+import com.welvitro.load.converter.LoadTestConverter;
 import com.welvitro.ready.core.LogInitializer;
 import com.welvitro.ready.core.ReadyApiCoreModule;
 import com.welvitro.ready.db.DashboardDbModule;
@@ -127,17 +128,20 @@ public class LoadTestRunner
 		}
 
 		LogInitializer.initLogging();
+		LoadUITestCmdLineRunner runner = createRunner();
+		WorkspaceImpl workspace = new WorkspaceImpl();
+		workspace.setLoadTestConverter( BeanInjector.getBean( LoadTestConverter.class ) );
 		WsdlProject project;
 		try
 		{
-			project = new WorkspaceImpl().importProject( cmd.getArgs()[0] );
+			project = workspace.importProject( cmd.getArgs()[0] );
 		}
 		catch( SoapUIException e )
 		{
 			System.err.println( e.getMessage() );
 			return false;
 		}
-		return createRunner().start( parse( cmd ), project );
+		return runner.start( parse( cmd ), project );
 	}
 
 	/**
