@@ -181,6 +181,21 @@ public class ComponentItemImpl extends ModelItemImpl<ComponentItemConfig> implem
 	}
 
 	/**
+	 * The variable of one of the component's test steps ("step: variable"), made if it is new, with
+	 * writers of the given types.
+	 */
+	public synchronized StatisticVariable.Mutable addTestStepStatisticVariable( String testStep, String variableName,
+			String description, String... writerTypes )
+	{
+		if( statisticHolderSupport == null )
+			statisticHolderSupport = new StatisticHolderSupport( this );
+		StatisticVariable variable = statisticHolderSupport.addTestStepStatisticVariable( testStep, variableName,
+				description, writerTypes );
+		fireEvent( new CollectionEvent( this, STATISTIC_VARIABLES, CollectionEvent.Event.ADDED, variable ) );
+		return ( StatisticVariable.Mutable )variable;
+	}
+
+	/**
 	 * Passes a message that arrived on one of this component's input terminals to the behaviour.
 	 */
 	public void handleTerminalMessage( OutputTerminal output, InputTerminal input, TerminalMessage message )

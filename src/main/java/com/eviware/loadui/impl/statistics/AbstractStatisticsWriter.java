@@ -1,5 +1,9 @@
 package com.eviware.loadui.impl.statistics;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -7,6 +11,7 @@ import com.eviware.loadui.api.statistics.StatisticVariable;
 import com.eviware.loadui.api.statistics.StatisticsWriterFactory;
 import com.eviware.loadui.api.statistics.store.Entry;
 import com.eviware.loadui.util.statistics.StatisticVariableIdentifierImpl;
+import com.eviware.loadui.util.statistics.store.EntryImpl;
 import com.eviware.loadui.util.statistics.store.TrackDescriptorImpl;
 
 /**
@@ -74,6 +79,34 @@ public abstract class AbstractStatisticsWriter
 	 * Clears all values, including running ones.
 	 */
 	protected abstract void clear();
+
+	/**
+	 * One entry from the entries of several sources for the same period (the agents' and this
+	 * process's), stamped with the given time: each value is gathered by gather().
+	 */
+	public Entry aggregate( long timestamp, Collection<Entry> entries )
+	{
+		Map<String, Number> values = new LinkedHashMap<>();
+		for( String name : getStatisticNames() )
+		{
+			List<Number> numbers = new ArrayList<>();
+			for( Entry entry : entries )
+				if( entry.getValue( name ) != null )
+					numbers.add( entry.getValue( name ) );
+			if( !numbers.isEmpty() )
+				values.put( name, gather( name, numbers ) );
+		}
+		return new EntryImpl( timestamp, values );
+	}
+
+	/**
+	 * The value of several sources together: their sum (counts, rates and amounts); writers of times
+	 * take their smallest, largest or average.
+	 */
+	protected Number gather( String statisticName, List<Number> values )
+	{
+		return values.stream().mapToDouble( Number::doubleValue ).sum();
+	}
 
 	public String getId()
 	{

@@ -2,6 +2,7 @@ package com.eviware.loadui.impl.statistics;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.DoubleSummaryStatistics;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +14,7 @@ import com.eviware.loadui.util.statistics.store.EntryImpl;
 /**
  * Statistics of the samples (e.g. times taken) written in each period: average, median, min, max,
  * standard deviation and percentiles (nearest rank: the smallest sample that at least p percent
- * of the samples are at or below).
+ * of the samples are at or below), and the LAST sample written.
  */
 public class SampleStatisticsWriter extends AbstractStatisticsWriter
 {
@@ -29,6 +30,7 @@ public class SampleStatisticsWriter extends AbstractStatisticsWriter
 	public static final String PERCENTILE_90TH = "PERCENTILE_90TH";
 	public static final String PERCENTILE_95TH = "PERCENTILE_95TH";
 	public static final String PERCENTILE_98TH = "PERCENTILE_98TH";
+	public static final String LAST = "LAST";
 
 	private final List<Double> samples = new ArrayList<>();
 
@@ -41,7 +43,7 @@ public class SampleStatisticsWriter extends AbstractStatisticsWriter
 	{
 		Map<String, Class<? extends Number>> values = new LinkedHashMap<>();
 		for( String name : new String[] { AVERAGE, MEDIAN, MIN, MAX, STD_DEV, PERCENTILE_25TH, PERCENTILE_75TH,
-				PERCENTILE_90TH, PERCENTILE_95TH, PERCENTILE_98TH } )
+				PERCENTILE_90TH, PERCENTILE_95TH, PERCENTILE_98TH, LAST } )
 			values.put( name, Double.class );
 		return values;
 	}
@@ -64,6 +66,7 @@ public class SampleStatisticsWriter extends AbstractStatisticsWriter
 		if( samples.isEmpty() )
 			return null;
 		List<Double> sorted = new ArrayList<>( samples );
+		double last = samples.get( samples.size() - 1 );
 		samples.clear();
 		Collections.sort( sorted );
 		int count = sorted.size();
@@ -86,7 +89,22 @@ public class SampleStatisticsWriter extends AbstractStatisticsWriter
 		values.put( PERCENTILE_90TH, percentile( sorted, 90 ) );
 		values.put( PERCENTILE_95TH, percentile( sorted, 95 ) );
 		values.put( PERCENTILE_98TH, percentile( sorted, 98 ) );
+		values.put( LAST, last );
 		return new EntryImpl( timestamp, values );
+	}
+
+	/**
+	 * Of several sources: the smallest MIN, the largest MAX and the average of the others.
+	 */
+	@Override
+	protected Number gather( String statisticName, List<Number> values )
+	{
+		DoubleSummaryStatistics gathered = values.stream().mapToDouble( Number::doubleValue ).summaryStatistics();
+		if( MIN.equals( statisticName ) )
+			return gathered.getMin();
+		if( MAX.equals( statisticName ) )
+			return gathered.getMax();
+		return gathered.getAverage();
 	}
 
 	static double percentile( List<Double> sorted, int percent )

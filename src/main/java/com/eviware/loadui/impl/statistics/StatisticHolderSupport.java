@@ -4,11 +4,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 
 import com.eviware.loadui.api.statistics.StatisticHolder;
 import com.eviware.loadui.api.statistics.StatisticsManager;
 import com.eviware.loadui.api.traits.Releasable;
 import com.eviware.loadui.util.BeanInjector;
+import com.eviware.loadui.util.statistics.StatisticUtils;
 
 /**
  * Keeps the StatisticVariables of a StatisticHolder (a component, scene or project) and registers
@@ -34,14 +36,32 @@ public class StatisticHolderSupport implements Releasable
 	/**
 	 * The variable with the given name, made if it is new, with writers of the given types.
 	 */
-	public synchronized StatisticVariableImpl addStatisticVariable( String name, String description, String... writerTypes )
+	public StatisticVariableImpl addStatisticVariable( String name, String description, String... writerTypes )
+	{
+		return addStatisticVariable( name, () -> new StatisticVariableImpl( manager, owner, name, description ),
+				writerTypes );
+	}
+
+	/**
+	 * The variable of a test step ("step: variable"), made if it is new, with writers of the given
+	 * types.
+	 */
+	public StatisticVariableImpl addTestStepStatisticVariable( String testStep, String variableName, String description,
+			String... writerTypes )
+	{
+		return addStatisticVariable( StatisticUtils.testStepStatisticVariableName( testStep, variableName ),
+				() -> new TestStepStatisticVariableImpl( manager, owner, testStep, variableName, description ), writerTypes );
+	}
+
+	private synchronized StatisticVariableImpl addStatisticVariable( String name, Supplier<StatisticVariableImpl> maker,
+			String... writerTypes )
 	{
 		StatisticVariableImpl variable = variables.get( name );
 		if( variable == null )
 		{
 			if( variables.isEmpty() )
 				manager.registerStatisticHolder( owner );
-			variable = new StatisticVariableImpl( manager, owner, name, description );
+			variable = maker.get();
 			variables.put( name, variable );
 		}
 		for( String type : writerTypes )

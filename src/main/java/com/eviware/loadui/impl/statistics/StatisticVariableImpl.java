@@ -44,10 +44,19 @@ public class StatisticVariableImpl implements StatisticVariable.Mutable, Releasa
 	 */
 	public void addStatisticsWriter( String type )
 	{
+		if( getStatisticsWriter( type ) == null )
+			writers.add( manager.createStatisticsWriter( type, this ) );
+	}
+
+	/**
+	 * The variable's writer of the given type, or null.
+	 */
+	public AbstractStatisticsWriter getStatisticsWriter( String type )
+	{
 		for( AbstractStatisticsWriter writer : writers )
 			if( writer.getType().equals( type ) )
-				return;
-		writers.add( manager.createStatisticsWriter( type, this ) );
+				return writer;
+		return null;
 	}
 
 	/**

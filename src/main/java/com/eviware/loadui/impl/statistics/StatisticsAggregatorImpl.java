@@ -17,7 +17,8 @@ import com.google.inject.Singleton;
 
 /**
  * Writes the entries of every source to the Execution being recorded; each source keeps its own
- * entries ("main" for this process, the agent's label for the entries agents send).
+ * entries ("main" for this process, the agent's label for the entries agents send), and the
+ * agents' entries are gathered into the "main" ones (StatisticsManagerImpl.addRemoteEntry).
  */
 @Singleton
 public class StatisticsAggregatorImpl implements StatisticsAggregator
@@ -55,7 +56,10 @@ public class StatisticsAggregatorImpl implements StatisticsAggregator
 	public void addEntry( String trackId, Entry entry, String source )
 	{
 		if( statisticsManager != null && !StatisticVariableImpl.MAIN_SOURCE.equals( source ) )
+		{
 			( ( StatisticsManagerImpl )statisticsManager.get() ).addSource( trackId, source );
+			( ( StatisticsManagerImpl )statisticsManager.get() ).addRemoteEntry( trackId, source, entry );
+		}
 		executionManager.writeEntry( trackId, entry, source );
 	}
 }

@@ -1,7 +1,11 @@
 package com.eviware.loadui.impl.component.categories;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -15,9 +19,13 @@ import com.eviware.loadui.api.component.ComponentContext;
 import com.eviware.loadui.api.component.categories.RunnerCategory;
 import com.eviware.loadui.api.events.EventHandler;
 import com.eviware.loadui.api.events.LimitEvent;
+import com.eviware.loadui.api.events.command.transactionLog.TransactionLogMessage;
+import com.eviware.loadui.api.events.notify.test.TestStepStatistic;
 import com.eviware.loadui.api.model.CanvasItem;
 import com.eviware.loadui.api.model.ComponentItem;
 import com.eviware.loadui.api.model.ProjectItem;
+import com.eviware.loadui.api.statistics.StatisticHolder;
+import com.eviware.loadui.api.statistics.StatisticVariable;
 import com.eviware.loadui.api.summary.ExecutionSummaryChapter;
 import com.eviware.loadui.api.terminal.InputTerminal;
 import com.eviware.loadui.api.terminal.OutputTerminal;
@@ -29,9 +37,13 @@ import com.eviware.loadui.impl.model.ComponentItemImpl;
  * runner, while the canvas runs. At most maxConcurrentRequests samples run at once (a licence limit
  * lowers it through a LimitEvent); further triggers wait in a queue. When a sample ends, its result
  * goes out on the result output and a message on the running output tells the generators that a
- * virtual user ended. The runner counts "Requests" (samples started), "Samples" (samples ended),
- * "Failures" (samples that threw), "Discarded" (triggers while not running) and the highest number
- * of samples running at once ("Maximum Running VU").
+ * virtual user ended; a trigger is stamped with when it came ("TriggerTimestamp"). The runner counts
+ * "Requests" (samples started), "Samples" (samples ended), "Failures" (samples that threw),
+ * "Discarded" (triggers while not running) and the highest number of samples running at once
+ * ("Maximum Running VU"). Its statistic variables "Running VU" (samples running), "Arriving Virtual
+ * Users" (triggers that came while running), "Queued" (triggers waiting) and "Failures" are fed with
+ * those of the same name of its scene and project, which gather their runners (a scene's "Queued" is
+ * the sum of its runners' queues).
  */
 public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 {
@@ -41,6 +53,10 @@ public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 	public static final String MAX_RUNNING_COUNTER = "Maximum Running VU";
 	public static final String TIME_TAKEN_MESSAGE_PARAM = "TimeTaken";
 	public static final String FAILED_MESSAGE_PARAM = "Failed";
+	public static final String RUNNING_VARIABLE = "Running VU";
+	public static final String ARRIVING_VARIABLE = "Arriving Virtual Users";
+	public static final String QUEUED_VARIABLE = "Queued";
+	public static final String FAILURES_VARIABLE = "Failures";
 
 	private final InputTerminal triggerTerminal;
 	private final OutputTerminal resultTerminal;
@@ -50,6 +66,7 @@ public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 	private final Queue<TerminalMessage> waiting = new ConcurrentLinkedQueue<>();
 	private final AtomicLong sampleIds = new AtomicLong();
 	private final ExecutorService executor;
+	private final Map<String, List<StatisticVariable.Mutable>> fedVariables = new ConcurrentHashMap<>();
 	private final EventHandler<LimitEvent> limitListener = new EventHandler<LimitEvent>()
 	{
 		@Override
@@ -70,6 +87,10 @@ public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 		runningTerminal = context.createOutput( CURRENTLY_RUNNING_TERMINAL, "Currently Running",
 				"A message each time a sample ends, with the samples still running" );
 		context.setLikeFunction( triggerTerminal, output -> true );
+		context.addStatisticVariable( RUNNING_VARIABLE, "Samples running", "COUNTER" );
+		context.addStatisticVariable( ARRIVING_VARIABLE, "Triggers that came while running", "COUNTER" );
+		context.addStatisticVariable( QUEUED_VARIABLE, "Triggers waiting for a free place", "VARIABLE" );
+		context.addStatisticVariable( FAILURES_VARIABLE, "Samples that failed", "COUNTER" );
 		executor = Executors.newCachedThreadPool( runnable -> {
 			Thread thread = new Thread( runnable, "runner-" + context.getLabel() );
 			thread.setDaemon( true );
@@ -119,6 +140,58 @@ public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 		return waiting.size();
 	}
 
+	/**
+	 * Writes a value to this runner's statistic variable of the given name and to those of that name
+	 * of its scene and its project.
+	 */
+	protected void updateStatistic( String name, long timestamp, Number value )
+	{
+		for( StatisticVariable.Mutable variable : fedVariables.computeIfAbsent( name, this::findVariables ) )
+			variable.update( timestamp, value );
+	}
+
+	private List<StatisticVariable.Mutable> findVariables( String name )
+	{
+		List<StatisticVariable.Mutable> found = new ArrayList<>();
+		CanvasItem canvas = getContext().getCanvas();
+		ProjectItem project = canvas == null ? null : canvas.getProject();
+		for( StatisticHolder holder : new StatisticHolder[] { getContext().getComponent(), canvas,
+				project == canvas ? null : project } )
+		{
+			StatisticVariable variable = holder == null ? null : holder.getStatisticVariable( name );
+			if( variable instanceof StatisticVariable.Mutable )
+				found.add( ( StatisticVariable.Mutable )variable );
+		}
+		return found;
+	}
+
+	/**
+	 * Writes this runner's queue to its "Queued" and the queues of its scene's runners to the
+	 * scene's.
+	 */
+	private void queueChanged()
+	{
+		long now = System.currentTimeMillis();
+		List<StatisticVariable.Mutable> variables = fedVariables.computeIfAbsent( QUEUED_VARIABLE, this::findVariables );
+		long queued = 0;
+		CanvasItem canvas = getContext().getCanvas();
+		if( canvas != null )
+			for( ComponentItem component : canvas.getComponents() )
+				if( component.getBehavior() instanceof RunnerBase )
+					queued += ( ( RunnerBase )component.getBehavior() ).getQueueSize();
+		for( StatisticVariable.Mutable variable : variables )
+			variable.update( now, variable.getStatisticHolder() == canvas ? queued : waiting.size() );
+	}
+
+	/**
+	 * The statistics of the test steps this runner ran in the current run (none for runners without
+	 * steps).
+	 */
+	public List<TestStepStatistic> getTestStepStatistics()
+	{
+		return Collections.emptyList();
+	}
+
 	@Override
 	public void onTerminalMessage( OutputTerminal output, InputTerminal input, TerminalMessage message )
 	{
@@ -130,8 +203,12 @@ public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 			getContext().getCounter( DISCARDED_COUNTER ).increment();
 			return;
 		}
+		long now = System.currentTimeMillis();
+		message.putIfAbsent( TransactionLogMessage.TRIGGER_TIMESTAMP, now );
+		updateStatistic( ARRIVING_VARIABLE, now, 1 );
 		waiting.add( message );
 		startWaiting();
+		queueChanged();
 	}
 
 	private void startWaiting()
@@ -153,6 +230,7 @@ public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 				return;
 			}
 			recordRunning( running + 1 );
+			updateStatistic( RUNNING_VARIABLE, System.currentTimeMillis(), 1 );
 			executor.execute( () -> runSample( message ) );
 		}
 	}
@@ -179,11 +257,13 @@ public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 		{
 			failed = true;
 			context.getCounter( CanvasItem.FAILURE_COUNTER ).increment();
+			updateStatistic( FAILURES_VARIABLE, System.currentTimeMillis(), 1 );
 			log.debug( "Sample of {} failed: {}", context.getLabel(), e.toString() );
 		}
 		finally
 		{
 			currentlyRunning.decrementAndGet();
+			updateStatistic( RUNNING_VARIABLE, System.currentTimeMillis(), -1 );
 		}
 		context.getCounter( CanvasItem.SAMPLE_COUNTER ).increment();
 		if( result == null )
@@ -202,6 +282,16 @@ public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 			log.error( "Passing on the result of " + context.getLabel() + " failed", e );
 		}
 		startWaiting();
+		queueChanged();
+	}
+
+	/**
+	 * Finds the variables to feed anew (the scene may have been given its project since).
+	 */
+	@Override
+	protected void onStart()
+	{
+		fedVariables.clear();
 	}
 
 	@Override

@@ -33,6 +33,7 @@ import com.eviware.loadui.config.CanvasItemConfig;
 import com.eviware.loadui.config.ComponentItemConfig;
 import com.eviware.loadui.config.ConnectionConfig;
 import com.eviware.loadui.impl.component.ComponentRegistryImpl;
+import com.eviware.loadui.impl.component.categories.RunnerBase;
 import com.eviware.loadui.impl.counter.CounterSupport;
 import com.eviware.loadui.impl.statistics.StatisticHolderSupport;
 import com.eviware.loadui.impl.model.ComponentItemImpl;
@@ -431,6 +432,20 @@ public abstract class CanvasItemImpl<C extends CanvasItemConfig> extends ModelIt
 		StatisticVariable variable = statisticHolderSupport.addStatisticVariable( name, description, writerTypes );
 		fireEvent( new CollectionEvent( this, STATISTIC_VARIABLES, CollectionEvent.Event.ADDED, variable ) );
 		return ( StatisticVariable.Mutable )variable;
+	}
+
+	/**
+	 * The variables in which this canvas gathers its runners' values (those of its scenes, for a
+	 * project): the samples running, the triggers arriving, the test case runs' times and throughput,
+	 * and the failures.
+	 */
+	protected void addGatheringStatisticVariables()
+	{
+		addStatisticVariable( RunnerBase.RUNNING_VARIABLE, "Samples running", "COUNTER" );
+		addStatisticVariable( RunnerBase.ARRIVING_VARIABLE, "Triggers that came while running", "COUNTER" );
+		addStatisticVariable( RunnerBase.FAILURES_VARIABLE, "Samples that failed", "COUNTER" );
+		addStatisticVariable( "Time Taken", "Time a test case run took (ms)", "SAMPLE" );
+		addStatisticVariable( "Throughput", "Test case runs completed and their bytes", "THROUGHPUT" );
 	}
 
 	@Override

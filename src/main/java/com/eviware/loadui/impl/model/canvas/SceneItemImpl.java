@@ -15,12 +15,13 @@ import com.eviware.loadui.api.model.SceneItem;
 import com.eviware.loadui.api.events.notify.test.TestStartedNotification;
 import com.eviware.loadui.api.events.notify.test.TestStoppedNotification;
 import com.eviware.loadui.config.SceneItemConfig;
+import com.eviware.loadui.impl.component.categories.RunnerBase;
 import com.eviware.loadui.impl.model.canvas.project.ProjectItemImpl;
 import com.welvitro.ready.core.EventBus;
 
 /**
  * A scene of a project, kept in a SceneItemConfig of the project's config. Its version goes up with
- * every change of its components or connections.
+ * every change of its components or connections. Its statistic variables gather its runners'.
  */
 public class SceneItemImpl extends CanvasItemImpl<SceneItemConfig> implements SceneItem
 {
@@ -37,6 +38,8 @@ public class SceneItemImpl extends CanvasItemImpl<SceneItemConfig> implements Sc
 		super( config, conversionService );
 		this.project = project;
 		loadComponents();
+		addGatheringStatisticVariables();
+		addStatisticVariable( RunnerBase.QUEUED_VARIABLE, "Triggers waiting in the runners", "VARIABLE" );
 		addEventListener( CollectionEvent.class, new EventHandler<CollectionEvent>()
 		{
 			@Override

@@ -59,7 +59,8 @@ import com.welvitro.ready.core.event.bus.ReadyApiEventBus;
 /**
  * A load-test project, kept in the ProjectItemConfig inside the host project's load test: its
  * scenes, its agents and which scene runs on which agent, and its run settings. Its counters are
- * the sums of its scenes' counters. Starting or stopping the project starts or stops its scenes
+ * the sums of its scenes' counters, and its statistic variables gather its scenes' runners (agents'
+ * values too, see StatisticsManagerImpl). Starting or stopping the project starts or stops its scenes
  * (those not left to agents).
  */
 public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implements ProjectItem
@@ -107,6 +108,8 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 		if( config.getStatistics() == null )
 			config.addNewStatistics();
 		loadComponents();
+		addGatheringStatisticVariables();
+		addStatisticVariable( "Test case runs", "Test case runs completed", "COUNTER" );
 		agentListener = new AgentListener( this, conversionService, null );
 		for( SceneItemConfig sceneConfig : config.getSceneArray() )
 			addScene( new SceneItemImpl( this, sceneConfig, conversionService ) );
