@@ -10,7 +10,7 @@ import javax.swing.JTextArea;
 import com.welvitro.load.facade.transactionLog.LoadTransactionItem;
 
 /**
- * Inspector of one row of the transaction log: the shown columns (caption to field key) as rows,
+ * Inspector of one row of the transaction log: the shown columns (field key to caption) as rows,
  * and the long fields (request, response) as text areas.
  */
 public class LoadUITransactionLogInspector extends LoadUIInspectorPanel
@@ -21,8 +21,8 @@ public class LoadUITransactionLogInspector extends LoadUIInspectorPanel
 		super( "Transaction" );
 		for( Map.Entry<String, String> entry : infoView.entrySet() )
 		{
-			Object value = item.getFieldMap().get( entry.getValue() );
-			addRow( entry.getKey(), value == null ? "" : value );
+			Object value = item.getFieldMap().get( entry.getKey() );
+			addRow( entry.getValue(), value == null ? "" : value );
 		}
 		for( String key : specialItems )
 		{
