@@ -96,6 +96,7 @@ public class TestCaseRunnerComponent extends RunnerBase
 		super( context );
 		testCase = context.createProperty( TEST_CASE_PROPERTY, WsdlTestCase.class );
 		thinkTime = context.createProperty( THINK_TIME_PROPERTY, Long.class, 0L );
+		addStatisticVariables();
 		context.addStatisticVariable( TIME_TAKEN_VARIABLE, "Time a test case run took (ms)", "SAMPLE" );
 		context.addStatisticVariable( REQUESTS_VARIABLE, "Test case runs started", "COUNTER" );
 		context.addStatisticVariable( THROUGHPUT_VARIABLE, "Test case runs completed and their bytes", "THROUGHPUT" );

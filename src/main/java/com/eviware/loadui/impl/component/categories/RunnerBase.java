@@ -31,6 +31,7 @@ import com.eviware.loadui.api.terminal.InputTerminal;
 import com.eviware.loadui.api.terminal.OutputTerminal;
 import com.eviware.loadui.api.terminal.TerminalMessage;
 import com.eviware.loadui.impl.model.ComponentItemImpl;
+import com.eviware.loadui.impl.model.canvas.CanvasItemImpl;
 
 /**
  * Base of the runners: each message on the trigger input runs one sample on a thread of the
@@ -40,10 +41,10 @@ import com.eviware.loadui.impl.model.ComponentItemImpl;
  * virtual user ended; a trigger is stamped with when it came ("TriggerTimestamp"). The runner counts
  * "Requests" (samples started), "Samples" (samples ended), "Failures" (samples that threw),
  * "Discarded" (triggers while not running) and the highest number of samples running at once
- * ("Maximum Running VU"). Its statistic variables "Running VU" (samples running), "Arriving Virtual
- * Users" (triggers that came while running), "Queued" (triggers waiting) and "Failures" are fed with
+ * ("Maximum Running VU"). It feeds the statistic variables "Running VU" (samples running), "Arriving
+ * Virtual Users" (triggers that came while running), "Queued" (triggers waiting) and "Failures", with
  * those of the same name of its scene and project, which gather their runners (a scene's "Queued" is
- * the sum of its runners' queues).
+ * the sum of its runners' queues), where addStatisticVariables() has registered them.
  */
 public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 {
@@ -87,10 +88,6 @@ public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 		runningTerminal = context.createOutput( CURRENTLY_RUNNING_TERMINAL, "Currently Running",
 				"A message each time a sample ends, with the samples still running" );
 		context.setLikeFunction( triggerTerminal, output -> true );
-		context.addStatisticVariable( RUNNING_VARIABLE, "Samples running", "COUNTER" );
-		context.addStatisticVariable( ARRIVING_VARIABLE, "Triggers that came while running", "COUNTER" );
-		context.addStatisticVariable( QUEUED_VARIABLE, "Triggers waiting for a free place", "VARIABLE" );
-		context.addStatisticVariable( FAILURES_VARIABLE, "Samples that failed", "COUNTER" );
 		executor = Executors.newCachedThreadPool( runnable -> {
 			Thread thread = new Thread( runnable, "runner-" + context.getLabel() );
 			thread.setDaemon( true );
@@ -138,6 +135,24 @@ public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 	public int getQueueSize()
 	{
 		return waiting.size();
+	}
+
+	/**
+	 * Registers the statistic variables this runner feeds and those of its scene and project that
+	 * gather them (called by the runners whose statistics are kept).
+	 */
+	protected void addStatisticVariables()
+	{
+		ComponentContext context = getContext();
+		context.addStatisticVariable( RUNNING_VARIABLE, "Samples running", "COUNTER" );
+		context.addStatisticVariable( ARRIVING_VARIABLE, "Triggers that came while running", "COUNTER" );
+		context.addStatisticVariable( QUEUED_VARIABLE, "Triggers waiting for a free place", "VARIABLE" );
+		context.addStatisticVariable( FAILURES_VARIABLE, "Samples that failed", "COUNTER" );
+		CanvasItem canvas = context.getCanvas();
+		ProjectItem project = canvas == null ? null : canvas.getProject();
+		for( CanvasItem gathering : new CanvasItem[] { canvas, project == canvas ? null : project } )
+			if( gathering instanceof CanvasItemImpl )
+				( ( CanvasItemImpl<?> )gathering ).addGatheringStatisticVariables();
 	}
 
 	/**
@@ -262,8 +277,8 @@ public abstract class RunnerBase extends BaseCategory implements RunnerCategory
 		}
 		finally
 		{
-			currentlyRunning.decrementAndGet();
 			updateStatistic( RUNNING_VARIABLE, System.currentTimeMillis(), -1 );
+			currentlyRunning.decrementAndGet();
 		}
 		context.getCounter( CanvasItem.SAMPLE_COUNTER ).increment();
 		if( result == null )

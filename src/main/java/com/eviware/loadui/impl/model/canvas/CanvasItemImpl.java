@@ -437,9 +437,9 @@ public abstract class CanvasItemImpl<C extends CanvasItemConfig> extends ModelIt
 	/**
 	 * The variables in which this canvas gathers its runners' values (those of its scenes, for a
 	 * project): the samples running, the triggers arriving, the test case runs' times and throughput,
-	 * and the failures.
+	 * and the failures (registered by its runners, see RunnerBase.addStatisticVariables).
 	 */
-	protected void addGatheringStatisticVariables()
+	public void addGatheringStatisticVariables()
 	{
 		addStatisticVariable( RunnerBase.RUNNING_VARIABLE, "Samples running", "COUNTER" );
 		addStatisticVariable( RunnerBase.ARRIVING_VARIABLE, "Triggers that came while running", "COUNTER" );

@@ -38,8 +38,6 @@ public class SceneItemImpl extends CanvasItemImpl<SceneItemConfig> implements Sc
 		super( config, conversionService );
 		this.project = project;
 		loadComponents();
-		addGatheringStatisticVariables();
-		addStatisticVariable( RunnerBase.QUEUED_VARIABLE, "Triggers waiting in the runners", "VARIABLE" );
 		addEventListener( CollectionEvent.class, new EventHandler<CollectionEvent>()
 		{
 			@Override
@@ -63,6 +61,16 @@ public class SceneItemImpl extends CanvasItemImpl<SceneItemConfig> implements Sc
 			EventBus.getEventBus().postAsync( new TestStartedNotification( this ) );
 		else if( wasRunning && !isRunning() )
 			EventBus.getEventBus().postAsync( new TestStoppedNotification( this ) );
+	}
+
+	/**
+	 * Also the triggers waiting in the runners.
+	 */
+	@Override
+	public void addGatheringStatisticVariables()
+	{
+		super.addGatheringStatisticVariables();
+		addStatisticVariable( RunnerBase.QUEUED_VARIABLE, "Triggers waiting in the runners", "VARIABLE" );
 	}
 
 	@Override

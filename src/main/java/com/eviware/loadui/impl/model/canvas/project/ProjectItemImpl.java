@@ -108,8 +108,6 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 		if( config.getStatistics() == null )
 			config.addNewStatistics();
 		loadComponents();
-		addGatheringStatisticVariables();
-		addStatisticVariable( "Test case runs", "Test case runs completed", "COUNTER" );
 		agentListener = new AgentListener( this, conversionService, null );
 		for( SceneItemConfig sceneConfig : config.getSceneArray() )
 			addScene( new SceneItemImpl( this, sceneConfig, conversionService ) );
@@ -262,6 +260,16 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 			if( other.isRunning() )
 				return;
 		triggerAction( COMPLETE_ACTION );
+	}
+
+	/**
+	 * Also the test case runs completed.
+	 */
+	@Override
+	public void addGatheringStatisticVariables()
+	{
+		super.addGatheringStatisticVariables();
+		addStatisticVariable( "Test case runs", "Test case runs completed", "COUNTER" );
 	}
 
 	private SceneItemImpl addScene( SceneItemImpl scene )
