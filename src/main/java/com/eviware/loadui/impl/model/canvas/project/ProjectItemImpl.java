@@ -59,7 +59,8 @@ import com.welvitro.ready.core.event.bus.ReadyApiEventBus;
 /**
  * A load-test project, kept in the ProjectItemConfig inside the host project's load test: its
  * scenes, its agents and which scene runs on which agent, and its run settings. Its counters are
- * the sums of its scenes' counters. Starting or stopping the project starts or stops its scenes
+ * the sums of its scenes' counters, and its statistic variables gather its scenes' runners (agents'
+ * values too, see StatisticsManagerImpl). Starting or stopping the project starts or stops its scenes
  * (those not left to agents).
  */
 public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implements ProjectItem
@@ -259,6 +260,16 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 			if( other.isRunning() )
 				return;
 		triggerAction( COMPLETE_ACTION );
+	}
+
+	/**
+	 * Also the test case runs completed.
+	 */
+	@Override
+	public void addGatheringStatisticVariables()
+	{
+		super.addGatheringStatisticVariables();
+		addStatisticVariable( "Test case runs", "Test case runs completed", "COUNTER" );
 	}
 
 	private SceneItemImpl addScene( SceneItemImpl scene )
