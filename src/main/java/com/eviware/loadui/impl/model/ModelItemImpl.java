@@ -42,6 +42,8 @@ public abstract class ModelItemImpl<C extends ModelItemConfig> implements ModelI
 		id = config.getId();
 		properties = new PropertyMapImpl( this, config.getProperties() != null ? config.getProperties()
 				: config.addNewProperties(), conversionService );
+		if( config.getAddons() == null )
+			config.addNewAddons();
 		AddressableRegistryImpl.registerAddressable( this );
 	}
 

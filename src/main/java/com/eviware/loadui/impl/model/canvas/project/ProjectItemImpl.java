@@ -52,6 +52,7 @@ import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.load.LoadTestModelItem;
 import com.eviware.soapui.model.load.LoadTestScenarioModelItem;
+import com.eviware.soapui.support.resolver.ResolveContext;
 import com.welvitro.load.facade.LoadDistributionType;
 import com.welvitro.load.impl.LoadUITestUtils;
 import com.welvitro.ready.core.event.bus.ReadyApiEventBus;
@@ -125,7 +126,7 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 	private AgentItemImpl newAgent( AgentItemConfig agentConfig )
 	{
 		AgentItemImpl agent = new AgentItemImpl( agentConfig, getConversionService() );
-		agent.setProjectId( getId() );
+		agent.setProjectId( wsdlProject == null ? getId() : wsdlProject.getId() );
 		CounterSynchronizerImpl.listenTo( agent );
 		agentListener.attach( agent );
 		BroadcastMessageEndpointImpl broadcast = broadcastEndpoint();
@@ -726,7 +727,8 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 	/**
 	 * Before a remote run: asks each agent with scenes assigned which version of the host project it
 	 * has (the agent listener sends the project where it differs, and the scenes again once the agent
-	 * has loaded it), then waits up to the given time until every agent has this project version and
+	 * has loaded it) and, where the project's steps refer to files, to bring its copies of them up to
+	 * date; then waits up to the given time until every agent has this project version, its files and
 	 * the current version of each scene assigned to it.
 	 */
 	public void deployToAgents( long timeoutMillis )
@@ -734,6 +736,8 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 		if( getExecutionMode() != SceneItem.RemoteMode.REMOTE || wsdlProject == null )
 			return;
 		String version = ( ( ProjectConfig )wsdlProject.getConfig() ).getProjectVersion();
+		ResolveContext files = new ResolveContext( wsdlProject );
+		wsdlProject.resolve( files );
 		List<AgentItemImpl> used = new ArrayList<>();
 		for( AgentItemImpl agent : agents )
 		{
@@ -744,6 +748,8 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 			message.put( "wsdlProjectBeforeRunCheck", "true" );
 			message.put( "wsdlProjectVersion", version );
 			agent.sendMessage( AgentItem.AGENT_CHANNEL, message );
+			if( !files.getPathsToResolve().isEmpty() )
+				agent.refreshProjectDepends();
 		}
 		long until = System.currentTimeMillis() + timeoutMillis;
 		while( !agentsDeployed( used, version ) && System.currentTimeMillis() < until )
@@ -765,6 +771,8 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 		for( AgentItemImpl agent : used )
 		{
 			if( version != null && !version.equals( agentProjectVersions.get( agent.getId() ) ) )
+				return false;
+			if( !agent.isProjectDependsRefreshed() )
 				return false;
 			for( SceneItem scene : getScenesAssignedTo( agent ) )
 				if( !isSceneLoaded( scene, agent ) )
