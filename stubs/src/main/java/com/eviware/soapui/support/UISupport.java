@@ -11,6 +11,7 @@ import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
 
@@ -103,11 +104,11 @@ public class UISupport
 			mainFrame.setCursor( Cursor.getDefaultCursor() );
 	}
 
-	/** An icon from a class path resource; an empty icon when the resource is absent. */
+	/** An icon from a class path resource; a blank 16 x 16 icon when the resource is absent. */
 	public static ImageIcon createImageIcon( String path )
 	{
 		URL url = path == null ? null : UISupport.class.getResource( path.startsWith( "/" ) ? path : "/" + path );
-		return url == null ? new ImageIcon() : new ImageIcon( url );
+		return url == null ? new ImageIcon( new BufferedImage( 16, 16, BufferedImage.TYPE_INT_ARGB ) ) : new ImageIcon( url );
 	}
 
 	public static ImageIcon createSVGIconWithManagerOrDefault( String path )

@@ -17,7 +17,6 @@ import java.util.Map;
 import javax.swing.Action;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
-import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
@@ -122,10 +121,8 @@ public class DesktopWindow
 					button.setEnabled( action.isEnabled() );
 			} );
 			button.setToolTipText( mapping.description() );
-			Icon icon = mapping.iconPath().isEmpty() ? null : UISupport.createImageIcon( mapping.iconPath() );
-			// an icon that is not among the resources (no size) is left out, so the label shows whole
-			if( icon != null && icon.getIconWidth() > 0 )
-				button.setIcon( icon );
+			if( !mapping.iconPath().isEmpty() )
+				button.setIcon( UISupport.createImageIcon( mapping.iconPath() ) );
 			toolbar.add( button );
 			final int itemOrder = order++;
 			actionGroup.addToolbarItem( new ToolbarItem()
@@ -153,8 +150,6 @@ public class DesktopWindow
 		QuickCreateLoadTestAction quickCreate = new QuickCreateLoadTestAction();
 		JButton quickButton = new JButton( quickCreate );
 		quickButton.setText( "Quick Create" );
-		if( quickButton.getIcon() != null && quickButton.getIcon().getIconWidth() <= 0 )
-			quickButton.setIcon( null );
 		toolbar.add( quickButton );
 		return toolbar;
 	}

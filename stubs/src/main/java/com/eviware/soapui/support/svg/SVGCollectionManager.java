@@ -1,5 +1,5 @@
 // Stand-in for the host application's icon images: the class path image of that name, in every state
-// (an empty icon when absent).
+// (a blank placeholder when absent).
 package com.eviware.soapui.support.svg;
 
 import javax.swing.ImageIcon;
