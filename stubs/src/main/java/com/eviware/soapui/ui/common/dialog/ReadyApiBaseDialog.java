@@ -83,12 +83,22 @@ public abstract class ReadyApiBaseDialog extends JDialog
 		bottomPanel.add( button );
 	}
 
-	/** An OK button that becomes the dialog's default button. */
+	/** An OK button that becomes the dialog's default button; it closes the dialog when checkOkButtonConditions agrees. */
 	public JButton addDefaultButton()
 	{
 		JButton button = new JButton( "OK" );
+		button.addActionListener( e -> {
+			if( checkOkButtonConditions() )
+				dispose();
+		} );
 		addDefaultButton( button );
 		return button;
+	}
+
+	/** Whether OK may close the dialog (a subclass does its work here). */
+	protected boolean checkOkButtonConditions()
+	{
+		return true;
 	}
 
 	public void addDefaultButton( JButton button )
