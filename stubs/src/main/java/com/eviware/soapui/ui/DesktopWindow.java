@@ -2,7 +2,8 @@
 // it builds the injector with the host's core and dashboard modules and the module (LoadUIUIModule),
 // starts the runner components the module exposes, shows the module's tool bar made from its
 // action group, a Quick Create button for the module's quick-start action, the load tests of the
-// workspace, and the editor of the selected load test in the desktop area.
+// workspace, the module's overview of each project, and the editor of the selected load test in the
+// desktop area.
 // Start: java ... com.eviware.soapui.ui.DesktopWindow [project file]
 package com.eviware.soapui.ui;
 
@@ -33,7 +34,10 @@ import javax.swing.WindowConstants;
 import com.eviware.loadui.components.soapui.SoapUIComponentActivator;
 import com.eviware.loadui.ui.LoadUIContentProvider;
 import com.eviware.loadui.ui.LoadUIUIModule;
+import com.eviware.loadui.ui.actions.loaduitest.ShowLoadTestDesktopPanelAction;
+import com.eviware.loadui.ui.actions.project.NewLoadUITestAction;
 import com.eviware.loadui.ui.actions.toolbar.LoadUIModuleToolbarActionGroup;
+import com.eviware.loadui.ui.view.overview.LoadOverviewPanel;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
@@ -46,6 +50,7 @@ import com.eviware.soapui.support.SoapUIException;
 import com.eviware.soapui.support.UISupport;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
+import com.welvitro.load.impl.LoadUITestUtils;
 import com.welvitro.ready.core.ApplicationEnvironment;
 import com.welvitro.ready.core.ReadyApiCoreModule;
 import com.welvitro.ready.db.DashboardDbModule;
@@ -82,9 +87,10 @@ public class DesktopWindow
 						selected, focus );
 			}
 		} );
+		// a test picked in the list is shown here and now (showPanel selects it in the list in turn)
 		loadTestList.addListSelectionListener( e -> {
 			if( !e.getValueIsAdjusting() && loadTestList.getSelectedValue() != null )
-				UISupport.showDesktopPanel( loadTestList.getSelectedValue() );
+				showPanel( loadTestList.getSelectedValue() );
 		} );
 		JSplitPane split = new JSplitPane( JSplitPane.HORIZONTAL_SPLIT, new JScrollPane( loadTestList ), desktop );
 		split.setDividerLocation( 200 );
@@ -208,6 +214,9 @@ public class DesktopWindow
 		Injector injector = Guice.createInjector( new ReadyApiCoreModule(), new DashboardDbModule(), new LoadUIUIModule() );
 		injector.getInstance( SoapUIComponentActivator.class ).start();
 		DesktopWindow window = new DesktopWindow( injector );
+		for( WsdlProject project : workspace.getProjectList() )
+			window.desktop.addTab( project.getName() + " Overview", new LoadOverviewPanel( ( WsdlProjectPro )project, injector
+					.getInstance( LoadUITestUtils.class ), new ShowLoadTestDesktopPanelAction(), new NewLoadUITestAction(), null ) );
 		window.frame.setVisible( true );
 		for( WsdlProject project : workspace.getProjectList() )
 			if( !project.getLoadUITestList().isEmpty() )
