@@ -5,8 +5,8 @@
  * instances). Instances go pending -> running, stopping -> stopped, shutting-down -> terminated
  * on the next describe after the change; their address is the loopback address. Requests must be
  * signed with the access key the server was made with. Point the provider at it with a catalog
- * (system property loadui.amazonwebservice.catalog) whose region endpoint is getEndpoint();
- * main() writes such a catalog and prints its path.
+ * (system property loadui.amazonwebservice.catalog) whose region endpoints are getEndpoint();
+ * catalogJson() gives the program's regions so, main() writes it and prints its path.
  */
 package replacements.ec2;
 
@@ -28,6 +28,10 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,6 +40,7 @@ public class LocalEc2Server
 	public static final String REGION = "local-1";
 	public static final String ZONE = "local-1a";
 	public static final String OWNER = "000000000000";
+	private static final String PROGRAM_CATALOG = "/com/eviware/loadui/util/cloud/amazon/amazonwebservice/catalog.json";
 
 	private final String accessKeyId;
 	private final HttpServer server;
@@ -68,8 +73,21 @@ public class LocalEc2Server
 	{
 		this.accessKeyId = accessKeyId;
 		server = HttpServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress(), port ), 0 );
+		// like every account's network, the one network has its default security group
+		addGroup( "default", "default VPC security group", "vpc-1" );
 		server.createContext( "/", this::handle );
 		server.start();
+	}
+
+	private Group addGroup( String name, String description, String vpcId )
+	{
+		Group group = new Group();
+		group.id = "sg-" + ids.getAndIncrement();
+		group.name = name;
+		group.description = description;
+		group.vpcId = vpcId;
+		groups.put( group.id, group );
+		return group;
 	}
 
 	public String getEndpoint()
@@ -109,13 +127,22 @@ public class LocalEc2Server
 	}
 
 	/**
-	 * A catalog with this server as the endpoint of its one region, named "Local EC2".
+	 * The program's catalog (its regions, the default one among them, and instance types) with this
+	 * server as the endpoint of every region, plus a region of its own named "Local EC2".
 	 */
-	public String catalogJson()
+	public String catalogJson() throws IOException
 	{
-		return "{\"regions\":[{\"name\":\"" + REGION + "\",\"displayName\":\"Local EC2\",\"endpoint\":\"" + getEndpoint()
-				+ "\",\"supportsEC2Classic\":false}],\"instanceTypes\":[{\"name\":\"t3.micro\",\"vcpuCount\":\"2\","
-				+ "\"ram\":\"1 GiB\",\"storage\":\"EBS only\",\"networkPerformance\":\"Up to 5 Gigabit\"}]}";
+		ObjectMapper mapper = new ObjectMapper();
+		ObjectNode catalog;
+		try( InputStream in = LocalEc2Server.class.getResourceAsStream( PROGRAM_CATALOG ) )
+		{
+			catalog = ( ObjectNode )mapper.readTree( in );
+		}
+		ArrayNode regions = ( ArrayNode )catalog.get( "regions" );
+		regions.insertObject( 0 ).put( "name", REGION ).put( "displayName", "Local EC2" ).put( "supportsEC2Classic", false );
+		for( JsonNode region : regions )
+			( ( ObjectNode )region ).put( "endpoint", getEndpoint() );
+		return mapper.writeValueAsString( catalog );
 	}
 
 	private void handle( HttpExchange exchange ) throws IOException
@@ -188,13 +215,8 @@ public class LocalEc2Server
 			}
 			return out.append( "</securityGroupInfo>" ).toString();
 		case "CreateSecurityGroup" :
-			Group group = new Group();
-			group.id = "sg-" + ids.getAndIncrement();
-			group.name = p.get( "GroupName" );
-			group.description = p.get( "GroupDescription" );
-			group.vpcId = p.containsKey( "VpcId" ) ? p.get( "VpcId" ) : "vpc-1";
-			groups.put( group.id, group );
-			return "<return>true</return><groupId>" + group.id + "</groupId>";
+			return "<return>true</return><groupId>" + addGroup( p.get( "GroupName" ), p.get( "GroupDescription" ), p
+					.containsKey( "VpcId" ) ? p.get( "VpcId" ) : "vpc-1" ).id + "</groupId>";
 		case "AuthorizeSecurityGroupIngress" :
 			Group target = groups.get( p.get( "GroupId" ) );
 			if( target == null )
@@ -380,10 +402,10 @@ public class LocalEc2Server
 		LocalEc2Server server = new LocalEc2Server( args.length > 0 ? Integer.parseInt( args[0] ) : 0,
 				args.length > 1 ? args[1] : "LOCALKEY" );
 		// the program's public agent image (owner and description as the program looks for them)
-		server.addImage( "loadui-agent", "123456789012", "Type=LoadUI Agent;Agent version=74;" );
+		server.addImage( "loadui-agent", "123456789012", "Type=LoadUI Agent;Agent version=74" );
 		File catalog = new File( "local-ec2-catalog.json" );
 		Files.write( catalog.toPath(), server.catalogJson().getBytes( StandardCharsets.UTF_8 ) );
 		System.out.println( "Local EC2 at " + server.getEndpoint() + "; start the program with -Dloadui.amazonwebservice.catalog="
-				+ catalog.getAbsolutePath() + " and region \"Local EC2\"" );
+				+ catalog.getAbsolutePath() + " (every region of the program is served here)" );
 	}
 }

@@ -6,7 +6,8 @@ import javax.annotation.Nullable;
 
 /**
  * A cloud provider: connects (to a region...), then launches, stops and terminates instances.
- * Connecting again first drops the previous connection.
+ * Connecting checks the connection (a provider that cannot be reached with the credentials throws);
+ * connecting again first drops the previous connection.
  */
 public abstract class CloudProviderBase
 {
@@ -24,6 +25,7 @@ public abstract class CloudProviderBase
 	{
 		disconnect();
 		doConnect( connectionParams );
+		checkConnection();
 		connected = true;
 	}
 

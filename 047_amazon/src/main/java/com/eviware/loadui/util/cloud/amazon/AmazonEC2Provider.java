@@ -212,6 +212,8 @@ public class AmazonEC2Provider extends CloudProviderBase
 	public void checkConnection() throws Exception
 	{
 		getRegionsInfo();
+		// the regions come from the catalog; a call to the region's service checks the credentials
+		getAvailabilityZonesInfo();
 	}
 
 	public double getRunPrice( String instancesType, String platform, long usagePeriodMs, long instancesCount )
