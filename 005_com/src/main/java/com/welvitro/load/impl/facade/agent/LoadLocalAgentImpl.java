@@ -31,11 +31,18 @@ public class LoadLocalAgentImpl implements LoadLocalAgent {
     private List<LoadScenario> scenarios = new ArrayList<LoadScenario>();
 
     /**
-     * Registers on the event bus for scenario deletions; release must be called to unregister.
+     * Starts with the scenarios of the project's assignments to the agent. Registers on the event
+     * bus for scenario deletions; release must be called to unregister.
      */
     public LoadLocalAgentImpl( AgentItem agent, LoadTestFacade loadTestFacade ) {
         this.loadTestFacade = loadTestFacade;
         this.agent = agent;
+        for( SceneItem sceneItem : loadTestFacade.getProjectItem().getScenesAssignedTo( agent ) ) {
+            LoadScenario scenario = loadTestFacade.getScenarioById( sceneItem.getId() );
+            if( scenario != null ) {
+                scenarios.add( scenario );
+            }
+        }
         eventBus = EventBus.getEventBus();
         eventBus.register(this);
     }
