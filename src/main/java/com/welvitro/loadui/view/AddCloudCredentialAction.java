@@ -21,7 +21,7 @@ public class AddCloudCredentialAction extends AbstractAction
 
 	public AddCloudCredentialAction( LoadTestFacade loadTestFacade, ReadyApiEventBus eventBus )
 	{
-		super( null, SVGCollectionManager.getOrCreateImage( "/add.svg", SVGIconState.DEFAULT ) );
+		super( "Add", SVGCollectionManager.getOrCreateImage( "/add.svg", SVGIconState.DEFAULT ) );
 		this.loadTestFacade = loadTestFacade;
 		this.eventBus = eventBus;
 		putValue( "rolloverIcon", SVGCollectionManager.getOrCreateImage( "/add.svg", SVGIconState.HOVERED ) );

@@ -23,7 +23,7 @@ public class RemoveCloudCredentialsAction extends AbstractAction
 
 	public RemoveCloudCredentialsAction( LoadTestFacade loadTestFacade )
 	{
-		super( null, SVGCollectionManager.getOrCreateImage( "/delete.svg", SVGIconState.DEFAULT ) );
+		super( "Delete", SVGCollectionManager.getOrCreateImage( "/delete.svg", SVGIconState.DEFAULT ) );
 		this.loadTestFacade = loadTestFacade;
 		putValue( "rolloverIcon", SVGCollectionManager.getOrCreateImage( "/delete.svg", SVGIconState.HOVERED ) );
 		putValue( "disabledIcon", SVGCollectionManager.getOrCreateImage( "/delete.svg", SVGIconState.DISABLED ) );

@@ -39,11 +39,16 @@ public abstract class LoadUIInspectorPanel extends JPanel
 
 	protected void addRow( String caption, Component editor )
 	{
+		addRow( new JLabel( caption ), editor );
+	}
+
+	protected void addRow( JLabel caption, Component editor )
+	{
 		java.awt.GridBagConstraints c = new java.awt.GridBagConstraints();
 		c.gridy = rowCount++;
 		c.anchor = java.awt.GridBagConstraints.WEST;
 		c.insets = new java.awt.Insets( 2, 0, 2, 8 );
-		rows.add( new JLabel( caption ), c );
+		rows.add( caption, c );
 		c.gridx = 1;
 		c.weightx = 1;
 		c.fill = java.awt.GridBagConstraints.HORIZONTAL;
