@@ -2,7 +2,8 @@
 // it builds the injector with the host's core and dashboard modules and the module (LoadUIUIModule),
 // starts the runner components the module exposes, shows the module's tool bar made from its
 // action group, a Quick Create button for the module's quick-start action, the load tests of the
-// workspace, and the editor of the selected load test in the desktop area.
+// workspace, the module's overview of each project, and the editor of the selected load test in the
+// desktop area.
 // Start: java ... com.eviware.soapui.ui.DesktopWindow [project file]
 package com.eviware.soapui.ui;
 
@@ -17,7 +18,6 @@ import java.util.Map;
 import javax.swing.Action;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
-import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
@@ -34,7 +34,10 @@ import javax.swing.WindowConstants;
 import com.eviware.loadui.components.soapui.SoapUIComponentActivator;
 import com.eviware.loadui.ui.LoadUIContentProvider;
 import com.eviware.loadui.ui.LoadUIUIModule;
+import com.eviware.loadui.ui.actions.loaduitest.ShowLoadTestDesktopPanelAction;
+import com.eviware.loadui.ui.actions.project.NewLoadUITestAction;
 import com.eviware.loadui.ui.actions.toolbar.LoadUIModuleToolbarActionGroup;
+import com.eviware.loadui.ui.view.overview.LoadOverviewPanel;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
@@ -47,6 +50,7 @@ import com.eviware.soapui.support.SoapUIException;
 import com.eviware.soapui.support.UISupport;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
+import com.welvitro.load.impl.LoadUITestUtils;
 import com.welvitro.ready.core.ApplicationEnvironment;
 import com.welvitro.ready.core.ReadyApiCoreModule;
 import com.welvitro.ready.db.DashboardDbModule;
@@ -83,9 +87,10 @@ public class DesktopWindow
 						selected, focus );
 			}
 		} );
+		// a test picked in the list is shown here and now (showPanel selects it in the list in turn)
 		loadTestList.addListSelectionListener( e -> {
 			if( !e.getValueIsAdjusting() && loadTestList.getSelectedValue() != null )
-				UISupport.showDesktopPanel( loadTestList.getSelectedValue() );
+				showPanel( loadTestList.getSelectedValue() );
 		} );
 		JSplitPane split = new JSplitPane( JSplitPane.HORIZONTAL_SPLIT, new JScrollPane( loadTestList ), desktop );
 		split.setDividerLocation( 200 );
@@ -122,10 +127,8 @@ public class DesktopWindow
 					button.setEnabled( action.isEnabled() );
 			} );
 			button.setToolTipText( mapping.description() );
-			Icon icon = mapping.iconPath().isEmpty() ? null : UISupport.createImageIcon( mapping.iconPath() );
-			// an icon that is not among the resources (no size) is left out, so the label shows whole
-			if( icon != null && icon.getIconWidth() > 0 )
-				button.setIcon( icon );
+			if( !mapping.iconPath().isEmpty() )
+				button.setIcon( UISupport.createImageIcon( mapping.iconPath() ) );
 			toolbar.add( button );
 			final int itemOrder = order++;
 			actionGroup.addToolbarItem( new ToolbarItem()
@@ -153,8 +156,6 @@ public class DesktopWindow
 		QuickCreateLoadTestAction quickCreate = new QuickCreateLoadTestAction();
 		JButton quickButton = new JButton( quickCreate );
 		quickButton.setText( "Quick Create" );
-		if( quickButton.getIcon() != null && quickButton.getIcon().getIconWidth() <= 0 )
-			quickButton.setIcon( null );
 		toolbar.add( quickButton );
 		return toolbar;
 	}
@@ -213,6 +214,9 @@ public class DesktopWindow
 		Injector injector = Guice.createInjector( new ReadyApiCoreModule(), new DashboardDbModule(), new LoadUIUIModule() );
 		injector.getInstance( SoapUIComponentActivator.class ).start();
 		DesktopWindow window = new DesktopWindow( injector );
+		for( WsdlProject project : workspace.getProjectList() )
+			window.desktop.addTab( project.getName() + " Overview", new LoadOverviewPanel( ( WsdlProjectPro )project, injector
+					.getInstance( LoadUITestUtils.class ), new ShowLoadTestDesktopPanelAction(), new NewLoadUITestAction(), null ) );
 		window.frame.setVisible( true );
 		for( WsdlProject project : workspace.getProjectList() )
 			if( !project.getLoadUITestList().isEmpty() )
