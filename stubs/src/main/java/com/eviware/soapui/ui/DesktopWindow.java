@@ -3,13 +3,15 @@
 // starts the runner components the module exposes, shows the module's tool bar made from its
 // action group, a Quick Create button for the module's quick-start action, the load tests of the
 // workspace, the module's overview of each project, and the editor of the selected load test in the
-// desktop area.
+// desktop area. Projects opened have their older load tests converted; Clone copies the selected load
+// test, Import makes a load test from an older project file.
 // Start: java ... com.eviware.soapui.ui.DesktopWindow [project file]
 package com.eviware.soapui.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -20,6 +22,7 @@ import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -32,6 +35,7 @@ import javax.swing.Timer;
 import javax.swing.WindowConstants;
 
 import com.eviware.loadui.components.soapui.SoapUIComponentActivator;
+import com.eviware.loadui.impl.LoadUINGTestCloner;
 import com.eviware.loadui.ui.LoadUIContentProvider;
 import com.eviware.loadui.ui.LoadUIUIModule;
 import com.eviware.loadui.ui.actions.loaduitest.ShowLoadTestDesktopPanelAction;
@@ -50,6 +54,7 @@ import com.eviware.soapui.support.SoapUIException;
 import com.eviware.soapui.support.UISupport;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
+import com.welvitro.load.converter.LoadTestConverter;
 import com.welvitro.load.impl.LoadUITestUtils;
 import com.welvitro.ready.core.ApplicationEnvironment;
 import com.welvitro.ready.core.ReadyApiCoreModule;
@@ -157,7 +162,51 @@ public class DesktopWindow
 		JButton quickButton = new JButton( quickCreate );
 		quickButton.setText( "Quick Create" );
 		toolbar.add( quickButton );
+		JButton cloneButton = new JButton( "Clone" );
+		cloneButton.setToolTipText( "Clone the selected load test" );
+		cloneButton.addActionListener( e -> cloneSelected() );
+		toolbar.add( cloneButton );
+		JButton importButton = new JButton( "Import" );
+		importButton.setToolTipText( "Import an older project file as a new load test" );
+		importButton.addActionListener( e -> importProjectFile() );
+		toolbar.add( importButton );
 		return toolbar;
+	}
+
+	/** The host's clone action: a copy of the selected load test, under the name the user gives. */
+	private void cloneSelected()
+	{
+		LoadTestModelItem source = loadTestList.getSelectedValue();
+		if( source == null )
+			return;
+		String name = UISupport.prompt( "Name of the clone", "Clone Load Test", "Copy of " + source.getName() );
+		if( name != null )
+			UISupport.showDesktopPanel( LoadUINGTestCloner.CloneLoadTest( source.getProject(), source, name ) );
+	}
+
+	/** The host's import action: an older project file becomes a new load test of the selected test's project. */
+	private void importProjectFile()
+	{
+		JFileChooser chooser = new JFileChooser();
+		chooser.setDialogTitle( "Import an older project file" );
+		if( chooser.showOpenDialog( frame ) != JFileChooser.APPROVE_OPTION )
+			return;
+		LoadTestModelItem selected = loadTestList.getSelectedValue();
+		WsdlProject project = selected != null ? selected.getProject() : ApplicationEnvironment.getWorkspace()
+				.getProjectList().get( 0 );
+		LoadTestModelItem loadTest = project.addNewLoadUITest( chooser.getSelectedFile().getName(), null );
+		try
+		{
+			injector.getInstance( LoadUITestUtils.class ).asLoadUITest( loadTest )
+					.importLoadUIProject( project, chooser.getSelectedFile() );
+		}
+		catch( IOException e )
+		{
+			project.removeLoadUITest( loadTest );
+			UISupport.showErrorMessage( "Cannot import " + chooser.getSelectedFile() + ": " + e.getMessage() );
+			return;
+		}
+		UISupport.showDesktopPanel( loadTest );
 	}
 
 	private void refreshLoadTests()
@@ -207,12 +256,13 @@ public class DesktopWindow
 	public static DesktopWindow open( String projectFile ) throws SoapUIException
 	{
 		WorkspaceImpl workspace = ApplicationEnvironment.getWorkspace();
+		Injector injector = Guice.createInjector( new ReadyApiCoreModule(), new DashboardDbModule(), new LoadUIUIModule() );
+		injector.getInstance( SoapUIComponentActivator.class ).start();
+		workspace.setLoadTestConverter( injector.getInstance( LoadTestConverter.class ) );
 		if( projectFile != null )
 			workspace.importProject( projectFile );
 		else
 			workspace.addProject( new WsdlProjectPro( "Project 1" ) );
-		Injector injector = Guice.createInjector( new ReadyApiCoreModule(), new DashboardDbModule(), new LoadUIUIModule() );
-		injector.getInstance( SoapUIComponentActivator.class ).start();
 		DesktopWindow window = new DesktopWindow( injector );
 		for( WsdlProject project : workspace.getProjectList() )
 			window.desktop.addTab( project.getName() + " Overview", new LoadOverviewPanel( ( WsdlProjectPro )project, injector

@@ -96,7 +96,10 @@ public class TemplateConfigureView extends JPanel
 		current = index;
 		steps.get( index ).loadState();
 		if( index == steps.size() - 1 )
+		{
 			steps.get( index ).configure( context );
+			steps.get( index ).checkArmed();
+		}
 		cards.show( stepPanel, String.valueOf( index ) );
 		stepLabel.setText( "Step " + ( index + 1 ) + " of " + steps.size() );
 		nextButton.setText( index == steps.size() - 1 ? "Finish" : "Next" );

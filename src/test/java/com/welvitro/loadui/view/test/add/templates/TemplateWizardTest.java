@@ -29,8 +29,8 @@ import com.welvitro.ready.core.ReadyApiCoreModule;
 import com.welvitro.ready.db.DashboardDbModule;
 
 /**
- * The template wizard goes from the target to the summary with the template's values; an emptied
- * virtual users field keeps Next off (and nothing reads it) until a number is typed.
+ * The template wizard goes from the target to the summary with the template's values, where Finish is
+ * on; an emptied virtual users field keeps Next off (and nothing reads it) until a number is typed.
  */
 public class TemplateWizardTest
 {
@@ -69,6 +69,7 @@ public class TemplateWizardTest
 		next.doClick();
 		assertEquals( "Step 5 of 5", stepLabel( wizard ) );
 		assertEquals( "Finish", next.getText() );
+		assertTrue( next.isEnabled() );
 	}
 
 	private static void type( JTextField field, String text )
