@@ -19,7 +19,7 @@ public class AddonRegistryImpl implements AddonRegistry
 {
 	private static final Map<Class<?>, Addon.Factory<?>> factories = new ConcurrentHashMap<>();
 
-	@Inject( optional = true )
+	@Inject
 	@SuppressWarnings( "rawtypes" )
 	public void setFactories( Set<Addon.Factory> addonFactories )
 	{
