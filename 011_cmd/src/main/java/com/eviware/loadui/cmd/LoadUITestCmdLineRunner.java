@@ -22,6 +22,7 @@ import com.eviware.loadui.api.statistics.store.Execution;
 import com.eviware.loadui.api.statistics.store.ExecutionManager;
 import com.eviware.loadui.impl.factory.LoadUIModelItemFactory;
 import com.eviware.loadui.impl.soapui.event.handler.EventHandlerLoadUISupport;
+import com.eviware.loadui.pro.api.monitoring.ServerAddon;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.loadui.util.FormattingUtils;
 import com.eviware.loadui.util.assertion.RangeConstraint;
@@ -944,6 +945,8 @@ public class LoadUITestCmdLineRunner {
 				failuresLimitString));
 		System.out.println(SEPARATOR);
 
+		// Loads the project's monitored servers: their monitors start and stop with the run.
+		projectItem.getAddon(ServerAddon.class);
 		TestExecution execution = testRunner.enqueueExecution(projectItem);
 		try {
 			// this ensures that we have valid/up-to-date complete step counts

@@ -433,6 +433,8 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 		agentsCountInLastRun = count;
 		countedErrorCount.set( 0 );
 		updateStats();
+		// loads the project's monitored servers: their monitors start and stop with the run
+		projectItem.getAddon( ServerAddon.class );
 		execution = getTestRunner().enqueueExecution( projectItem );
 	}
 

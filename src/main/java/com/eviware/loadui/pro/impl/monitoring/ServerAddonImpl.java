@@ -5,18 +5,27 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.eviware.loadui.api.addon.Addon;
 import com.eviware.loadui.api.addon.AddonItem;
+import com.eviware.loadui.api.events.BaseEvent;
+import com.eviware.loadui.api.events.EventHandler;
+import com.eviware.loadui.api.execution.Phase;
+import com.eviware.loadui.api.execution.TestExecution;
+import com.eviware.loadui.api.execution.TestExecutionTask;
+import com.eviware.loadui.api.execution.TestRunner;
 import com.eviware.loadui.api.model.ProjectItem;
 import com.eviware.loadui.api.traits.Releasable;
 import com.eviware.loadui.config.AddonHolderItemConfig;
 import com.eviware.loadui.impl.model.ModelItemImpl;
+import com.eviware.loadui.pro.api.monitoring.Monitor;
 import com.eviware.loadui.pro.api.monitoring.ServerAddon;
+import com.eviware.loadui.util.BeanInjector;
 import com.eviware.loadui.util.ReleasableUtils;
 import com.google.common.collect.ImmutableList;
 
 /**
  * The project addon holding the monitored servers. Each server is stored as a "server" addon item
  * of the project's configuration, so the servers and their monitors are saved with the project
- * and rebuilt when it is loaded.
+ * and rebuilt when it is loaded. Every monitor of the servers is started before each run of the
+ * project (PRE_START) and stopped after it (POST_STOP); the addon is released with its project.
  */
 public class ServerAddonImpl implements ServerAddon, Releasable
 {
@@ -25,6 +34,22 @@ public class ServerAddonImpl implements ServerAddon, Releasable
 	private final ProjectItem project;
 	private final AddonHolderItemConfig config;
 	private final Collection<ServerItemImpl> servers = new CopyOnWriteArrayList<ServerItemImpl>();
+	private final TestRunner testRunner = BeanInjector.getBean( TestRunner.class );
+	private final TestExecutionTask runTask = new TestExecutionTask()
+	{
+		@Override
+		public void invoke( TestExecution execution, Phase phase )
+		{
+			if( execution.getCanvas() != project )
+				return;
+			for( ServerItemImpl server : servers )
+				for( Monitor monitor : server.getMonitors() )
+					if( phase == Phase.PRE_START )
+						( ( MonitorBaseImpl )monitor ).beforeStartTest( execution );
+					else
+						monitor.afterStopTest();
+		}
+	};
 
 	public ServerAddonImpl( ProjectItem project, AddonHolderItemConfig config )
 	{
@@ -32,6 +57,17 @@ public class ServerAddonImpl implements ServerAddon, Releasable
 		this.config = config;
 		for( AddonItem.Support support : ConfigAddonItemSupport.supportsOf( config.getAddons(), SERVER ) )
 			servers.add( new ServerItemImpl( this, support ) );
+		testRunner.registerTask( runTask, Phase.PRE_START, Phase.POST_STOP );
+		if( project != null )
+			project.addEventListener( BaseEvent.class, new EventHandler<BaseEvent>()
+			{
+				@Override
+				public void handleEvent( BaseEvent event )
+				{
+					if( ModelItemImpl.RELEASED.equals( event.getKey() ) )
+						release();
+				}
+			} );
 	}
 
 	public ProjectItem getProject()
@@ -65,6 +101,7 @@ public class ServerAddonImpl implements ServerAddon, Releasable
 	@Override
 	public void release()
 	{
+		testRunner.unregisterTask( runTask, Phase.PRE_START, Phase.POST_STOP );
 		ReleasableUtils.releaseAll( servers );
 		servers.clear();
 	}

@@ -19,8 +19,6 @@ import com.eviware.loadui.api.execution.Phase;
 import com.eviware.loadui.api.execution.TestExecution;
 import com.eviware.loadui.api.execution.TestExecutionTask;
 import com.eviware.loadui.api.property.Property;
-import com.eviware.loadui.api.statistics.store.ExecutionListener;
-import com.eviware.loadui.api.statistics.store.ExecutionManager;
 import com.eviware.loadui.api.testevents.MessageLevel;
 import com.eviware.loadui.pro.api.monitoring.Monitor;
 import com.welvitro.load.facade.MonitorType;
@@ -62,13 +60,11 @@ public class JvmMonitorTest
 			MonitorFixture fixture = new MonitorFixture();
 			Monitor monitor = jvmMonitor( fixture, port );
 			monitor.beforeStartTest();
-			fixture.argument( "registerTask", TestExecutionTask.class ).invoke( fixture.nothing( TestExecution.class ),
-					Phase.PRE_START );
-			ExecutionListener listener = fixture.argument( "addExecutionListener", ExecutionListener.class );
-			listener.executionStarted( ExecutionManager.State.STOPPED );
+			TestExecutionTask runTask = fixture.argument( "registerTask", TestExecutionTask.class );
+			runTask.invoke( fixture.nothing( TestExecution.class ), Phase.PRE_START );
+			runTask.invoke( fixture.nothing( TestExecution.class ), Phase.START );
 			for( int waited = 0; fixture.lastValue( "Thread Count" ) == null && waited < 20; waited++ )
 				Thread.sleep( 250 );
-			listener.executionStopped( ExecutionManager.State.STARTED );
 			monitor.afterStopTest();
 
 			double heapUsed = fixture.lastValue( "% Heap Memory Used" ).doubleValue();

@@ -6,6 +6,7 @@ import com.eviware.loadui.api.events.notify.monitor.MonitoringErrorNotification;
 import com.eviware.loadui.api.events.notify.monitor.MonitoringInfoNotification;
 import com.eviware.loadui.api.events.notify.monitor.MonitoringWarningNotification;
 import com.eviware.loadui.api.execution.Phase;
+import com.eviware.loadui.api.execution.TestExecution;
 import com.eviware.loadui.api.execution.TestExecutionTask;
 import com.eviware.loadui.api.execution.TestRunner;
 import com.eviware.loadui.api.model.CanvasItem;
@@ -205,6 +206,15 @@ public abstract class MonitorBaseImpl implements Releasable, Monitor {
     public void beforeStartTest() {
         executionManager.addExecutionListener(executionListener);
         testRunner.registerTask(connectionTask, Phase.PRE_START, Phase.START, Phase.STOP, Phase.POST_STOP);
+    }
+
+    /**
+     * Starts the monitor for a run already in its PRE_START phase: the runner took that phase's
+     * tasks before beforeStartTest registered this monitor's, so the phase is handed on here.
+     */
+    void beforeStartTest(TestExecution execution) {
+        beforeStartTest();
+        connectionTask.invoke(execution, Phase.PRE_START);
     }
 
     @Override
@@ -568,10 +578,10 @@ public abstract class MonitorBaseImpl implements Releasable, Monitor {
     }
 
     /**
-     * Cancels any running schedule first, so a repeated execution start never leaves two polling
-     * tasks on the single executor thread.
+     * Cancels any running schedule first, so a repeated start never leaves two polling tasks on the
+     * single executor thread. The run task calls it once the monitor has connected and started.
      */
-    private void startPolling() {
+    void startPolling() {
         stopPolling();
 
         // The first update runs immediately, then every updateRate seconds; with the default rate
@@ -609,13 +619,13 @@ public abstract class MonitorBaseImpl implements Releasable, Monitor {
     }
 
     /**
-     * Fires a "running" property change on the context before polling starts or stops.
+     * Fires a "running" property change on the context as the execution starts or stops; polling
+     * stops with the execution (it starts from the run task, after the connect).
      */
     private class ExecutionStartStopListener extends ExecutionListenerAdapter {
         @Override
         public void executionStarted(ExecutionManager.State state) {
             monitorContext.fireEvent(new PropertyChangeEvent(monitorContext, "running", false, true));
-            startPolling();
         }
 
         @Override

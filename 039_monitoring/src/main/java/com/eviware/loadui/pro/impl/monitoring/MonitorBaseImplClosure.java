@@ -9,11 +9,12 @@ import com.eviware.loadui.util.BeanInjector;
 
 /**
  * Invokes the onConnect/onStart/onStop methods of the monitor for the
- * matching test execution phases.
+ * matching test execution phases; a connected monitor starts polling once it has started.
  */
 class MonitorBaseImplClosure implements TestExecutionTask
 {
 	final MonitorBaseImpl monitor;
+	private volatile boolean connected;
 
 	MonitorBaseImplClosure( MonitorBaseImpl monitor )
 	{
@@ -26,9 +27,11 @@ class MonitorBaseImplClosure implements TestExecutionTask
 		switch( phase )
 		{
 		case PRE_START :
+			connected = false;
 			try
 			{
 				monitor.onConnect();
+				connected = true;
 				// This clears any message left by an earlier failed connect, once this connect has
 				// succeeded.
 				monitor.clearErrorMessage();
@@ -49,6 +52,8 @@ class MonitorBaseImplClosure implements TestExecutionTask
 			try
 			{
 				monitor.onStart();
+				if( connected )
+					monitor.startPolling();
 			}
 			catch( Exception e )
 			{
