@@ -6,6 +6,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.Statement;
 
 import org.h2.tools.Server;
@@ -38,21 +39,35 @@ public class OracleMonitorTest
 		{
 			sql.execute( "create table V$METRICNAME (group_id int, group_name varchar(64), metric_id int, metric_name varchar(64))" );
 			sql.execute( "create table V$METRIC (group_id int, metric_id int, metric_name varchar(64), intsize_csec int, value double)" );
-			sql.execute( "insert into V$METRICNAME values (2, 'System Metrics Short Duration', 2057, 'Host CPU Utilization (%)')" );
-			sql.execute( "insert into V$METRIC values (2, 2057, 'Host CPU Utilization (%)', 1500, 12.5)" );
-			sql.execute( "insert into V$METRIC values (2, 2057, 'Host CPU Utilization (%)', 6000, 40)" );
+			try( PreparedStatement name = db.prepareStatement( "insert into V$METRICNAME values (?, ?, ?, ?)" ) )
+			{
+				name.setInt( 1, 2 );
+				name.setString( 2, "System Metrics Short Duration" );
+				name.setInt( 3, 2057 );
+				name.setString( 4, "Host CPU Utilization (%)" );
+				name.executeUpdate();
+			}
+			try( PreparedStatement metric = db.prepareStatement( "insert into V$METRIC values (2, 2057, ?, ?, ?)" ) )
+			{
+				metric.setString( 1, "Host CPU Utilization (%)" );
+				metric.setInt( 2, 1500 );
+				metric.setDouble( 3, 12.5 );
+				metric.executeUpdate();
+				metric.setInt( 2, 6000 );
+				metric.setDouble( 3, 40 );
+				metric.executeUpdate();
+			}
 
 			MonitorFixture fixture = new MonitorFixture();
 			Monitor monitor = fixture.createMonitor( MonitorType.Oracle, "127.0.0.1" );
 			( ( Property<Object> )monitor.getProperty( "port" ) ).setValue( port );
 			( ( Property<Object> )monitor.getProperty( "service_name" ) ).setValue( "ORCL" );
 			monitor.onConnect();
-			// each poll publishes the reading of the poll before it
-			monitor.onUpdate();
 			monitor.onUpdate();
 			monitor.onDisconnect();
 
-			// the short-interval rows win over the long-interval ones
+			// the poll publishes what the database holds at that poll; the short-interval rows win over
+			// the long-interval ones
 			assertEquals( 12.5, fixture.lastValue( "Host CPU Utilization (%)" ).doubleValue(), 0.001 );
 		}
 		finally

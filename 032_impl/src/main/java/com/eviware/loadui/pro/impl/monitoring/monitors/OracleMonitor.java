@@ -357,13 +357,7 @@ public class OracleMonitor extends MonitorBaseImpl
 					map = new HashMap<>();
 					mapGrp.put( cntr.group, map );
 				}
-				// This stores the value read on the previous poll, and only then is lastValue
-				// replaced with the new reading. Each update therefore publishes values one poll
-				// late. The first poll after a reload publishes 0.0, the default for a new
-				// CounterDescription.
-				map.put( cntr.name, cntr.lastValue );
-				double curMetricValue = resultSet.getDouble( counterAvgValIdx );
-				cntr.lastValue = curMetricValue;
+				map.put( cntr.name, resultSet.getDouble( counterAvgValIdx ) );
 			}
 		}
 		finally
@@ -403,7 +397,6 @@ public class OracleMonitor extends MonitorBaseImpl
 		protected String group;
 		protected String name;
 		protected int id;
-		protected double lastValue;
 		private int groupId;
 
 		public CounterDescription( String group, int grpId, String name, int id )
