@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.concurrent.locks.LockSupport;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,14 +48,24 @@ public class AppDynamicsMonitorTest
 	}
 
 	@Test
-	public void collectsTheChosenMetric() throws Exception
+	@SuppressWarnings( "unchecked" )
+	public void oneUpdateCollectsEveryChosenMetricOfAGroup() throws Exception
 	{
+		// the first metric's answer comes after the second's: the requests run in parallel
+		appDynamics.setMetric( "shop", "Overall Application Performance", "Calls per Minute", () -> {
+			LockSupport.parkNanos( 500000000L );
+			return 42L;
+		} );
+		appDynamics.setMetric( "shop", "Overall Application Performance", "Errors per Minute", () -> 3L );
 		MonitorFixture fixture = new MonitorFixture();
 		Monitor monitor = monitorOf( fixture, "secret-token" );
+		( ( Property<Object> )monitor.getProperty( "metrics" ) ).setValue(
+				"Overall Application Performance|Calls per Minute\nOverall Application Performance|Errors per Minute" );
 		monitor.onConnect();
 		monitor.onUpdate();
 
 		assertEquals( 42L, fixture.lastValue( "Calls per Minute" ).longValue() );
+		assertEquals( 3L, fixture.lastValue( "Errors per Minute" ).longValue() );
 	}
 
 	@Test

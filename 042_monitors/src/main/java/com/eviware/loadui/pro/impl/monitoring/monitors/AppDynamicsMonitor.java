@@ -12,14 +12,14 @@ import com.eviware.soapui.support.StringUtils;
 import com.eviware.soapui.support.types.StringList;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
-import com.google.common.collect.Maps;
+import com.google.common.collect.LinkedListMultimap;
+import com.google.common.collect.ListMultimap;
 import com.welvitro.load.utils.AppDynamicsUtils;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -245,7 +245,8 @@ public class AppDynamicsMonitor extends MonitorBaseImpl {
       try {
          reloading = true;
          final Map<String, Map<String, Number>> updateMap = new ConcurrentHashMap<>();
-         LinkedHashMap<String, Future<Void>> futures = Maps.newLinkedHashMap();
+         // One future per counter: the counters of a group share its path as their key.
+         ListMultimap<String, Future<Void>> futures = LinkedListMultimap.create();
          for( final AppMetric counter : counters ) {
             futures.put( counter.metric, executor.submit( new Callable<Void>() {
 
@@ -259,7 +260,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl {
 
          // All requests are awaited before any value is published. A failed request is logged and
          // the others still count.
-         for( Map.Entry<String, Future<Void>> entry : futures.entrySet() ) {
+         for( Map.Entry<String, Future<Void>> entry : futures.entries() ) {
             try {
                entry.getValue().get();
             } catch( Exception e ) {
@@ -329,14 +330,9 @@ public class AppDynamicsMonitor extends MonitorBaseImpl {
                JsonNode metricValue = metricValues.findPath( "current" );
                // Only integral "current" values are accepted, and any other type is skipped.
                if( metricValue != null && ( metricValue.isLong() || metricValue.isInt() ) ) {
-                  Map<String, Number> map = updateMap.get( metricName );
-                  if( map == null ) {
-                     map = new HashMap<>();
-                  }
-
-                  updateMap.put( metricName, map );
                   // Values of several counters in one group are collected under the group path in
-                  // the same map.
+                  // the same map; the requests run in parallel, so the map is made once and shared.
+                  Map<String, Number> map = updateMap.computeIfAbsent( metricName, group -> new ConcurrentHashMap<>() );
                   map.put( currentCounterName, metricValue.asLong() );
                }
             }
