@@ -20,6 +20,7 @@ import com.eviware.loadui.api.statistics.Statistic;
 import com.eviware.loadui.api.statistics.model.StatisticsPage;
 import com.eviware.loadui.api.statistics.store.Execution;
 import com.eviware.loadui.impl.factory.LoadUIModelItemFactory;
+import com.eviware.loadui.pro.api.monitoring.Monitor;
 import com.eviware.loadui.pro.api.monitoring.ServerAddon;
 import com.eviware.loadui.pro.api.monitoring.ServerItem;
 import com.eviware.loadui.util.BeanInjector;
@@ -28,6 +29,10 @@ import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.model.load.LoadTestModelItem;
+import com.welvitro.load.facade.AbstractMonitorCredentials;
+import com.welvitro.load.facade.ApacheCredentials;
+import com.welvitro.load.facade.AppDynamicsCredentials;
+import com.welvitro.load.facade.AppServerCredentials;
 import com.welvitro.load.facade.AssertionFailure;
 import com.welvitro.load.facade.AssertionOwner;
 import com.welvitro.load.facade.CheckStartTestResult;
@@ -36,7 +41,13 @@ import com.welvitro.load.facade.LoadGeneratorType;
 import com.welvitro.load.facade.LoadScenario;
 import com.welvitro.load.facade.LoadTarget;
 import com.welvitro.load.facade.LoadTestFacade;
+import com.welvitro.load.facade.MongoDBCredentials;
+import com.welvitro.load.facade.MonitoringMonitor;
 import com.welvitro.load.facade.MonitoringServer;
+import com.welvitro.load.facade.MsSqlCredentials;
+import com.welvitro.load.facade.MySqlCredentials;
+import com.welvitro.load.facade.OracleCredentials;
+import com.welvitro.load.facade.UnixCredentials;
 import com.welvitro.load.facade.agent.LoadCloudAgents;
 import com.welvitro.load.facade.agent.LoadLocalAgent;
 import com.welvitro.load.facade.impl.logging.LoadTransactionTableImpl;
@@ -354,7 +365,8 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 	// monitors
 
 	/**
-	 * The monitored servers of the project's server add-on (none without the add-on).
+	 * The monitored servers of the project's server add-on (none without the add-on), each with its
+	 * monitors and their settings.
 	 */
 	@Override
 	public List<MonitoringServer> getMonitoringServers()
@@ -363,8 +375,99 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 		ServerAddon serverAddon = projectItem.getAddon( ServerAddon.class );
 		if( serverAddon != null )
 			for( ServerItem serverItem : serverAddon.getServers() )
-				servers.add( new MonitoringServer( serverItem ) );
+			{
+				MonitoringServer server = new MonitoringServer( serverItem );
+				List<MonitoringMonitor> monitors = new ArrayList<MonitoringMonitor>();
+				for( Monitor monitor : serverItem.getMonitors() )
+					monitors.add( new MonitoringMonitor( monitor, credentialsOf( monitor ) ) );
+				server.setMonitors( monitors );
+				servers.add( server );
+			}
 		return servers;
+	}
+
+	/**
+	 * The settings of a monitor, read back from the properties the test's controller writes them to.
+	 */
+	private static AbstractMonitorCredentials credentialsOf( Monitor monitor )
+	{
+		AbstractMonitorCredentials credentials = AbstractMonitorCredentials.createCredentials( monitor.getType() );
+		credentials.name = monitor.getName();
+		if( credentials instanceof AppServerCredentials )
+		{
+			AppServerCredentials appServer = ( AppServerCredentials )credentials;
+			appServer.port = value( monitor, "jmxPort", appServer.port );
+			appServer.user = value( monitor, "jmxUsr", appServer.user );
+			appServer.password = value( monitor, "_jmxPwd", appServer.password );
+		}
+		else if( credentials instanceof UnixCredentials )
+		{
+			UnixCredentials unix = ( UnixCredentials )credentials;
+			unix.port = value( monitor, "snmpPort", unix.port );
+			unix.version = UnixCredentials.SnmpVersion.values()[value( monitor, "snmpVersion", ( Enum<?> )unix.version )
+					.ordinal()];
+			unix.communityString = value( monitor, "snmpCommunity", unix.communityString );
+			unix.login = value( monitor, "snmpLogin", unix.login );
+			unix.authPassword = value( monitor, "snmpAuthPassword", unix.authPassword );
+			unix.privPassword = value( monitor, "snmpPrivPassword", unix.privPassword );
+			for( UnixCredentials.PrivType privType : UnixCredentials.PrivType.values() )
+				if( privType.getValue().equals( value( monitor, "snmpPrivType", "" ) ) )
+					unix.privType = privType;
+		}
+		else if( credentials instanceof ApacheCredentials )
+		{
+			ApacheCredentials apache = ( ApacheCredentials )credentials;
+			apache.port = value( monitor, "apachePort", apache.port );
+			apache.isHttps = value( monitor, "apacheIsSecure", apache.isHttps );
+			apache.useClientSSLAuth = value( monitor, "useSSLClientAuthentication", apache.useClientSSLAuth );
+			apache.keyStoreLocation = value( monitor, "keystoreLocation", apache.keyStoreLocation );
+			apache.keyStorePassword = value( monitor, "keystorePassword", apache.keyStorePassword );
+			apache.clientAuthPassword = value( monitor, "clientKeyPassword", apache.clientAuthPassword );
+		}
+		else if( credentials instanceof MySqlCredentials )
+		{
+			MySqlCredentials mySql = ( MySqlCredentials )credentials;
+			mySql.port = value( monitor, "port", mySql.port );
+			mySql.userName = value( monitor, "username", mySql.userName );
+			mySql.password = value( monitor, "_password", mySql.password );
+		}
+		else if( credentials instanceof OracleCredentials )
+		{
+			OracleCredentials oracle = ( OracleCredentials )credentials;
+			oracle.port = value( monitor, "port", oracle.port );
+			oracle.userName = value( monitor, "username", oracle.userName );
+			oracle.password = value( monitor, "_password", oracle.password );
+			oracle.serviceName = value( monitor, "service_name", oracle.serviceName );
+		}
+		else if( credentials instanceof MongoDBCredentials )
+		{
+			MongoDBCredentials mongo = ( MongoDBCredentials )credentials;
+			mongo.port = value( monitor, "port", mongo.port );
+			mongo.userName = value( monitor, "username", mongo.userName );
+			mongo.password = value( monitor, "_password", mongo.password );
+			mongo.database = value( monitor, "database", mongo.database );
+		}
+		else if( credentials instanceof AppDynamicsCredentials )
+		{
+			AppDynamicsCredentials appDynamics = ( AppDynamicsCredentials )credentials;
+			appDynamics.token = value( monitor, "token", appDynamics.token );
+			appDynamics.application = value( monitor, "application", appDynamics.application );
+			appDynamics.metrics = value( monitor, "metrics", appDynamics.metrics );
+			appDynamics.updateRate = value( monitor, "update_rate", appDynamics.updateRate );
+		}
+		else if( credentials instanceof MsSqlCredentials )
+			( ( MsSqlCredentials )credentials ).instanceName = value( monitor, "instanceName", "" );
+		return credentials;
+	}
+
+	/**
+	 * The value of the monitor's property, or the given one when it has no such property or no value.
+	 */
+	@SuppressWarnings( "unchecked" )
+	private static <T> T value( Monitor monitor, String property, T otherwise )
+	{
+		Object value = monitor.getProperty( property ) == null ? null : monitor.getProperty( property ).getValue();
+		return value == null ? otherwise : ( T )value;
 	}
 
 	@Override

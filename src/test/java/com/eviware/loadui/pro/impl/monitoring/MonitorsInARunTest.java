@@ -38,6 +38,7 @@ import com.welvitro.load.facade.AbstractMonitorCredentials;
 import com.welvitro.load.facade.AppDynamicsCredentials;
 import com.welvitro.load.facade.JVMCredentials;
 import com.welvitro.load.facade.LoadTestFacade;
+import com.welvitro.load.facade.MonitoringMonitor;
 import com.welvitro.load.impl.LoadUITestImpl;
 import com.welvitro.ready.core.EventBus;
 
@@ -122,6 +123,10 @@ public class MonitorsInARunTest
 			JVMCredentials credentials = new JVMCredentials();
 			credentials.port = port;
 			LoadUITestImpl test = testWithMonitor( "127.0.0.1", credentials );
+			// the Monitoring page lists the monitor with its settings
+			MonitoringMonitor listed = test.getLoadTestFacade().getMonitoringServers().get( 0 ).getMonitors().get( 0 );
+			assertEquals( "monitor", listed.getName() );
+			assertEquals( port, ( ( JVMCredentials )listed.getCredentials() ).port );
 			File project = folder.newFile();
 			test.getLoadTestFacade().getRAProject().saveIn( project );
 			test.release();
