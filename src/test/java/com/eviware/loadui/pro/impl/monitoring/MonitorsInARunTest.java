@@ -82,9 +82,8 @@ public class MonitorsInARunTest
 	{
 		WsdlProject project = new WorkspaceImpl().importProject( new File( MonitorsInARunTest.class.getResource(
 				"/com/eviware/loadui/cmd/sample-project.xml" ).toURI() ).getPath() );
-		LoadUIModelItemFactory factory = BeanInjector.getBean( LoadUIModelItemFactory.class );
-		LoadUITestImpl test = factory.createLoadUITest( project, project.getLoadUITestByName( "Load Test" ) );
-		factory.createTestController( test );
+		LoadUITestImpl test = BeanInjector.getBean( LoadUIModelItemFactory.class ).createLoadUITest( project,
+				project.getLoadUITestByName( "Load Test" ) );
 		credentials.name = "monitor";
 		EventBus.getEventBus().post( new MonitoringServerCreateCommand( test.getLoadTestFacade().getProjectId(), "server",
 				host, credentials, true ) );
