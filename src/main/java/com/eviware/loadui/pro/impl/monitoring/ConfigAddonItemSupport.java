@@ -9,10 +9,12 @@ import org.springframework.core.convert.ConversionService;
 import com.eviware.loadui.api.addon.AddonItem;
 import com.eviware.loadui.api.model.PropertyHolder;
 import com.eviware.loadui.api.property.PropertyMap;
+import com.eviware.loadui.api.traits.Releasable;
 import com.eviware.loadui.config.AddonItemConfig;
 import com.eviware.loadui.config.AddonListConfig;
 import com.eviware.loadui.config.PropertyConfig;
 import com.eviware.loadui.config.PropertyListConfig;
+import com.eviware.loadui.impl.addressable.AddressableRegistryImpl;
 import com.eviware.loadui.impl.property.PropertyMapImpl;
 import com.eviware.loadui.util.BeanInjector;
 
@@ -21,10 +23,11 @@ import com.eviware.loadui.util.BeanInjector;
  * (id, attributes, properties and child items), so that servers and monitors are saved and read
  * back with the project.
  */
-class ConfigAddonItemSupport implements AddonItem.Support
+class ConfigAddonItemSupport implements AddonItem.Support, Releasable
 {
 	private final AddonItemConfig config;
 	private final AddonListConfig parent;
+	private AddonItem item;
 
 	ConfigAddonItemSupport( AddonItemConfig config, AddonListConfig parent )
 	{
@@ -54,10 +57,22 @@ class ConfigAddonItemSupport implements AddonItem.Support
 		return new ConfigAddonItemSupport( item, list );
 	}
 
+	/**
+	 * The item can be found by its id (the charts of a monitor name their owner so) until this is
+	 * released.
+	 */
 	@Override
 	public void init( AddonItem item )
 	{
-		// the stored data needs nothing of the item
+		this.item = item;
+		AddressableRegistryImpl.registerAddressable( item );
+	}
+
+	@Override
+	public void release()
+	{
+		if( item != null )
+			AddressableRegistryImpl.unregisterAddressable( item );
 	}
 
 	@Override
