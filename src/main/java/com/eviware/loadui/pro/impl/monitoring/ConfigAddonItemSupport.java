@@ -27,6 +27,8 @@ class ConfigAddonItemSupport implements AddonItem.Support, Releasable
 {
 	private final AddonItemConfig config;
 	private final AddonListConfig parent;
+	/** Kept, so the item is still known by its id once its element is deleted. */
+	private final String id;
 	private AddonItem item;
 
 	ConfigAddonItemSupport( AddonItemConfig config, AddonListConfig parent )
@@ -35,6 +37,7 @@ class ConfigAddonItemSupport implements AddonItem.Support, Releasable
 		this.parent = parent;
 		if( !config.isSetId() )
 			config.setId( UUID.randomUUID().toString() );
+		id = config.getId();
 	}
 
 	/**
@@ -78,7 +81,7 @@ class ConfigAddonItemSupport implements AddonItem.Support, Releasable
 	@Override
 	public String getId()
 	{
-		return config.getId();
+		return id;
 	}
 
 	private PropertyConfig attribute( String key )
