@@ -13,6 +13,7 @@ import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.management.remote.JMXConnectorServer;
 import javax.management.remote.JMXConnectorServerFactory;
@@ -57,7 +58,7 @@ public class MonitorsInARunTest
 
 	private static LoadUITestCmdLineRunner runner;
 
-	private final List<String> monitorErrors = new ArrayList<String>();
+	private final List<String> monitorErrors = new CopyOnWriteArrayList<String>();
 
 	@BeforeClass
 	public static void createRunner() throws Exception
