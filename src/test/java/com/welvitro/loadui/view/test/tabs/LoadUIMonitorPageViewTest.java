@@ -32,6 +32,7 @@ import com.eviware.loadui.util.BeanInjector;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.google.inject.Guice;
+import com.welvitro.load.LoadUITest;
 import com.welvitro.load.facade.JVMCredentials;
 import com.welvitro.load.facade.LoadTestFacade;
 import com.welvitro.load.impl.LoadUITestUtils;
@@ -68,8 +69,9 @@ public class LoadUIMonitorPageViewTest
 			Guice.createInjector( new ReadyApiCoreModule(), new DashboardDbModule(), new LoadUIUIModule() );
 			WsdlProject project = new WorkspaceImpl().importProject( new File( getClass().getResource(
 					"/com/eviware/loadui/cmd/sample-project.xml" ).toURI() ).getPath() );
-			LoadTestFacade facade = BeanInjector.getBean( LoadUITestUtils.class )
-					.asLoadUITest( project.getLoadUITestByName( "Load Test" ) ).getLoadTestFacade();
+			LoadUITest test = BeanInjector.getBean( LoadUITestUtils.class ).asLoadUITest(
+					project.getLoadUITestByName( "Load Test" ) );
+			LoadTestFacade facade = test.getLoadTestFacade();
 			BeanInjector.getBean( LoadUIViewFactory.class ).createLoadUIMonitorsView( facade );
 
 			JVMCredentials credentials = new JVMCredentials();
@@ -89,6 +91,7 @@ public class LoadUIMonitorPageViewTest
 							if( ( ( LineSegment<?> )segment ).getStatistic() != null )
 								charted.add( segment.toString() );
 			}
+			test.release();
 			assertEquals( 2, charted.size() );
 		}
 		finally
