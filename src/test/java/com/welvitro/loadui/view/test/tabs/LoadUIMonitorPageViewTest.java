@@ -96,6 +96,8 @@ public class LoadUIMonitorPageViewTest
 		}
 		finally
 		{
+			System.clearProperty( "loadui.headless" );
+			System.clearProperty( "loadui.mode" );
 			jmx.stop();
 			UnicastRemoteObject.unexportObject( registry, true );
 		}
