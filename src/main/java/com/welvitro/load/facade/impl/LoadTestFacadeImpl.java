@@ -8,12 +8,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
-import com.eviware.loadui.api.component.categories.RunnerCategory;
 import com.eviware.loadui.api.execution.TestExecution;
 import com.eviware.loadui.api.execution.TestRunner;
 import com.eviware.loadui.api.execution.TestState;
 import com.eviware.loadui.api.model.AgentItem;
-import com.eviware.loadui.api.model.ComponentItem;
 import com.eviware.loadui.api.model.ProjectItem;
 import com.eviware.loadui.api.model.SceneItem;
 import com.eviware.loadui.api.statistics.Statistic;
@@ -25,6 +23,7 @@ import com.eviware.loadui.pro.api.monitoring.ServerAddon;
 import com.eviware.loadui.pro.api.monitoring.ServerItem;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.loadui.util.FormattingUtils;
+import com.eviware.loadui.util.statistics.StatisticUtils;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
@@ -320,7 +319,11 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 	public synchronized LoadCloudAgents getCloudAgents()
 	{
 		if( cloudAgents == null )
-			cloudAgents = new LoadCloudAgentsImpl( this, loadTestModelItem );
+		{
+			LoadCloudAgentsImpl created = new LoadCloudAgentsImpl( this, loadTestModelItem );
+			cloudAgents = created;
+			created.initialize();
+		}
 		return cloudAgents;
 	}
 
@@ -600,17 +603,15 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 	}
 
 	/**
-	 * The test case runs going on now in all scenarios.
+	 * The test case runs going on now in the whole run: the project's running virtual users, which
+	 * gather its scenes' runners, on this machine and on the agents.
 	 */
 	@Override
 	public long getExecutingVirtualUserCount()
 	{
-		long running = 0;
-		for( LoadScenario scenario : scenarios )
-			for( ComponentItem component : scenario.getSceneItem().getComponents() )
-				if( component.getBehavior() instanceof RunnerCategory )
-					running += ( ( RunnerCategory )component.getBehavior() ).getCurrentlyRunning();
-		return running;
+		Statistic<?> running = StatisticUtils.getStatistic( projectItem, StatisticUtils.StatisticType.VUs );
+		Number value = running == null ? null : ( Number )running.getValue();
+		return value == null ? 0 : value.longValue();
 	}
 
 	@Override
