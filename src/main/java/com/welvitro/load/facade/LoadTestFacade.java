@@ -151,7 +151,12 @@ public interface LoadTestFacade {
 
 	Execution getLastExecution();
 
+	/**
+	 * The run picked on the Statistics page, null when none is.
+	 */
 	Execution getSelectedExecution();
+
+	void setSelectedExecution( Execution execution );
 
 	List<Execution> getExecutions();
 

@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
+import com.eviware.loadui.api.events.notify.test.ExecutionSelectionChangedNotification;
 import com.eviware.loadui.api.execution.TestExecution;
 import com.eviware.loadui.api.execution.TestRunner;
 import com.eviware.loadui.api.execution.TestState;
@@ -60,6 +61,7 @@ import com.welvitro.load.facade.LoadUIStatistics;
 import com.welvitro.load.impl.facade.LoadUIUIStatisticsImpl;
 import com.welvitro.load.impl.facade.agent.LoadCloudAgentsImpl;
 import com.welvitro.load.support.ExecutionsHelper;
+import com.welvitro.ready.core.EventBus;
 import com.welvitro.ready.db.DashboardRepositoryRegistry;
 
 /**
@@ -104,6 +106,7 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 	};
 	private LoadUIStatistics loadStatistics;
 	private LoadCloudAgents cloudAgents;
+	private volatile Execution selectedExecution;
 
 	public LoadTestFacadeImpl( LoadUIModelItemFactory modelItemFactory, ExecutionsHelper executionsHelper,
 			DashboardRepositoryRegistry dashboardRepositoryRegistry, LoadTestModelItem loadTestModelItem,
@@ -649,7 +652,17 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 	@Override
 	public Execution getSelectedExecution()
 	{
-		return getLastExecution();
+		return selectedExecution;
+	}
+
+	/**
+	 * Picks a run (on the Statistics page) and tells the bus, so the report action follows it.
+	 */
+	@Override
+	public void setSelectedExecution( Execution execution )
+	{
+		selectedExecution = execution;
+		EventBus.getEventBus().post( new ExecutionSelectionChangedNotification( this ) );
 	}
 
 	@Override

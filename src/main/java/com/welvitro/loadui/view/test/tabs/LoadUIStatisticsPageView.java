@@ -58,7 +58,10 @@ public class LoadUIStatisticsPageView extends JPanel
 		} );
 		runs.addActionListener( e -> {
 			if( !listingRuns )
+			{
 				statisticsPanel.setExecution( ( Execution )runs.getSelectedItem() );
+				loadTestFacade.setSelectedExecution( ( Execution )runs.getSelectedItem() );
+			}
 		} );
 		JButton compareButton = new JButton( "Compare..." );
 		compareButton.addActionListener( e -> statisticsPanel.compareRuns() );
@@ -95,6 +98,7 @@ public class LoadUIStatisticsPageView extends JPanel
 		runs.setSelectedItem( selected );
 		listingRuns = false;
 		statisticsPanel.setExecution( selected );
+		loadTestFacade.setSelectedExecution( selected );
 		updateExport();
 	}
 
