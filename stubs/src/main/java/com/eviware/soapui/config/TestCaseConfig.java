@@ -88,7 +88,7 @@ public class TestCaseConfig
 					attribute( sb, "value", value );
 					sb.append( "/>" );
 				}
-			if( step.getRequestContent() != null )
+			if( step.getRequestContent() != null && !step.getRequestContent().isEmpty() )
 				sb.append( "<content>" ).append( XmlUtils.entitize( step.getRequestContent() ) ).append( "</content>" );
 			sb.append( "</testStep>" );
 		}

@@ -1,5 +1,5 @@
 // Stand-in for the host application's HTTP request: endpoint, method, content, headers, credentials and
-// settings, in fields.
+// settings, in fields. The content is empty, not null, when the request has no body.
 package com.eviware.soapui.impl.support;
 
 import com.eviware.soapui.impl.AuthRepository;
@@ -12,7 +12,7 @@ public class AbstractHttpRequest<T> extends AbstractModelItem implements Abstrac
 	private final StringToStringsMap requestHeaders = new StringToStringsMap();
 	private String endpoint;
 	private String method = "GET";
-	private String requestContent;
+	private String requestContent = "";
 	private String sslKeystore;
 	private String authType;
 	private String username;
@@ -53,7 +53,7 @@ public class AbstractHttpRequest<T> extends AbstractModelItem implements Abstrac
 
 	public void setRequestContent( String requestContent )
 	{
-		this.requestContent = requestContent;
+		this.requestContent = requestContent == null ? "" : requestContent;
 	}
 
 	public String getSslKeystore()

@@ -58,9 +58,10 @@ public class SoapUIContextHelper
 				builder.append( CRLF );
 			}
 
-			// A blank line and the body are added only when there is content (none for a GET).
-			Object content = context.get( "requestContent" );
-			if( content != null && StringUtils.hasContent( content.toString() ) )
+			// Requires a requestContent entry; a missing one throws. A blank line and the body are
+			// added only when it has content.
+			String content = context.get( "requestContent" ).toString();
+			if( StringUtils.hasContent( content ) )
 			{
 				builder.append( CRLF );
 				builder.append( content );
