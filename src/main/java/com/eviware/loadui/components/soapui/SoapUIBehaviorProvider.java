@@ -1,25 +1,17 @@
 package com.eviware.loadui.components.soapui;
 
-import com.eviware.loadui.api.component.BehaviorProvider;
 import com.eviware.loadui.api.component.ComponentBehavior;
 import com.eviware.loadui.api.component.ComponentContext;
 import com.eviware.loadui.api.component.ComponentCreationException;
-import com.eviware.loadui.api.component.ComponentDescriptor;
+import com.eviware.loadui.impl.component.generators.behaviors.BehaviorProviderBase;
 import com.eviware.loadui.util.LoadUIComponents;
 
 /**
  * Makes the runners of host test cases: the TestCase Runner, and the older soapUI Runner of
  * converted scenes, which runs the same way.
  */
-public class SoapUIBehaviorProvider implements BehaviorProvider
+public class SoapUIBehaviorProvider extends BehaviorProviderBase
 {
-	@Override
-	public ComponentBehavior createBehavior( ComponentDescriptor descriptor, ComponentContext context )
-			throws ComponentCreationException
-	{
-		return loadBehavior( descriptor.getType(), context );
-	}
-
 	@Override
 	public ComponentBehavior loadBehavior( String type, ComponentContext context ) throws ComponentCreationException
 	{
