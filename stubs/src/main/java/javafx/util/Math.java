@@ -24,7 +24,4 @@ public class Math {
 	public static int round(float a) {
 		return java.lang.Math.round(a);
 	}
-	public static long round(double a) {
-		return java.lang.Math.round(a);
-	}
 }

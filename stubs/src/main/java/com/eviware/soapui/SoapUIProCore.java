@@ -12,20 +12,12 @@ import com.welvitro.ready.ui.toolbar.ReadyApiToolbarComponentRegistry;
 
 public class SoapUIProCore extends DefaultSoapUICore
 {
-	private final Injector injector;
-
 	public SoapUIProCore( Injector injector, CommandLine commandLine, ReadyApiToolbarComponentRegistry toolbarComponentRegistry,
 			Boolean commandLineMode, String settingsFile, String settingsPassword ) throws SoapUIException
 	{
-		this.injector = injector;
 	}
 
 	protected void initializeLicenses( LicenseUserInterface licenseUserInterface )
 	{
-	}
-
-	public Injector getInjector()
-	{
-		return injector;
 	}
 }

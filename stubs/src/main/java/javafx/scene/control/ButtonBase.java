@@ -71,14 +71,6 @@ public class ButtonBase extends javafx.scene.control.Control implements FXObject
 	public void onReplace$text(String oldValue, String newValue) {
 	}
 
-	public String getMixin$text() {
-		return $text;
-	}
-
-	public String setMixin$text(String value) {
-		return $text = value;
-	}
-
 	public int getVOFF$text() {
 		return VOFF$text;
 	}
@@ -157,14 +149,6 @@ public class ButtonBase extends javafx.scene.control.Control implements FXObject
 	}
 
 	public void onReplace$hpos(javafx.geometry.HPos oldValue, javafx.geometry.HPos newValue) {
-	}
-
-	public javafx.geometry.HPos getMixin$hpos() {
-		return $hpos;
-	}
-
-	public javafx.geometry.HPos setMixin$hpos(javafx.geometry.HPos value) {
-		return $hpos = value;
 	}
 
 	public int getVOFF$hpos() {

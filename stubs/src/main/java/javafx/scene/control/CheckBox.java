@@ -55,18 +55,6 @@ public class CheckBox extends javafx.scene.control.ButtonBase implements FXObjec
 	public void onReplace$selected(boolean oldValue, boolean newValue) {
 	}
 
-	public boolean getMixin$selected() {
-		return $selected;
-	}
-
-	public boolean setMixin$selected(boolean value) {
-		return $selected = value;
-	}
-
-	public int getVOFF$selected() {
-		return VOFF$selected;
-	}
-
 	@Override
 	public Object get$(int varNum) {
 		switch (varNum - VCNT$) {

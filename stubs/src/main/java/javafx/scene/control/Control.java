@@ -103,14 +103,6 @@ public class Control extends javafx.scene.Parent implements FXObject {
 	public void onReplace$height(float oldValue, float newValue) {
 	}
 
-	public float getMixin$height() {
-		return $height;
-	}
-
-	public float setMixin$height(float value) {
-		return $height = value;
-	}
-
 	public int getVOFF$height() {
 		return VOFF$height;
 	}

@@ -203,18 +203,6 @@ public class Label extends javafx.scene.control.Control implements FXObject {
 	public void onReplace$textFill(javafx.scene.paint.Paint oldValue, javafx.scene.paint.Paint newValue) {
 	}
 
-	public javafx.scene.paint.Paint getMixin$textFill() {
-		return $textFill;
-	}
-
-	public javafx.scene.paint.Paint setMixin$textFill(javafx.scene.paint.Paint value) {
-		return $textFill = value;
-	}
-
-	public int getVOFF$textFill() {
-		return VOFF$textFill;
-	}
-
 	public javafx.geometry.VPos get$vpos() {
 		return $vpos;
 	}
@@ -245,14 +233,6 @@ public class Label extends javafx.scene.control.Control implements FXObject {
 	}
 
 	public void onReplace$vpos(javafx.geometry.VPos oldValue, javafx.geometry.VPos newValue) {
-	}
-
-	public javafx.geometry.VPos getMixin$vpos() {
-		return $vpos;
-	}
-
-	public javafx.geometry.VPos setMixin$vpos(javafx.geometry.VPos value) {
-		return $vpos = value;
 	}
 
 	public int getVOFF$vpos() {

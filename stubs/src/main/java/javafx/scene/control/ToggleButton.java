@@ -55,14 +55,6 @@ public class ToggleButton extends javafx.scene.control.ButtonBase implements FXO
 	public void onReplace$selected(boolean oldValue, boolean newValue) {
 	}
 
-	public boolean getMixin$selected() {
-		return $selected;
-	}
-
-	public boolean setMixin$selected(boolean value) {
-		return $selected = value;
-	}
-
 	public int getVOFF$selected() {
 		return VOFF$selected;
 	}

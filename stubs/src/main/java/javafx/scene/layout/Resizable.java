@@ -113,7 +113,4 @@ public class Resizable extends FXBase implements FXObject, FXMixin {
 	public static boolean getVFill$impl(Resizable$Mixin mixin) {
 		return false;
 	}
-	public Resizable(boolean dummy) {
-		super(dummy);
-	}
 }

@@ -82,11 +82,6 @@ public class LoadUICloudAgentConfig
 		return item;
 	}
 
-	public void removeData( int index )
-	{
-		dataList.remove( index );
-	}
-
 	/** A deep copy. */
 	public LoadUICloudAgentConfig copy()
 	{

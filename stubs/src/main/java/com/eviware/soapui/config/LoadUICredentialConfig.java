@@ -53,11 +53,6 @@ public class LoadUICredentialConfig
 		return item;
 	}
 
-	public void removeData( int index )
-	{
-		dataList.remove( index );
-	}
-
 	/** A deep copy. */
 	public LoadUICredentialConfig copy()
 	{

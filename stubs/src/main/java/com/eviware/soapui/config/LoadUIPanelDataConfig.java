@@ -20,17 +20,4 @@ public class LoadUIPanelDataConfig
 		return item;
 	}
 
-	public void removeData( int index )
-	{
-		dataList.remove( index );
-	}
-
-	/** A deep copy. */
-	public LoadUIPanelDataConfig copy()
-	{
-		LoadUIPanelDataConfig copy = new LoadUIPanelDataConfig();
-		for( NameValueConfig item : dataList )
-			copy.dataList.add( item.copy() );
-		return copy;
-	}
 }

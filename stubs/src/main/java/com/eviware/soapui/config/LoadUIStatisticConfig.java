@@ -57,18 +57,6 @@ public class LoadUIStatisticConfig
 		return dataList;
 	}
 
-	public NameValueConfig addNewData()
-	{
-		NameValueConfig item = new NameValueConfig();
-		dataList.add( item );
-		return item;
-	}
-
-	public void removeData( int index )
-	{
-		dataList.remove( index );
-	}
-
 	/** A deep copy. */
 	public LoadUIStatisticConfig copy()
 	{

@@ -1,77 +1,27 @@
 // Stand-in for the host application's saved authorisation profiles: an AWS signature profile's keys,
-// region, service and the headers it signs.
+// region, service and the headers it signs. The project files here hold no profiles, so none is made
+// (a request has no active profile).
 package com.eviware.soapui.impl;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AuthRepository
 {
 	public static class AuthEntries
 	{
-		public static class AwsSignatureAuthEntry
+		public interface AwsSignatureAuthEntry
 		{
-			private final List<String> headersToSign = new ArrayList<String>();
-			private String accessKey;
-			private String secretAccessKey;
-			private String region;
-			private String serviceName;
-			private String securityToken;
+			String getAccessKey();
 
-			public String getAccessKey()
-			{
-				return accessKey;
-			}
+			String getSecretAccessKey();
 
-			public void setAccessKey( String accessKey )
-			{
-				this.accessKey = accessKey;
-			}
+			String getRegion();
 
-			public String getSecretAccessKey()
-			{
-				return secretAccessKey;
-			}
+			String getServiceName();
 
-			public void setSecretAccessKey( String secretAccessKey )
-			{
-				this.secretAccessKey = secretAccessKey;
-			}
+			String getSecurityToken();
 
-			public String getRegion()
-			{
-				return region;
-			}
-
-			public void setRegion( String region )
-			{
-				this.region = region;
-			}
-
-			public String getServiceName()
-			{
-				return serviceName;
-			}
-
-			public void setServiceName( String serviceName )
-			{
-				this.serviceName = serviceName;
-			}
-
-			public String getSecurityToken()
-			{
-				return securityToken;
-			}
-
-			public void setSecurityToken( String securityToken )
-			{
-				this.securityToken = securityToken;
-			}
-
-			public List<String> getHeadersToSign()
-			{
-				return headersToSign;
-			}
+			List<String> getHeadersToSign();
 		}
 	}
 }

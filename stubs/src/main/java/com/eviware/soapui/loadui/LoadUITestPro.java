@@ -1,5 +1,5 @@
 // Stand-in for the host application's load test item: configuration, settings and the report data
-// that the report actions fill.
+// that the report actions fill (the compare-runs data is not kept: no report of it is made here).
 package com.eviware.soapui.loadui;
 
 import com.eviware.soapui.config.LoadUITestConfig;
@@ -19,7 +19,6 @@ public class LoadUITestPro extends AbstractModelItem implements LoadTestModelIte
 	private final WsdlProject project;
 	private final ModelItemReport testReport = new ModelItemReport( this );
 	private final ModelItemReport statisticsReport = new ModelItemReport( this );
-	private final ModelItemReport compareRunsReport = new ModelItemReport( this );
 
 	public LoadUITestPro( LoadUITestConfig config, WsdlProject project )
 	{
@@ -123,11 +122,6 @@ public class LoadUITestPro extends AbstractModelItem implements LoadTestModelIte
 		return statisticsReport;
 	}
 
-	public ModelItemReport getCompareRunsReport()
-	{
-		return compareRunsReport;
-	}
-
 	public void setTestReportData( LoadUITestReportData data )
 	{
 		testReport.setData( data );
@@ -140,6 +134,5 @@ public class LoadUITestPro extends AbstractModelItem implements LoadTestModelIte
 
 	public void setCompareRunsReportData( LoadUICompareRunsReportData data )
 	{
-		compareRunsReport.setData( data );
 	}
 }

@@ -50,11 +50,6 @@ public class JUnitReport
 		return testCase;
 	}
 
-	public List<Testcase> getTestCases()
-	{
-		return testCases;
-	}
-
 	private static String attr( String value )
 	{
 		return XmlUtils.entitize( value == null ? "" : value );

@@ -4,7 +4,5 @@ package com.eviware.soapui.support;
 public class SoapUIException extends Exception
 {
 	public SoapUIException() { }
-	public SoapUIException( String message ) { super( message ); }
 	public SoapUIException( String message, Throwable cause ) { super( message, cause ); }
-	public SoapUIException( Throwable cause ) { super( cause ); }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the host application's UI helpers: messages and questions go through the current dialogs
 // (console dialogs when headless, Swing option panes otherwise; setDialogs replaces them), plus the small
-// Swing helpers the program calls. The host's navigator and desktop are absent: select/show remember
-// the model item last asked for.
+// Swing helpers the program calls. The host's navigator is absent: selecting an item does nothing; the
+// window's desktop shows the panel of an item asked for.
 package com.eviware.soapui.support;
 
 import java.awt.Component;
@@ -9,7 +9,6 @@ import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
-import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -33,7 +32,6 @@ public class UISupport
 {
 	private static XDialogs dialogs = GraphicsEnvironment.isHeadless() ? new ConsoleDialogs() : new SwingDialogs();
 	private static JFrame mainFrame;
-	private static Object selected;
 	private static String activeModuleId;
 	private static volatile java.util.function.Consumer<Object> desktopPanelHandler;
 
@@ -183,17 +181,14 @@ public class UISupport
 
 	public static void select( Object modelItem )
 	{
-		selected = modelItem;
 	}
 
 	public static void selectAndShow( Object modelItem )
 	{
-		selected = modelItem;
 	}
 
 	public static void showDesktopPanel( Object modelItem )
 	{
-		selected = modelItem;
 		java.util.function.Consumer<Object> handler = desktopPanelHandler;
 		if( handler != null && modelItem != null )
 			handler.accept( modelItem );
@@ -203,12 +198,6 @@ public class UISupport
 	public static void setDesktopPanelHandler( java.util.function.Consumer<Object> handler )
 	{
 		desktopPanelHandler = handler;
-	}
-
-	/** The model item last selected or shown. */
-	public static Object getSelected()
-	{
-		return selected;
 	}
 
 	public static FileDialogs getFileDialogs()

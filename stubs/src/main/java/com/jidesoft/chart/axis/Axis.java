@@ -1,4 +1,4 @@
-// Stand-in for the JIDE Charts library (commercial, not served by Maven Central): an axis with a numeric range (or categories), a label, tick font and placement.
+// Stand-in for the JIDE Charts library (commercial, not served by Maven Central): an axis with a numeric range (or categories), a label, tick font and visibility (the placement it is given is not kept: the chart does not use it).
 package com.jidesoft.chart.axis;
 
 import java.awt.Font;
@@ -14,7 +14,6 @@ public class Axis
 	private String label;
 	private Font tickFont;
 	private boolean visible = true;
-	private AxisPlacement placement = AxisPlacement.LEADING;
 
 	public Axis()
 	{
@@ -48,11 +47,6 @@ public class Axis
 	public NumericRange getRange()
 	{
 		return range;
-	}
-
-	public void setRange( NumericRange range )
-	{
-		this.range = range;
 	}
 
 	public void setRange( double min, double max )
@@ -95,13 +89,7 @@ public class Axis
 		this.visible = visible;
 	}
 
-	public AxisPlacement getPlacement()
-	{
-		return placement;
-	}
-
 	public void setPlacement( AxisPlacement placement )
 	{
-		this.placement = placement;
 	}
 }

@@ -7,8 +7,6 @@ public interface ChartModel
 {
 	String getName();
 
-	Chartable getPoint( int index );
-
 	List<Chartable> getPoints();
 
 	void addChangeListener( Runnable listener );

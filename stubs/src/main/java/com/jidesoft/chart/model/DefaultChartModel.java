@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DefaultChartModel implements ChartModel
 {
-	private String name;
+	private final String name;
 	private final List<Chartable> points = new ArrayList<>();
 	private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
 
@@ -25,11 +25,6 @@ public class DefaultChartModel implements ChartModel
 	public String getName()
 	{
 		return name;
-	}
-
-	public void setName( String name )
-	{
-		this.name = name;
 	}
 
 	public DefaultChartModel addPoint( double x, double y )
@@ -60,15 +55,6 @@ public class DefaultChartModel implements ChartModel
 			points.clear();
 		}
 		fireChanged();
-	}
-
-	@Override
-	public Chartable getPoint( int index )
-	{
-		synchronized( points )
-		{
-			return points.get( index );
-		}
 	}
 
 	@Override

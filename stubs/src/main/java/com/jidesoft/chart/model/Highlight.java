@@ -3,15 +3,7 @@ package com.jidesoft.chart.model;
 
 public class Highlight
 {
-	private final String name;
-
 	public Highlight( String name )
 	{
-		this.name = name;
-	}
-
-	public String getName()
-	{
-		return name;
 	}
 }

@@ -7,8 +7,4 @@ public class Function2<R, A1, A2> extends Function<R> {
 	public Function2(FXObject implementor, int number) {
 		super(implementor, number);
 	}
-
-	public R invoke(A1 arg1, A2 arg2) {
-		return invoke$(arg1, arg2, null);
-	}
 }

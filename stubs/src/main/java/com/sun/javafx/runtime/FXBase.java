@@ -70,12 +70,6 @@ public class FXBase implements FXObject {
 		}
 	}
 
-	public static void applyDefaults$(FXObject obj, int varNum) {
-		if (obj.varTestBits$(varNum, 56, 8)) {
-			obj.varChangeBits$(varNum, 0x18, 0x10);
-		}
-	}
-
 	public void complete$() {
 		userInit$();
 		postInit$();

@@ -16,11 +16,6 @@ public class ReadyApiCoreModule extends AbstractModule
 	public static final String READY_API_VERSION = System.getProperty( "ready.version", "1.0" );
 	public static final String READY_API_BUILD_NUMBER = System.getProperty( "ready.buildNumber", "0" );
 
-	public static ReadyApiEventBus getEventBus()
-	{
-		return EventBus.getEventBus();
-	}
-
 	@Override
 	protected void configure()
 	{

@@ -23,11 +23,6 @@ public class UniqueUserIdentifier
 		return instance;
 	}
 
-	public String getId()
-	{
-		return id;
-	}
-
 	@Override
 	public String toString()
 	{

@@ -19,14 +19,9 @@ import com.welvitro.ready.license.state.SlmShutdownRequestEvent;
 
 public class DefaultLicenseStateManager implements LicenseStateManager
 {
-	protected final LicenseState licenseState;
-	protected final NullFlow licenseStorage;
-
 	@Inject
 	public DefaultLicenseStateManager( LicenseState licenseState, NullFlow licenseStorage )
 	{
-		this.licenseState = licenseState;
-		this.licenseStorage = licenseStorage;
 	}
 
 	public LicenseManagerService getForModule( LicensedModule module )

@@ -21,11 +21,6 @@ public class LicenseService
 		}
 	};
 
-	public LicenseManagerService getLicenseManager( LicensedModule module )
-	{
-		return NO_LICENSE;
-	}
-
 	public LicenseManagerService getLicenseManager( com.welvitro.ready.license.protection.LicensedModule module )
 	{
 		return NO_LICENSE;

@@ -11,7 +11,6 @@ import javax.swing.JPanel;
 public class NotificationPanel extends JPanel
 {
 	private final JLabel label = new JLabel();
-	private String message;
 
 	public NotificationPanel()
 	{
@@ -23,13 +22,7 @@ public class NotificationPanel extends JPanel
 
 	public void setMessage( String message )
 	{
-		this.message = message;
 		label.setText( message );
-	}
-
-	public String getMessage()
-	{
-		return message;
 	}
 
 	public void showInfoMessage( String message )

@@ -21,7 +21,6 @@ public class BoxSelector<T> extends JPanel
 	private final BoxSelectorStyle style;
 	private final JButton button;
 	private boolean selected;
-	private T value;
 
 	public BoxSelector()
 	{
@@ -68,16 +67,6 @@ public class BoxSelector<T> extends JPanel
 		this.selected = selected;
 		updateBorder();
 		firePropertyChange( SELECTED_PROPERTY, old, selected );
-	}
-
-	public T getValue()
-	{
-		return value;
-	}
-
-	public void setValue( T value )
-	{
-		this.value = value;
 	}
 
 	private void updateBorder()

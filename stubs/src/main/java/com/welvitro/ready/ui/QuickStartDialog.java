@@ -1,5 +1,5 @@
 // Stand-in for the host application's quick start dialog: the user picks one of the options (a list of
-// radio buttons); the licence manager is kept for the caller.
+// radio buttons).
 package com.welvitro.ready.ui;
 
 import java.awt.BorderLayout;
@@ -20,14 +20,12 @@ import com.welvitro.ready.license.api.LicenseManagerService;
 
 public class QuickStartDialog extends JDialog
 {
-	private final LicenseManagerService licenseManager;
 	private String selectedOption;
 
 	public QuickStartDialog( String title, List<QuickStartOption> options, String helpText, String helpUrl,
 			LicenseManagerService licenseManager, String description )
 	{
 		super( UISupport.getMainFrame(), title, true );
-		this.licenseManager = licenseManager;
 		JPanel panel = new JPanel( new BorderLayout( 0, 8 ) );
 		panel.setBorder( BorderFactory.createEmptyBorder( 10, 10, 10, 10 ) );
 		panel.add( new JLabel( description ), BorderLayout.NORTH );
@@ -59,11 +57,6 @@ public class QuickStartDialog extends JDialog
 		panel.add( bottom, BorderLayout.SOUTH );
 		setContentPane( panel );
 		pack();
-	}
-
-	public LicenseManagerService getLicenseManager()
-	{
-		return licenseManager;
 	}
 
 	/** The caption of the option picked; null when the dialog was cancelled. */

@@ -69,11 +69,6 @@ public class WizardDialog extends JDialog
 		updateButtons();
 	}
 
-	public Map<String, Object> getContext()
-	{
-		return context;
-	}
-
 	private void next()
 	{
 		if( !steps.get( current ).proceed() )

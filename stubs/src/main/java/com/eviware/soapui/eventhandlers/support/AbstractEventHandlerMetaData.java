@@ -1,30 +1,19 @@
 // Stand-in for the host application's base of event handler kinds: the event types a kind offers (name,
 // argument names, argument types) and the running of a project's handlers of a type. Projects here hold
-// no event handlers, so invoking runs none.
+// no event handlers, so the types are not kept (nothing lists them) and invoking runs none.
 package com.eviware.soapui.eventhandlers.support;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import com.eviware.soapui.model.load.LoadTestModelItem;
 import com.eviware.soapui.support.types.StringToObjectMap;
 
 public abstract class AbstractEventHandlerMetaData
 {
-	private final Map<String, String[][]> types = new LinkedHashMap<String, String[][]>();
-
 	public AbstractEventHandlerMetaData()
 	{
 	}
 
 	public void addType( String type, String[] argumentNames, String[] argumentTypes )
 	{
-		types.put( type, new String[][] { argumentNames, argumentTypes } );
-	}
-
-	public Map<String, String[][]> getTypes()
-	{
-		return types;
 	}
 
 	/** Runs the handlers of the type that the model item's project holds (none here). */

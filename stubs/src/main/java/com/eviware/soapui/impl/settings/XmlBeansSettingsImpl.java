@@ -1,16 +1,15 @@
-// Stand-in for the host application's settings store: named values in a map.
+// Stand-in for the host application's settings store: named values in a map, read live (a run's settings
+// snapshot is not kept: nothing here reads one).
 package com.eviware.soapui.impl.settings;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import com.eviware.soapui.impl.wsdl.teststeps.config.SettingsSnapshot;
 import com.eviware.soapui.model.settings.Settings;
 
 public class XmlBeansSettingsImpl implements Settings
 {
 	private final Map<String, String> values = new ConcurrentHashMap<String, String>();
-	private SettingsSnapshot snapshot;
 
 	public String getString( String id, String defaultValue )
 	{
@@ -40,16 +39,5 @@ public class XmlBeansSettingsImpl implements Settings
 	{
 		String value = values.get( id );
 		return value == null ? defaultValue : Long.parseLong( value );
-	}
-
-	/** Settings frozen for a run; the latest installed snapshot. */
-	public void installSnapshot( SettingsSnapshot snapshot )
-	{
-		this.snapshot = snapshot;
-	}
-
-	public SettingsSnapshot getSnapshot()
-	{
-		return snapshot;
 	}
 }

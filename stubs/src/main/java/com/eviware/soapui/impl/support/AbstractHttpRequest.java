@@ -1,5 +1,7 @@
-// Stand-in for the host application's HTTP request: endpoint, method, content, headers, credentials and
-// settings, in fields. The content is empty, not null, when the request has no body.
+// Stand-in for the host application's HTTP request: endpoint, method, content, headers and settings, in
+// fields. The content is empty, not null, when the request has no body. The project files here give a
+// request no credentials, keystore or authorisation profile, so it has none; the SSL state it is told
+// is not kept (nothing here shows it).
 package com.eviware.soapui.impl.support;
 
 import com.eviware.soapui.impl.AuthRepository;
@@ -13,13 +15,6 @@ public class AbstractHttpRequest<T> extends AbstractModelItem implements Abstrac
 	private String endpoint;
 	private String method = "GET";
 	private String requestContent = "";
-	private String sslKeystore;
-	private String authType;
-	private String username;
-	private String password;
-	private String domain;
-	private Object sslState;
-	private AuthRepository.AuthEntries.AwsSignatureAuthEntry activeAuthProfile;
 
 	public AbstractHttpRequest( String name, ModelItem parent )
 	{
@@ -58,12 +53,7 @@ public class AbstractHttpRequest<T> extends AbstractModelItem implements Abstrac
 
 	public String getSslKeystore()
 	{
-		return sslKeystore;
-	}
-
-	public void setSslKeystore( String sslKeystore )
-	{
-		this.sslKeystore = sslKeystore;
+		return null;
 	}
 
 	public StringToStringsMap getRequestHeaders()
@@ -73,62 +63,30 @@ public class AbstractHttpRequest<T> extends AbstractModelItem implements Abstrac
 
 	public String getAuthType()
 	{
-		return authType;
-	}
-
-	public void setAuthType( String authType )
-	{
-		this.authType = authType;
+		return null;
 	}
 
 	public String getUsername()
 	{
-		return username;
-	}
-
-	public void setUsername( String username )
-	{
-		this.username = username;
+		return null;
 	}
 
 	public String getPassword()
 	{
-		return password;
-	}
-
-	public void setPassword( String password )
-	{
-		this.password = password;
+		return null;
 	}
 
 	public String getDomain()
 	{
-		return domain;
-	}
-
-	public void setDomain( String domain )
-	{
-		this.domain = domain;
-	}
-
-	/** The peer's SSL identity of the last response. */
-	public Object getSslState()
-	{
-		return sslState;
+		return null;
 	}
 
 	public void setSslState( Object sslState )
 	{
-		this.sslState = sslState;
 	}
 
 	public AuthRepository.AuthEntries.AwsSignatureAuthEntry getActiveAuthProfile()
 	{
-		return activeAuthProfile;
-	}
-
-	public void setActiveAuthProfile( AuthRepository.AuthEntries.AwsSignatureAuthEntry activeAuthProfile )
-	{
-		this.activeAuthProfile = activeAuthProfile;
+		return null;
 	}
 }

@@ -1,4 +1,5 @@
-// Stand-in for the host application's SOAP request: an HTTP request with a WS-Security password type.
+// Stand-in for the host application's SOAP request: an HTTP POST request with a WS-Security password type
+// (none: the project files here give a request none).
 package com.eviware.soapui.impl.wsdl;
 
 import com.eviware.soapui.impl.support.AbstractHttpRequest;
@@ -6,8 +7,6 @@ import com.eviware.soapui.model.ModelItem;
 
 public class WsdlRequest extends AbstractHttpRequest<Object>
 {
-	private String wssPasswordType;
-
 	public WsdlRequest( String name, ModelItem parent )
 	{
 		super( name, parent );
@@ -16,11 +15,6 @@ public class WsdlRequest extends AbstractHttpRequest<Object>
 
 	public String getWssPasswordType()
 	{
-		return wssPasswordType;
-	}
-
-	public void setWssPasswordType( String wssPasswordType )
-	{
-		this.wssPasswordType = wssPasswordType;
+		return null;
 	}
 }

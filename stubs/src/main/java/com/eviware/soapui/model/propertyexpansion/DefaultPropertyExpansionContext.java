@@ -6,15 +6,7 @@ import com.eviware.soapui.support.types.StringToObjectMap;
 
 public class DefaultPropertyExpansionContext extends StringToObjectMap
 {
-	private final ModelItem modelItem;
-
 	public DefaultPropertyExpansionContext( ModelItem modelItem )
 	{
-		this.modelItem = modelItem;
-	}
-
-	public ModelItem getModelItem()
-	{
-		return modelItem;
 	}
 }

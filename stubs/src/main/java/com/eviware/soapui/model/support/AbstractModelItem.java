@@ -71,11 +71,6 @@ public abstract class AbstractModelItem implements ModelItem
 		return settings;
 	}
 
-	public void addPropertyChangeListener( PropertyChangeListener listener )
-	{
-		changes.addPropertyChangeListener( listener );
-	}
-
 	public void addPropertyChangeListener( String property, PropertyChangeListener listener )
 	{
 		changes.addPropertyChangeListener( property, listener );
@@ -89,11 +84,6 @@ public abstract class AbstractModelItem implements ModelItem
 	public void removePropertyChangeListener( String property, PropertyChangeListener listener )
 	{
 		changes.removePropertyChangeListener( property, listener );
-	}
-
-	protected void firePropertyChange( String property, Object oldValue, Object newValue )
-	{
-		changes.firePropertyChange( property, oldValue, newValue );
 	}
 
 	@Override

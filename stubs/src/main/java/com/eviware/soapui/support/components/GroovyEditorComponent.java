@@ -16,13 +16,11 @@ import com.eviware.soapui.impl.wsdl.panels.teststeps.support.AbstractGroovyEdito
 public class GroovyEditorComponent extends JPanel
 {
 	private final JTextArea editor = new JTextArea();
-	private final String helpUrl;
 
 	public GroovyEditorComponent( final AbstractGroovyEditorModel model, String helpUrl, boolean showToolbar, Object actions,
 			boolean readOnly )
 	{
 		super( new BorderLayout() );
-		this.helpUrl = helpUrl;
 		editor.setFont( new Font( Font.MONOSPACED, Font.PLAIN, 12 ) );
 		editor.setText( model.getScript() );
 		editor.setEditable( !readOnly );
@@ -49,11 +47,6 @@ public class GroovyEditorComponent extends JPanel
 	public JTextArea getEditor()
 	{
 		return editor;
-	}
-
-	public String getHelpUrl()
-	{
-		return helpUrl;
 	}
 
 	public void release()

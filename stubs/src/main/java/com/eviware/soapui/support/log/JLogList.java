@@ -13,11 +13,6 @@ public class JLogList
 		this.name = name;
 	}
 
-	public String getName()
-	{
-		return name;
-	}
-
 	public void setLevel( Level level )
 	{
 		Configurator.setLevel( name, level );

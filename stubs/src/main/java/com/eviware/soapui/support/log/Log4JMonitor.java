@@ -1,4 +1,5 @@
-// Stand-in for the host application's log monitor: named log areas, one of them current.
+// Stand-in for the host application's log monitor: named log areas (the current one is not kept: nothing
+// here shows it).
 package com.eviware.soapui.support.log;
 
 import java.util.Map;
@@ -7,7 +8,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Log4JMonitor
 {
 	private final Map<String, JLogList> logAreas = new ConcurrentHashMap<String, JLogList>();
-	private JLogList currentLog;
 
 	/** The log area of that name, made on first use. */
 	public JLogList getLogArea( String name )
@@ -17,11 +17,5 @@ public class Log4JMonitor
 
 	public void setCurrentLog( JLogList log )
 	{
-		currentLog = log;
-	}
-
-	public JLogList getCurrentLog()
-	{
-		return currentLog;
 	}
 }

@@ -10,17 +10,10 @@ import com.eviware.soapui.impl.wsdl.WsdlProject;
 
 public class ResolveContext
 {
-	private final WsdlProject project;
 	private final List<PathToResolve> pathsToResolve = new ArrayList<PathToResolve>();
 
 	public ResolveContext( WsdlProject project )
 	{
-		this.project = project;
-	}
-
-	public WsdlProject getProject()
-	{
-		return project;
 	}
 
 	public List<PathToResolve> getPathsToResolve()

@@ -1,5 +1,6 @@
 // Stand-in for the host application's SelectorButtonUI: the look of a drop-down selector button
-// (its text and the arrow icon pushed to the right edge; the selected item's icons are kept).
+// (its text and the arrow icon pushed to the right edge; the selected item's icons and the hover state it
+// is given are not drawn, so not kept).
 package com.eviware.soapui.support.swing;
 
 import javax.swing.AbstractButton;
@@ -8,10 +9,6 @@ import javax.swing.plaf.basic.BasicButtonUI;
 
 public class SelectorButtonUI extends BasicButtonUI
 {
-	private Icon secondIcon;
-	private Icon secondHoveredIcon;
-	private boolean hovered;
-
 	public SelectorButtonUI()
 	{
 	}
@@ -25,10 +22,7 @@ public class SelectorButtonUI extends BasicButtonUI
 		return Math.max( 4, free );
 	}
 
-	public void setSecondIcon( Icon icon ) { this.secondIcon = icon; }
-	public Icon getSecondIcon() { return secondIcon; }
-	public void setSecondHoveredIcon( Icon icon ) { this.secondHoveredIcon = icon; }
-	public Icon getSecondHoveredIcon() { return secondHoveredIcon; }
-	public void setHovered( boolean hovered ) { this.hovered = hovered; }
-	public boolean isHovered() { return hovered; }
+	public void setSecondIcon( Icon icon ) { }
+	public void setSecondHoveredIcon( Icon icon ) { }
+	public void setHovered( boolean hovered ) { }
 }

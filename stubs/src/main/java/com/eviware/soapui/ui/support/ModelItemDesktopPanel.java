@@ -11,17 +11,9 @@ import com.eviware.soapui.ui.desktop.DesktopPanel;
 
 public class ModelItemDesktopPanel<T extends ModelItem> extends JPanel implements DesktopPanel
 {
-	private final T modelItem;
-
 	public ModelItemDesktopPanel( T modelItem )
 	{
 		super( new BorderLayout() );
-		this.modelItem = modelItem;
-	}
-
-	public T getModelItem()
-	{
-		return modelItem;
 	}
 
 	public JComponent getComponent()

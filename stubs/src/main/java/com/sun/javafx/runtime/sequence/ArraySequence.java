@@ -8,11 +8,9 @@ import com.sun.javafx.runtime.TypeInfo;
 
 public class ArraySequence<T> implements Sequence<T> {
 	final List<T> items;
-	final TypeInfo<T> typeInfo;
 
 	ArraySequence(int capacity, TypeInfo<T> typeInfo) {
 		this.items = new ArrayList<>(capacity);
-		this.typeInfo = typeInfo;
 	}
 
 	public int size() {

@@ -104,10 +104,6 @@ public class SequencesBase {
 		return seq == null ? 0 : seq.size();
 	}
 
-	public static int size(Object value) {
-		return value instanceof Sequence<?> s ? s.size() : value == null ? 0 : 1;
-	}
-
 	public static <T extends Number, F extends Number> Sequence<T> convertNumberSequence(NumericTypeInfo<T> to,
 			NumericTypeInfo<F> from, Sequence<? extends F> seq) {
 		List<Number> l = new ArrayList<>();

@@ -5,6 +5,4 @@ public class ReadyApiException extends Exception
 {
 	public ReadyApiException() { }
 	public ReadyApiException( String message ) { super( message ); }
-	public ReadyApiException( String message, Throwable cause ) { super( message, cause ); }
-	public ReadyApiException( Throwable cause ) { super( cause ); }
 }

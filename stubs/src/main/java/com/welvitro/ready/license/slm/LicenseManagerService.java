@@ -3,6 +3,4 @@ package com.welvitro.ready.license.slm;
 
 public interface LicenseManagerService
 {
-	default com.welvitro.ready.license.slm.ModuleLicenseInfo getLicenseInfo(  ) { return null; }
-	default boolean isTrial(  ) { return false; }
 }

@@ -109,7 +109,7 @@ public class WsdlTestCase extends AbstractModelItem implements TestCase
 			return new RestTestRequestStep( this, stepConfig );
 		if( "request".equals( stepConfig.getType() ) )
 			return new WsdlTestRequestStep( this, stepConfig );
-		return new WsdlTestStep( this, stepConfig.getType(), stepConfig.getName() );
+		return new WsdlTestStep( this, stepConfig.getName() );
 	}
 
 	public List<LoadTest> getLoadTestList()

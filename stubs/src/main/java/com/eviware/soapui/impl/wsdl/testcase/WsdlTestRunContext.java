@@ -11,18 +11,11 @@ import com.eviware.soapui.model.testsuite.TestCaseRunContext;
 public class WsdlTestRunContext implements SubmitContext, TestCaseRunContext
 {
 	private final Map<String, Object> properties = new HashMap<String, Object>();
-	private final WsdlTestCase testCase;
 
-	public WsdlTestRunContext( WsdlTestCase testCase, Map<String, ?> properties )
+	public WsdlTestRunContext( Map<String, ?> properties )
 	{
-		this.testCase = testCase;
 		if( properties != null )
 			this.properties.putAll( properties );
-	}
-
-	public WsdlTestCase getTestCase()
-	{
-		return testCase;
 	}
 
 	public Object getProperty( String name )

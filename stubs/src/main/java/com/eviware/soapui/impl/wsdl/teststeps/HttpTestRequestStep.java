@@ -33,14 +33,9 @@ public class HttpTestRequestStep extends WsdlTestStep
 	private AbstractHttpRequest<?> testRequest;
 	private String contentFile;
 
-	public HttpTestRequestStep( WsdlTestCase testCase, String name )
-	{
-		super( testCase, TYPE, name );
-	}
-
 	public HttpTestRequestStep( WsdlTestCase testCase, TestStepConfig config )
 	{
-		super( testCase, config.getType(), config.getName() );
+		super( testCase, config.getName() );
 		testRequest = readRequest( config, new AbstractHttpRequest<Object>( config.getName(), this ) );
 		contentFile = config.getContentFile();
 	}
@@ -76,11 +71,6 @@ public class HttpTestRequestStep extends WsdlTestStep
 	public AbstractHttpRequest<?> getTestRequest()
 	{
 		return testRequest;
-	}
-
-	public void setTestRequest( AbstractHttpRequest<?> testRequest )
-	{
-		this.testRequest = testRequest;
 	}
 
 	/** Lists the file the step's body is read from, with a resolver that points the step at another file. */

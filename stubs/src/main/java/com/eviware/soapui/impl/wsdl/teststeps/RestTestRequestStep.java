@@ -16,17 +16,12 @@ public class RestTestRequestStep extends WsdlTestStep
 
 	public RestTestRequestStep( WsdlTestCase testCase, String name )
 	{
-		super( testCase, "restrequest", name );
+		super( testCase, name );
 	}
 
 	public AbstractHttpRequest<?> getTestRequest()
 	{
 		return testRequest;
-	}
-
-	public void setTestRequest( AbstractHttpRequest<?> testRequest )
-	{
-		this.testRequest = testRequest;
 	}
 
 	/** The step as saved, with its request. */

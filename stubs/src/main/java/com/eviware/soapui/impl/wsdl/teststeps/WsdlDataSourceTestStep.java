@@ -1,5 +1,6 @@
 // Stand-in for the host application's data source test step: whether its rows are shared between the
-// virtual users (the UI also listens for the restart-shared and stop-when-exhausted changes by name).
+// virtual users (the UI also listens for the restart-shared and stop-when-exhausted changes by name). The
+// project files here hold no data source steps, so none is made and none is shared.
 package com.eviware.soapui.impl.wsdl.teststeps;
 
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
@@ -10,22 +11,13 @@ public class WsdlDataSourceTestStep extends WsdlTestStep
 	public static final String RESTARTSHARED = "restartShared";
 	public static final String STOP_DATASOURCE_EXHAUSTED = "stopDataSourceExhausted";
 
-	private boolean shared;
-
 	public WsdlDataSourceTestStep( WsdlTestCase testCase, String name )
 	{
-		super( testCase, "datasource", name );
+		super( testCase, name );
 	}
 
 	public boolean isShared()
 	{
-		return shared;
-	}
-
-	public void setShared( boolean shared )
-	{
-		boolean old = this.shared;
-		this.shared = shared;
-		firePropertyChange( SHARED, old, shared );
+		return false;
 	}
 }

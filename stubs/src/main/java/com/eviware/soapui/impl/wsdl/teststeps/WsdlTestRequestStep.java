@@ -15,17 +15,12 @@ public class WsdlTestRequestStep extends WsdlTestStep
 
 	public WsdlTestRequestStep( WsdlTestCase testCase, String name )
 	{
-		super( testCase, "request", name );
+		super( testCase, name );
 	}
 
 	public WsdlRequest getTestRequest()
 	{
 		return testRequest;
-	}
-
-	public void setTestRequest( WsdlRequest testRequest )
-	{
-		this.testRequest = testRequest;
 	}
 
 	/** The step as saved, with its request. */

@@ -1,5 +1,6 @@
-// Stand-in for the host application's test step of a test case: type, name, disabled flag, settings; runs
-// as a step that passes (HTTP request steps send their request).
+// Stand-in for the host application's test step of a test case: name and settings; runs as a step that
+// passes (HTTP request steps send their request). The project files here hold no disabled flag, so a step
+// is never disabled.
 package com.eviware.soapui.impl.wsdl.teststeps;
 
 import java.util.Collections;
@@ -15,18 +16,9 @@ import com.eviware.soapui.model.testsuite.TestStepResult;
 
 public class WsdlTestStep extends AbstractModelItem implements TestStep
 {
-	private final String type;
-	private boolean disabled;
-
-	public WsdlTestStep( WsdlTestCase testCase, String type, String name )
+	public WsdlTestStep( WsdlTestCase testCase, String name )
 	{
 		super( name, testCase );
-		this.type = type;
-	}
-
-	public String getType()
-	{
-		return type;
 	}
 
 	public WsdlTestCase getTestCase()
@@ -36,12 +28,7 @@ public class WsdlTestStep extends AbstractModelItem implements TestStep
 
 	public boolean isDisabled()
 	{
-		return disabled;
-	}
-
-	public void setDisabled( boolean disabled )
-	{
-		this.disabled = disabled;
+		return false;
 	}
 
 	/** The service interfaces the step calls; none for a plain step. */

@@ -1,4 +1,5 @@
-// Stand-in for the host application's chart of a report: title and the generator that draws it.
+// Stand-in for the host application's chart of a report: its title. The generator that would draw it is not
+// kept (the plain report engine writes the title).
 package com.eviware.soapui.reporting.reports.common;
 
 import java.awt.Image;
@@ -7,7 +8,6 @@ import java.util.List;
 public class ChartData
 {
 	private String title;
-	private ChartGenerator chartGenerator;
 
 	public String getTitle()
 	{
@@ -19,14 +19,8 @@ public class ChartData
 		this.title = title;
 	}
 
-	public ChartGenerator getChartGenerator()
-	{
-		return chartGenerator;
-	}
-
 	public void setChartGenerator( ChartGenerator chartGenerator )
 	{
-		this.chartGenerator = chartGenerator;
 	}
 
 	/** Draws the charts of a report. */

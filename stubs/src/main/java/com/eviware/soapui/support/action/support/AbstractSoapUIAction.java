@@ -1,5 +1,5 @@
 // Stand-in for the host application's action on a model item: a Swing action with name and description
-// whose work is perform(item, param).
+// whose work is perform(item, param); fired from a menu or button it is given no item.
 package com.eviware.soapui.support.action.support;
 
 import java.awt.event.ActionEvent;
@@ -11,8 +11,6 @@ import com.eviware.soapui.model.ModelItem;
 
 public abstract class AbstractSoapUIAction<T extends ModelItem> extends AbstractAction
 {
-	private T modelItem;
-
 	public AbstractSoapUIAction( String name, String description )
 	{
 		super( name );
@@ -21,15 +19,9 @@ public abstract class AbstractSoapUIAction<T extends ModelItem> extends Abstract
 
 	public abstract void perform( T modelItem, Object param );
 
-	/** The item the action acts on when fired from a menu or button. */
-	public void setModelItem( T modelItem )
-	{
-		this.modelItem = modelItem;
-	}
-
 	@Override
 	public void actionPerformed( ActionEvent e )
 	{
-		perform( modelItem, null );
+		perform( null, null );
 	}
 }

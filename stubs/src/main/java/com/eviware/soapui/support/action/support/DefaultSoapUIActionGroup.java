@@ -1,11 +1,10 @@
 // Stand-in for the host application's DefaultSoapUIActionGroup: a group of actions with a name and
-// an id (the id comes second).
+// an id (the id comes second; the name is not kept: nothing here shows it).
 package com.eviware.soapui.support.action.support;
 
 public class DefaultSoapUIActionGroup
 {
 	private final String id;
-	private final String name;
 
 	public DefaultSoapUIActionGroup()
 	{
@@ -15,16 +14,10 @@ public class DefaultSoapUIActionGroup
 	public DefaultSoapUIActionGroup( String name, String id )
 	{
 		this.id = id;
-		this.name = name;
 	}
 
 	public String getId()
 	{
 		return id;
-	}
-
-	public String getName()
-	{
-		return name;
 	}
 }

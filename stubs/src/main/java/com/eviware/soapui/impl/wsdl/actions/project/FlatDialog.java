@@ -19,7 +19,6 @@ public class FlatDialog extends JDialog
 	/** The panel holding the OK and Cancel buttons (made by init). */
 	protected JPanel buttons;
 	private final String description;
-	private final String helpUrl;
 	private final JButton okButton = new JButton( "OK" );
 	private final JButton cancelButton = new JButton( "Cancel" );
 	private boolean initialized;
@@ -33,7 +32,6 @@ public class FlatDialog extends JDialog
 	{
 		super( UISupport.getMainFrame(), title, modal );
 		this.description = description;
-		this.helpUrl = helpUrl;
 		okButton.addActionListener( e -> {
 			if( handleOk() )
 				setVisible( false );
@@ -101,11 +99,6 @@ public class FlatDialog extends JDialog
 
 	protected void beforeHide()
 	{
-	}
-
-	public String getHelpUrl()
-	{
-		return helpUrl;
 	}
 
 	@Override

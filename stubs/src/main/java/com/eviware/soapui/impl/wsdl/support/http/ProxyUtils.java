@@ -4,5 +4,4 @@ package com.eviware.soapui.impl.wsdl.support.http;
 public class ProxyUtils
 {
 	public static boolean isProxyEnabled(  ) { return false; }
-	public static boolean isAutoProxy(  ) { return false; }
 }

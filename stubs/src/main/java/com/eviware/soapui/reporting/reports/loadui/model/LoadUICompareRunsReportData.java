@@ -1,12 +1,11 @@
-// Stand-in for the host application's LoadUICompareRunsReportData (plain: the members our code calls; set values are kept).
+// Stand-in for the host application's LoadUICompareRunsReportData (plain: the members our code calls; the
+// values set are not kept, as no report of the compared runs is made here).
 package com.eviware.soapui.reporting.reports.loadui.model;
 
 public class LoadUICompareRunsReportData
 {
-	private com.eviware.soapui.reporting.reports.loadui.model.LoadUICompareRunsData compareRuns;
 	public LoadUICompareRunsReportData()
 	{
 	}
-	public void setCompareRuns( com.eviware.soapui.reporting.reports.loadui.model.LoadUICompareRunsData arg0 ) { this.compareRuns = arg0; }
-	public com.eviware.soapui.reporting.reports.loadui.model.LoadUICompareRunsData getCompareRuns() { return compareRuns; }
+	public void setCompareRuns( com.eviware.soapui.reporting.reports.loadui.model.LoadUICompareRunsData arg0 ) { }
 }

@@ -6,11 +6,8 @@ import com.eviware.soapui.model.ModelItem;
 
 public abstract class AbstractGroovyEditorModel
 {
-	private final ModelItem modelItem;
-
 	public AbstractGroovyEditorModel( ModelItem modelItem, String name )
 	{
-		this.modelItem = modelItem;
 	}
 
 	public abstract String getScript();
@@ -25,10 +22,5 @@ public abstract class AbstractGroovyEditorModel
 	public String getKeywordType( String keyword )
 	{
 		return null;
-	}
-
-	public ModelItem getModelItem()
-	{
-		return modelItem;
 	}
 }

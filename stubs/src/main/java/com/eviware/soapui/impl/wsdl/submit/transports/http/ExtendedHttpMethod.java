@@ -1,5 +1,6 @@
 // Stand-in for the host application's HTTP method of one request (Apache HttpClient 4): method name,
-// URI, headers and body to send, and the response, its body and the timings once sent.
+// URI, headers and body to send, and the response, its body and the metrics' timings once sent (its own
+// start and failure are not kept: nothing here reads them).
 package com.eviware.soapui.impl.wsdl.submit.transports.http;
 
 import java.io.IOException;
@@ -24,8 +25,6 @@ public class ExtendedHttpMethod extends HttpEntityEnclosingRequestBase
 	private HttpResponse httpResponse;
 	private byte[] responseBody;
 	private SSLSession sslSession;
-	private long startTime;
-	private long timeTaken;
 
 	public ExtendedHttpMethod( String method, URI uri )
 	{
@@ -46,12 +45,6 @@ public class ExtendedHttpMethod extends HttpEntityEnclosingRequestBase
 
 	public void initStartTime()
 	{
-		startTime = System.nanoTime();
-	}
-
-	public long getStartTime()
-	{
-		return startTime;
 	}
 
 	/** Called once the request is written (before the client sends it). */
@@ -66,7 +59,6 @@ public class ExtendedHttpMethod extends HttpEntityEnclosingRequestBase
 		this.httpResponse = httpResponse;
 		HttpEntity entity = httpResponse.getEntity();
 		responseBody = entity == null ? new byte[0] : EntityUtils.toByteArray( entity );
-		timeTaken = System.nanoTime() - startTime;
 	}
 
 	/** Called when the response has arrived, with the connection's SSL session (null without SSL). */
@@ -106,12 +98,5 @@ public class ExtendedHttpMethod extends HttpEntityEnclosingRequestBase
 
 	public void setFailed( Throwable failure )
 	{
-		timeTaken = System.nanoTime() - startTime;
-	}
-
-	/** Milliseconds from start to the end of the response (or the failure). */
-	public long getTimeTaken()
-	{
-		return timeTaken / 1_000_000;
 	}
 }

@@ -47,16 +47,10 @@ public class HttpClientRequestTransport
 		AbstractHttpRequestInterface httpRequest = ( AbstractHttpRequestInterface )request;
 		ExtendedHttpMethod method = createHttpMethod( httpRequest );
 		submitContext.setProperty( "httpMethod", method );
-		method.initStartTime();
 		filterRequest( submitContext, httpRequest );
 		try
 		{
 			submitRequest( method, ( HttpContext )submitContext.getProperty( "#HTTP_STATE" ) );
-		}
-		catch( Exception e )
-		{
-			method.setFailed( e );
-			throw e;
 		}
 		finally
 		{

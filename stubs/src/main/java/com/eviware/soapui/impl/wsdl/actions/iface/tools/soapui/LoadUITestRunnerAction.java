@@ -1,5 +1,6 @@
 // Stand-in for the host application's action that launches the load-test runner tool for an item. The
-// host's launcher is absent: the user is told so (start the command-line runner instead).
+// host's launcher is absent: the user is told so (start the command-line runner instead), and the helper
+// that its dialog would ask for a load test's statistics groups is not kept.
 package com.eviware.soapui.impl.wsdl.actions.iface.tools.soapui;
 
 import com.eviware.soapui.model.ModelItem;
@@ -7,16 +8,8 @@ import com.eviware.soapui.support.UISupport;
 
 public class LoadUITestRunnerAction
 {
-	private static LoadUITestRunnerActionHelper helper;
-
 	public static void setHelper( LoadUITestRunnerActionHelper newHelper )
 	{
-		helper = newHelper;
-	}
-
-	public static LoadUITestRunnerActionHelper getHelper()
-	{
-		return helper;
 	}
 
 	public void perform( ModelItem modelItem, String param )

@@ -1,6 +1,0 @@
-// Stand-in for the host application's ModuleLicenseInfo (plain: only the members our code calls, simplest behaviour).
-package com.welvitro.ready.license.slm;
-
-public interface ModuleLicenseInfo
-{
-}
