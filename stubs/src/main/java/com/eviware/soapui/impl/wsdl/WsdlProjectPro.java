@@ -1,17 +1,14 @@
-// Stand-in for the host application's project with environments: each environment holds its own
-// project property values; the active one is chosen by name.
+// Stand-in for the host application's project with environments; the active one is chosen by name. The
+// project files here give environments no property values of their own, so a property in any
+// environment has the project's value. The XML templates snapshot of a run is not kept (nothing here
+// reads one).
 package com.eviware.soapui.impl.wsdl;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import com.eviware.soapui.model.testsuite.TestProperty;
 
 public class WsdlProjectPro extends WsdlProject
 {
-	private final Map<String, Map<String, String>> environments = new HashMap<String, Map<String, String>>();
 	private String activeEnvironment = "Default";
-	private boolean xmlTemplatesSnapshot;
 
 	public WsdlProjectPro()
 	{
@@ -33,18 +30,10 @@ public class WsdlProjectPro extends WsdlProject
 		return new Environment( activeEnvironment );
 	}
 
-	public void setProperty( String name, String environment, String value )
-	{
-		environments.computeIfAbsent( environment, e -> new HashMap<String, String>() ).put( name, value );
-	}
-
-	/** The property's value in the given environment; null when that environment does not set it. */
+	/** The property's value in the given environment: the project's. */
 	public TestProperty getProperty( final String name, String environment )
 	{
-		Map<String, String> values = environments.get( environment );
-		if( values == null || !values.containsKey( name ) )
-			return null;
-		final String value = values.get( name );
+		final String value = getPropertyValue( name );
 		return new TestProperty()
 		{
 			public String getName()
@@ -61,16 +50,9 @@ public class WsdlProjectPro extends WsdlProject
 
 	public void installXmlTemplatesSnapshot()
 	{
-		xmlTemplatesSnapshot = true;
 	}
 
 	public void clearXmlTemplatesSnapshot()
 	{
-		xmlTemplatesSnapshot = false;
-	}
-
-	public boolean hasXmlTemplatesSnapshot()
-	{
-		return xmlTemplatesSnapshot;
 	}
 }
