@@ -2,16 +2,8 @@ package com.eviware.loadui.pro.impl.monitoring;
 
 import static org.junit.Assert.assertTrue;
 
-import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.rmi.registry.LocateRegistry;
-import java.rmi.registry.Registry;
-import java.rmi.server.UnicastRemoteObject;
-
-import javax.management.remote.JMXConnectorServer;
-import javax.management.remote.JMXConnectorServerFactory;
-import javax.management.remote.JMXServiceURL;
 
 import org.junit.Test;
 
@@ -24,8 +16,8 @@ import com.eviware.loadui.pro.api.monitoring.Monitor;
 import com.welvitro.load.facade.MonitorType;
 
 /**
- * The JVM monitor, through a test run: it connects when the run starts and reads this JVM
- * through the JDK's own JMX connector server on the loopback address while the run goes.
+ * The JVM monitor at the start of a test run when nothing answers on its JMX port (MonitorsInARunTest
+ * runs one that connects).
  */
 public class JvmMonitorTest
 {
@@ -43,39 +35,6 @@ public class JvmMonitorTest
 		Monitor monitor = fixture.createMonitor( MonitorType.JVM, "127.0.0.1" );
 		( ( Property<Object> )monitor.getProperty( "jmxPort" ) ).setValue( port );
 		return monitor;
-	}
-
-	@Test
-	public void collectsHeapAndThreadValuesWhileARunGoes() throws Exception
-	{
-		System.setProperty( "java.rmi.server.hostname", "127.0.0.1" );
-		int port = freePort();
-		Registry registry = LocateRegistry.createRegistry( port );
-		JMXConnectorServer connector = JMXConnectorServerFactory.newJMXConnectorServer( new JMXServiceURL(
-				"service:jmx:rmi:///jndi/rmi://127.0.0.1:" + port + "/jmxrmi" ), null, ManagementFactory
-				.getPlatformMBeanServer() );
-		connector.start();
-		try
-		{
-			MonitorFixture fixture = new MonitorFixture();
-			Monitor monitor = jvmMonitor( fixture, port );
-			monitor.beforeStartTest();
-			TestExecutionTask runTask = fixture.argument( "registerTask", TestExecutionTask.class );
-			runTask.invoke( fixture.nothing( TestExecution.class ), Phase.PRE_START );
-			runTask.invoke( fixture.nothing( TestExecution.class ), Phase.START );
-			for( int waited = 0; fixture.lastValue( "Thread Count" ) == null && waited < 20; waited++ )
-				Thread.sleep( 250 );
-			monitor.afterStopTest();
-
-			double heapUsed = fixture.lastValue( "% Heap Memory Used" ).doubleValue();
-			assertTrue( "heap used " + heapUsed, heapUsed > 0 && heapUsed <= 100 );
-			assertTrue( fixture.lastValue( "Thread Count" ).doubleValue() > 0 );
-		}
-		finally
-		{
-			connector.stop();
-			UnicastRemoteObject.unexportObject( registry, true );
-		}
 	}
 
 	@Test

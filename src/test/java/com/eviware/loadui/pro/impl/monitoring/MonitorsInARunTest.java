@@ -12,6 +12,7 @@ import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -26,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.eviware.loadui.api.events.command.monitors.MonitoringServerCreateCommand;
 import com.eviware.loadui.api.events.notify.monitor.MonitoringErrorNotification;
+import com.eviware.loadui.api.execution.TestRunner;
 import com.eviware.loadui.api.statistics.DataPoint;
 import com.eviware.loadui.cmd.LoadUITestCmdLineRunner;
 import com.eviware.loadui.impl.factory.LoadUIModelItemFactory;
@@ -81,14 +83,25 @@ public class MonitorsInARunTest
 	private static LoadUITestImpl testWithMonitor( String host, AbstractMonitorCredentials credentials )
 			throws Exception
 	{
-		WsdlProject project = new WorkspaceImpl().importProject( new File( MonitorsInARunTest.class.getResource(
-				"/com/eviware/loadui/cmd/sample-project.xml" ).toURI() ).getPath() );
-		LoadUITestImpl test = BeanInjector.getBean( LoadUIModelItemFactory.class ).createLoadUITest( project,
-				project.getLoadUITestByName( "Load Test" ) );
+		LoadUITestImpl test = sampleTest();
 		credentials.name = "monitor";
 		EventBus.getEventBus().post( new MonitoringServerCreateCommand( test.getLoadTestFacade().getProjectId(), "server",
 				host, credentials, true ) );
 		return test;
+	}
+
+	private static LoadUITestImpl sampleTest() throws Exception
+	{
+		WsdlProject project = new WorkspaceImpl().importProject( new File( MonitorsInARunTest.class.getResource(
+				"/com/eviware/loadui/cmd/sample-project.xml" ).toURI() ).getPath() );
+		return BeanInjector.getBean( LoadUIModelItemFactory.class ).createLoadUITest( project,
+				project.getLoadUITestByName( "Load Test" ) );
+	}
+
+	private static Monitor monitorOf( LoadTestFacade facade )
+	{
+		return facade.getProjectItem().getAddon( ServerAddon.class ).getServers().iterator().next().getMonitors()
+				.iterator().next();
 	}
 
 	/**
@@ -96,29 +109,42 @@ public class MonitorsInARunTest
 	 */
 	private static List<Number> read( LoadTestFacade facade, String variable, String statistic, String source )
 	{
-		Monitor monitor = facade.getProjectItem().getAddon( ServerAddon.class ).getServers().iterator().next()
-				.getMonitors().iterator().next();
 		List<Number> values = new ArrayList<Number>();
-		for( DataPoint<?> point : monitor.getStatisticVariable( variable ).getStatistic( statistic, source )
+		for( DataPoint<?> point : monitorOf( facade ).getStatisticVariable( variable ).getStatistic( statistic, source )
 				.getPeriod( 0, Long.MAX_VALUE, 0, facade.getLastExecution() ) )
 			values.add( ( Number )point.getValue() );
 		return values;
 	}
 
-	@Test
-	public void aJvmMonitorConnectsBeforeItsFirstReadAndRecordsTheJvmDuringTheRun() throws Exception
+	private static int freePort() throws Exception
 	{
-		int port;
 		try( ServerSocket socket = new ServerSocket( 0, 1, InetAddress.getLoopbackAddress() ) )
 		{
-			port = socket.getLocalPort();
+			return socket.getLocalPort();
 		}
+	}
+
+	/**
+	 * This JVM served over JMX on the port (the JDK's own connector server) until closed.
+	 */
+	private static AutoCloseable serveJmx( int port ) throws Exception
+	{
 		Registry registry = LocateRegistry.createRegistry( port );
 		JMXConnectorServer jmx = JMXConnectorServerFactory.newJMXConnectorServer( new JMXServiceURL(
 				"service:jmx:rmi:///jndi/rmi://127.0.0.1:" + port + "/jmxrmi" ), null, ManagementFactory
 				.getPlatformMBeanServer() );
 		jmx.start();
-		try
+		return () -> {
+			jmx.stop();
+			UnicastRemoteObject.unexportObject( registry, true );
+		};
+	}
+
+	@Test
+	public void aJvmMonitorConnectsBeforeItsFirstReadAndRecordsTheJvmDuringTheRun() throws Exception
+	{
+		int port = freePort();
+		try( AutoCloseable jmx = serveJmx( port ) )
 		{
 			JVMCredentials credentials = new JVMCredentials();
 			credentials.port = port;
@@ -143,15 +169,52 @@ public class MonitorsInARunTest
 			}
 			Field field = LoadUITestCmdLineRunner.class.getDeclaredField( "loadTestFacade" );
 			field.setAccessible( true );
-			List<Number> threads = read( ( LoadTestFacade )field.get( runner ), "VM Threading", "Thread Count", "Total" );
+			LoadTestFacade facade = ( LoadTestFacade )field.get( runner );
 
-			assertTrue( threads.toString(), !threads.isEmpty() && threads.get( 0 ).doubleValue() > 0 );
+			// this JVM's figures as the monitor gives them: in kilobytes, and the heap used as a share of
+			// the most it may take
+			long memory = ( ( com.sun.management.OperatingSystemMXBean )ManagementFactory.getOperatingSystemMXBean() )
+					.getTotalMemorySize();
+			assertEquals( memory / 1024.0, read( facade, "Operating System", "Physical Memory Total", "Total" ).get( 0 )
+					.doubleValue(), 0.001 );
+			double used = read( facade, "VM Memory", "Heap Memory Used", "Total" ).get( 0 ).doubleValue();
+			double max = read( facade, "VM Memory", "Heap Memory Max", "Total" ).get( 0 ).doubleValue();
+			assertEquals( 100 * used / max, read( facade, "VM Memory", "% Heap Memory Used", "Total" ).get( 0 )
+					.doubleValue(), 0.001 );
 			assertEquals( "errors of the monitor", new ArrayList<String>(), monitorErrors );
 		}
-		finally
+	}
+
+	/**
+	 * A load test closed while it runs (as when its project is closed) releases its monitors before
+	 * the run's end reaches them: they leave the runs then, so a later run of another test does not
+	 * connect them again.
+	 */
+	@Test
+	public void theMonitorOfATestClosedWhileItRunsIsNotConnectedInLaterRuns() throws Exception
+	{
+		int port = freePort();
+		try( AutoCloseable jmx = serveJmx( port ) )
 		{
-			jmx.stop();
-			UnicastRemoteObject.unexportObject( registry, true );
+			JVMCredentials credentials = new JVMCredentials();
+			credentials.port = port;
+			LoadUITestImpl test = testWithMonitor( "127.0.0.1", credentials );
+			Monitor monitor = monitorOf( test.getLoadTestFacade() );
+			test.getLoadTestFacade().startTest();
+			Thread.sleep( 2000 );
+			test.release();
+			TestRunner testRunner = BeanInjector.getBean( TestRunner.class );
+			for( int waited = 0; testRunner.getRunningExecution() != null && waited < 100; waited++ )
+				Thread.sleep( 100 );
+
+			LoadTestFacade other = sampleTest().getLoadTestFacade();
+			other.startTest();
+			Thread.sleep( 2000 );
+			other.stopTest();
+			for( int waited = 0; other.isRunning() && waited < 100; waited++ )
+				Thread.sleep( 100 );
+
+			assertEquals( Collections.emptySet(), monitor.getStatisticVariableNames() );
 		}
 	}
 
