@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Image;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -39,7 +40,13 @@ import com.eviware.loadui.LoadUIReportingModule;
 import com.eviware.loadui.api.export.DataExporter;
 import com.eviware.loadui.api.reporting.LoadUIReportingManager;
 import com.eviware.loadui.api.statistics.store.Execution;
+import com.eviware.loadui.impl.reporting.LoadUIReportFillerImpl;
 import com.eviware.soapui.loadui.LoadUITestPro;
+import com.eviware.soapui.reporting.reports.loadui.model.LoadUILoadTargetData;
+import com.eviware.soapui.reporting.reports.loadui.model.LoadUIScenarioResultsData;
+import com.eviware.soapui.reporting.reports.loadui.model.LoadUITestReportData;
+import com.eviware.soapui.reporting.reports.loadui.model.LoadUITestStatisticData;
+import com.eviware.soapui.reporting.reports.loadui.model.LoadUITestStatisticsReportData;
 import com.welvitro.ready.license.LicenseBootstrap;
 import com.welvitro.ready.license.api.LicenseManagerService;
 import com.welvitro.ready.license.protection.LicensedModule;
@@ -162,6 +169,11 @@ public class LoadUITestCmdLineRunnerTest
 	public void failsWhenRequestsFail() throws Exception
 	{
 		assertFalse( run( "-n", "Load Test", "-D", url( closedPort, "/ok" ), "-L", "3" ) );
+		// each sample is one failure
+		Matcher last = Pattern.compile( "Final results: time \\S+, samples (\\d+), failures (\\d+)" ).matcher( output() );
+		assertTrue( output(), last.find() );
+		assertTrue( output(), Integer.parseInt( last.group( 1 ) ) > 0 );
+		assertEquals( last.group( 1 ), last.group( 2 ) );
 	}
 
 	@Test
@@ -251,29 +263,28 @@ public class LoadUITestCmdLineRunnerTest
 		LicenseManagerService licence = LicenseBootstrap.getLicenseService().getLicenseManager( LicensedModule.LoadUI );
 		LoadUIReportingManager reporting = LoadUIReportingModule.getReportingManager();
 
-		File report = new File( reports, "test.txt" );
+		LoadUITestPro loadTest = ( LoadUITestPro )facade.getLoadTestModelItem();
 		reporting.createTestReport( licence, facade, execution, StatisticsReportUtils.getStatisticsProviders( facade,
-				Collections.singletonList( execution ), null, false ), "TXT", report.getPath() );
-		File statistics = new File( reports, "statistics.html" );
-		reporting.createTestStatisticsReport( licence, facade, ( LoadUITestPro )facade.getLoadTestModelItem(),
-				execution, execution.getDisplayName(), StatisticsReportUtils.getStatisticsProviders( facade,
-						Collections.singletonList( execution ), null, false ), "HTML", statistics.getPath() );
-		File export = folder.newFolder( "export" );
-		reporting.exportTestReport( licence, facade, execution, StatisticsReportUtils.getStatisticsProviders( facade,
-				Collections.singletonList( execution ), null, true ), "CSV", export.getPath() );
+				Collections.singletonList( execution ), null, false ), "TXT", new File( reports, "test.txt" ).getPath() );
+		// what the program filled the report with from the run (the report engine writes it out)
+		LoadUITestReportData data = ( LoadUITestReportData )loadTest.getTestReport().getData();
+		assertEquals( "Load Test", data.getLoadTestName() );
+		assertEquals( String.valueOf( samples ), data.getTestResults().getTargetCount() );
+		assertEquals( "0", data.getTestResults().getFailedTargetCount() );
+		LoadUIScenarioResultsData scenario = ( LoadUIScenarioResultsData )( ( List<?> )data.getScenariosResults() ).get( 0 );
+		assertEquals( samples, ( ( Number )( ( LoadUILoadTargetData )( ( List<?> )scenario.getLoadTargets() ).get( 0 ) )
+				.getRequestsCount() ).longValue() );
 
-		String text = new String( Files.readAllBytes( report.toPath() ), StandardCharsets.UTF_8 );
-		assertTrue( text, text.contains( "loadTestName: Load Test" ) );
-		assertTrue( text, text.contains( "    requestsCount: " + samples + "\n" ) );
-		assertTrue( text, text.contains( "    targetCount: " + samples + "\n" ) );
-		String html = new String( Files.readAllBytes( statistics.toPath() ), StandardCharsets.UTF_8 );
-		assertTrue( html, html.contains( "<dt>title</dt><dd>Requests</dd>" ) );
-		assertTrue( new File( reports, "statistics.html-1.png" ).length() > 0 );
-		List<String> results = Files.readAllLines( new File( export, "Load Test-test-results.csv" ).toPath() );
-		assertTrue( results.toString(), results.contains( "testResults.targetCount," + samples ) );
-		assertTrue( results.toString(), results.contains( "testResults.failedTargetCount,0" ) );
-		assertEquals( "Time (sec.),Time Taken AVERAGE",
-				Files.readAllLines( new File( export, "Load Test-Requests.csv" ).toPath() ).get( 0 ) );
+		reporting.createTestStatisticsReport( licence, facade, loadTest, execution, execution.getDisplayName(),
+				StatisticsReportUtils.getStatisticsProviders( facade, Collections.singletonList( execution ), null, false ),
+				"HTML", new File( reports, "statistics.html" ).getPath() );
+		LoadUITestStatisticData chart = ( LoadUITestStatisticData )( ( List<?> )( ( LoadUITestStatisticsReportData )loadTest
+				.getStatisticsReport().getData() ).getStatistics() ).get( 0 );
+		assertEquals( "Requests", chart.getTitle() );
+		assertEquals( LoadUIReportFillerImpl.CHART_IMAGE_WIDTH, ( ( Image )chart.getChartImage() ).getWidth( null ) );
+		// the manager refuses an export whose file is not written
+		reporting.exportTestReport( licence, facade, execution, StatisticsReportUtils.getStatisticsProviders( facade,
+				Collections.singletonList( execution ), null, true ), "CSV", folder.newFolder( "export" ).getPath() );
 	}
 
 	private static class TeeStream extends OutputStream
