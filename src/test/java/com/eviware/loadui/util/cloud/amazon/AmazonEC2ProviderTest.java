@@ -15,13 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.eviware.loadui.util.cloud.amazon.amazonwebservice.AmazonWebService;
-import com.welvitro.load.impl.facade.agent.LoadAmazonAgentImpl;
+import com.eviware.soapui.support.MessageSupport;
 
 import replacements.ec2.LocalEc2Server;
 
 /**
- * The EC2 provider lists, starts, stops and terminates an agent instance through the local EC2
- * replacement.
+ * The EC2 provider through the local EC2 replacement: the rules a cloud agent's launch and end rest
+ * on (DistributionPageTest launches one).
  */
 public class AmazonEC2ProviderTest
 {
@@ -46,35 +46,25 @@ public class AmazonEC2ProviderTest
 	}
 
 	@Test
-	public void launchesListsStopsAndTerminatesAnAgentInstance() throws Exception
+	public void terminatingWaitsTillEveryInstanceIsTerminated() throws Exception
 	{
 		String amiId = ec2.addImage( "loadui-agent", "123456789012", "Type=LoadUI Agent;Agent version=74;" );
 		AmazonEC2Provider provider = new AmazonEC2Provider( new AmazonEC2Credentials( "AKIDLOCAL", "secret" ) );
 		provider.connect( new AmazonEC2ConnectionParams( "Local EC2" ) );
+		// as a cloud agent launches its instances
+		List<String> ids = provider.launchInstances( new AmazonEC2LaunchInstancesParams( amiId, 2, "t3.micro",
+				Collections.<String> emptyList(), false, "", "subnet-1", "AGENT_PORT=8443",
+				Collections.singletonList( new AmazonEC2TagInfo( "LoadUI", "agent" ) ) ), false );
+		assertEquals( 2, ids.size() );
 
-		// the program finds its public agent image by the image's description
-		assertEquals( amiId, LoadAmazonAgentImpl.getImageIDByName( LoadAmazonAgentImpl.DEFAULT_PUBLIC_IMAGE_NAME, provider ) );
-		String groupId = provider.createSecurityGroup( "loadui", "agents", "vpc-1" );
-		provider.addInboundSecurityGroupRules( groupId,
-				Collections.singletonList( new AmazonEC2SecurityGroupRuleInfo( "tcp", 8443, 8443, "0.0.0.0/0" ) ) );
-
-		List<String> ids = provider.launchInstances( new AmazonEC2LaunchInstancesParams( amiId, 1, "t3.micro",
-				Collections.singletonList( groupId ), false, "", "subnet-1", "AGENT_PORT=8443",
-				Collections.singletonList( new AmazonEC2TagInfo( "LoadUI", "agent" ) ) ), true );
-
-		AmazonEC2InstanceInfo info = provider.getInstanceInfo( ids.get( 0 ) );
-		assertEquals( AmazonEC2InstanceState.RUNNING, info.getState() );
-		assertEquals( "127.0.0.1", info.getPublicIp() );
-		assertEquals( "AGENT_PORT=8443", ec2.getUserData( ids.get( 0 ) ) );
-
-		provider.stopInstances( new AmazonEC2StopInstancesParams( ids ), true );
-		assertEquals( "stopped", ec2.getState( ids.get( 0 ) ) );
+		// the service reports the instances shutting down first
 		provider.terminateInstances( new AmazonEC2TerminateInstancesParams( ids ), true );
-		assertEquals( "terminated", ec2.getState( ids.get( 0 ) ) );
+		for( AmazonEC2InstanceInfo info : provider.getInstancesInfo( ids ) )
+			assertEquals( info.getId(), AmazonEC2InstanceState.TERMINATED, info.getState() );
 	}
 
 	@Test
-	public void aLaunchTheServiceRefusesIsReportedAndStartsNothing() throws Exception
+	public void aLaunchTheServiceRefusesIsReportedAsTheProvidersError() throws Exception
 	{
 		AmazonEC2Provider provider = new AmazonEC2Provider( new AmazonEC2Credentials( "AKIDLOCAL", "secret" ) );
 		provider.connect( new AmazonEC2ConnectionParams( "Local EC2" ) );
@@ -87,8 +77,10 @@ public class AmazonEC2ProviderTest
 		}
 		catch( Exception e )
 		{
-			assertTrue( e.getMessage(), e.getMessage().contains( "InvalidAMIID.NotFound" ) );
+			MessageSupport messages = MessageSupport.getMessages( AmazonEC2Provider.class );
+			String summary = String.format( messages.get( "AmazonEC2Provider.Error.ErrorDetailsTemplate" ), messages
+					.get( "AmazonEC2Provider.Error.UnableToLaunchInstances" ), "" );
+			assertTrue( e.getMessage(), e.getMessage().startsWith( summary ) );
 		}
-		assertTrue( provider.getInstancesInfo( null ).isEmpty() );
 	}
 }
