@@ -47,14 +47,16 @@ public class OracleMonitorTest
 				name.setString( 4, "Host CPU Utilization (%)" );
 				name.executeUpdate();
 			}
-			try( PreparedStatement metric = db.prepareStatement( "insert into V$METRIC values (2, 2057, ?, ?, ?)" ) )
+			try( PreparedStatement metric = db.prepareStatement( "insert into V$METRIC values (?, ?, ?, ?, ?)" ) )
 			{
-				metric.setString( 1, "Host CPU Utilization (%)" );
-				metric.setInt( 2, 1500 );
-				metric.setDouble( 3, 12.5 );
+				metric.setInt( 1, 2 );
+				metric.setInt( 2, 2057 );
+				metric.setString( 3, "Host CPU Utilization (%)" );
+				metric.setInt( 4, 1500 );
+				metric.setDouble( 5, 12.5 );
 				metric.executeUpdate();
-				metric.setInt( 2, 6000 );
-				metric.setDouble( 3, 40 );
+				metric.setInt( 4, 6000 );
+				metric.setDouble( 5, 40 );
 				metric.executeUpdate();
 			}
 

@@ -1,12 +1,13 @@
 package com.eviware.loadui.pro.impl.monitoring;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -23,9 +24,17 @@ public class UnixNetSNMPMonitorTest
 {
 	private static final File SNMPD = new File( "/usr/sbin/snmpd" );
 
+	private static long meminfo( String name ) throws Exception
+	{
+		for( String line : Files.readAllLines( Paths.get( "/proc/meminfo" ) ) )
+			if( line.startsWith( name + ":" ) )
+				return Long.parseLong( line.replaceAll( "[^0-9]", "" ) );
+		throw new AssertionError( name + " not in /proc/meminfo" );
+	}
+
 	@Test
 	@SuppressWarnings( "unchecked" )
-	public void collectsMemoryAndCpuValues() throws Exception
+	public void collectsMemoryAndLoadValues() throws Exception
 	{
 		Assume.assumeTrue( "snmpd is not installed", SNMPD.canExecute() );
 		int port;
@@ -59,9 +68,14 @@ public class UnixNetSNMPMonitorTest
 				}
 			}
 			monitor.onUpdate();
+			String[] load = new String( Files.readAllBytes( Paths.get( "/proc/loadavg" ) ), StandardCharsets.UTF_8 )
+					.split( " " );
 
-			assertTrue( fixture.lastValue( "Total Real (KB)" ).longValue() > 0 );
-			assertTrue( fixture.lastValue( "Idle %" ).longValue() >= 0 );
+			// the agent's figures for this machine: its memory as /proc/meminfo gives it, and the load
+			// average in hundredths, given back as the load
+			assertEquals( meminfo( "MemTotal" ), fixture.lastValue( "Total Real (KB)" ).longValue() );
+			assertEquals( meminfo( "SwapTotal" ), fixture.lastValue( "Total Swap (KB)" ).longValue() );
+			assertEquals( Double.parseDouble( load[0] ), fixture.lastValue( "1 Minute" ).doubleValue(), 0.5 );
 		}
 		finally
 		{
