@@ -1,5 +1,6 @@
 package com.eviware.loadui.cmd;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,12 +11,16 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,13 +32,19 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.eviware.loadui.agent.LoadUIAgent;
+import com.eviware.loadui.api.model.ComponentItem;
+import com.eviware.loadui.api.statistics.DataPoint;
+import com.eviware.loadui.api.statistics.StatisticVariable;
+import com.eviware.loadui.api.statistics.store.Execution;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.tools.LoadTestRunner;
 import com.sun.net.httpserver.HttpServer;
+import com.welvitro.load.facade.LoadTestFacade;
 
 /**
  * The command-line runner with an agent: the sample project's scene runs on an agent started in a
- * child process on loopback, and the agent's counts come back to the runner.
+ * child process on loopback; the agent's counts come back to the runner, its statistics reach the
+ * controller's store under the agent's name and are gathered into the project's running virtual users.
  */
 public class RemoteRunTest
 {
@@ -48,9 +59,18 @@ public class RemoteRunTest
 		HttpServer server = HttpServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress(), 0 ), 0 );
 		server.createContext( "/", exchange -> {
 			requests.incrementAndGet();
+			try
+			{
+				Thread.sleep( 400 );
+			}
+			catch( InterruptedException e )
+			{
+				Thread.currentThread().interrupt();
+			}
 			exchange.sendResponseHeaders( 200, -1 );
 			exchange.close();
 		} );
+		server.setExecutor( Executors.newCachedThreadPool() );
 		server.start();
 		String target = "http://" + loopback + ":" + server.getAddress().getPort() + "/";
 		int port;
@@ -72,6 +92,7 @@ public class RemoteRunTest
 		PrintStream stdout = System.out;
 		InputStream stdin = System.in;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		LoadUITestCmdLineRunner runner = LoadTestRunner.createRunner();
 		try
 		{
 			String line;
@@ -84,8 +105,7 @@ public class RemoteRunTest
 			File project = new File( getClass().getResource( "sample-project.xml" ).toURI() );
 			System.setOut( new PrintStream( out, true ) );
 			System.setIn( new ByteArrayInputStream( new byte[0] ) );
-			assertTrue( LoadTestRunner.createRunner().start(
-					LoadTestRunner.parse( "-n", "Load Test", "-L", "3", "-a", loopback + ":" + port ),
+			assertTrue( runner.start( LoadTestRunner.parse( "-n", "Load Test", "-L", "4", "-a", loopback + ":" + port ),
 					new WorkspaceImpl().importProject( project.getPath() ) ) );
 		}
 		finally
@@ -101,5 +121,25 @@ public class RemoteRunTest
 		assertTrue( output, last.find() );
 		// the agent's JVM was given the server as "target": its requests arrived, and their counts with them
 		assertTrue( output, requests.get() > 0 && Integer.parseInt( last.group( 1 ) ) > 0 );
+
+		Field field = LoadUITestCmdLineRunner.class.getDeclaredField( "loadTestFacade" );
+		field.setAccessible( true );
+		LoadTestFacade facade = ( LoadTestFacade )field.get( runner );
+		Execution execution = facade.getLastExecution();
+		ComponentItem testCaseRunner = facade.getScenarios().get( 0 ).getSceneItem().getComponentByCategory( "Runners" );
+		StatisticVariable started = testCaseRunner.getStatisticVariable( "Requests" );
+		Set<String> sources = started.getSources();
+		sources.remove( "main" );
+		assertEquals( 1, sources.size() );
+		List<DataPoint<Number>> total = started.getStatistic( "TOTAL", sources.iterator().next() ).getPeriodList( 0,
+				execution.getLength(), 0, execution );
+		// about 5 test case runs a second for 4 s
+		assertTrue( total.toString(), total.get( total.size() - 1 ).getValue().longValue() >= 10 );
+		long mostRunning = 0;
+		for( DataPoint<Number> point : facade.getProjectItem().getStatisticVariable( "Running VU" ).getStatistic( "TOTAL",
+				"main" ).<DataPoint<Number>> getPeriodList( 0, execution.getLength(), 0, execution ) )
+			mostRunning = Math.max( mostRunning, point.getValue().longValue() );
+		// each run takes 0.4 s: two at a time
+		assertTrue( "virtual users: " + mostRunning, mostRunning >= 1 && mostRunning <= 4 );
 	}
 }
