@@ -53,9 +53,12 @@ public class LiveStatisticsTest
 
 		// while it runs: the arriving virtual users (a rate profile), the time taken and the TPS have points
 		LoadUIChart chart = pane.getLoadUIChart();
-		for( int model : new int[] { 0, 1, 3 } )
+		for( int model : new int[] { 0, 3 } )
 			assertTrue( chart.getChartModelAt( model ) + " has no points",
 					chart.getChartModelAt( model ).getMaximumValueInWholeDuration() > 0 );
+		// each request is answered after 200 ms
+		assertTrue( chart.getChartModelAt( 1 ) + " is under 200 ms",
+				chart.getChartModelAt( 1 ).getMaximumValueInWholeDuration() >= 200 );
 		assertTrue( chart.getChartModelAt( 1 ).getMaxTime() >= 1 );
 		TestStepStatisticUpdate update = updates.list.get( updates.list.size() - 1 );
 		assertEquals( sample.facade.getProjectId(), update.getProjectId() );
