@@ -62,7 +62,7 @@ public class LocalEc2Server
 
 	static class Instance
 	{
-		String id, imageId, type, groupId, userData;
+		String id, imageId, type, groupId;
 		String state = "pending";
 		boolean changed = true;
 		Instant launched = Instant.now();
@@ -112,18 +112,6 @@ public class LocalEc2Server
 		image.description = description;
 		images.put( image.id, image );
 		return image.id;
-	}
-
-	public synchronized String getState( String instanceId )
-	{
-		Instance instance = instances.get( instanceId );
-		return instance == null ? null : instance.state;
-	}
-
-	public synchronized String getUserData( String instanceId )
-	{
-		Instance instance = instances.get( instanceId );
-		return instance == null ? null : instance.userData;
 	}
 
 	/**
@@ -256,8 +244,6 @@ public class LocalEc2Server
 				instance.imageId = p.get( "ImageId" );
 				instance.type = p.get( "InstanceType" );
 				instance.groupId = p.get( "SecurityGroupId.1" );
-				instance.userData = p.containsKey( "UserData" ) ? new String( java.util.Base64.getDecoder().decode(
-						p.get( "UserData" ) ), StandardCharsets.UTF_8 ) : "";
 				instances.put( instance.id, instance );
 				out.append( instanceXml( instance ) );
 			}

@@ -149,12 +149,6 @@ public class DesktopWindow
 				{
 					return itemOrder;
 				}
-
-				@Override
-				public Component getComponent()
-				{
-					return button;
-				}
 			} );
 		}
 		toolbar.addSeparator();
@@ -246,11 +240,6 @@ public class DesktopWindow
 		desktop.setSelectedComponent( panel );
 		refreshLoadTests();
 		loadTestList.setSelectedValue( loadTest, true );
-	}
-
-	public JTabbedPane getDesktop()
-	{
-		return desktop;
 	}
 
 	public static DesktopWindow open( String projectFile ) throws SoapUIException

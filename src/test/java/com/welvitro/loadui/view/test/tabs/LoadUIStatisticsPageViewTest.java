@@ -25,8 +25,8 @@ import com.eviware.loadui.util.BeanInjector;
 import com.eviware.loadui.util.statistics.StatisticsReportUtils;
 
 /**
- * After two runs of the sample load test, the Statistics page lists both, shows the one picked,
- * compares the two, and the compared view exports as CSV.
+ * After two runs of the sample load test, the Statistics page lists both, shows the one picked (the
+ * test's selected run), compares the two, and the compared view exports as CSV.
  */
 public class LoadUIStatisticsPageViewTest
 {
@@ -57,6 +57,8 @@ public class LoadUIStatisticsPageViewTest
 		Execution other = executions.get( 0 ) == panel.getExecution() ? executions.get( 1 ) : executions.get( 0 );
 		SwingUtilities.invokeAndWait( () -> runs.setSelectedItem( other ) );
 		assertEquals( other, panel.getExecution() );
+		// the run picked is the one a report is made of
+		assertEquals( other, sample.facade.getSelectedExecution() );
 
 		// compared, the page's view has a column of each run, and exports them
 		SwingUtilities.invokeAndWait( () -> panel.compareExecutions( executions.get( 0 ), executions.get( 1 ) ) );

@@ -1,15 +1,11 @@
 // Stand-in for the host application's ToolbarItem: one component of a tool bar group, in order.
 package com.welvitro.ready.ui.toolbar;
 
-import java.awt.Component;
-
 public interface ToolbarItem extends Comparable<ToolbarItem>
 {
 	String getId();
 
 	int getOrder();
-
-	Component getComponent();
 
 	@Override
 	default int compareTo( ToolbarItem other )
