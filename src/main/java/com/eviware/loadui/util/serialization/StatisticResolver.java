@@ -31,6 +31,16 @@ public class StatisticResolver implements Resolver<Statistic<?>>, Serializable
 		this.holderId = holderId;
 	}
 
+	public String getVariableLabel()
+	{
+		return variableLabel;
+	}
+
+	public String getStatisticName()
+	{
+		return statisticName;
+	}
+
 	/**
 	 * The statistic, or null when its holder or variable is not there.
 	 */

@@ -4,20 +4,25 @@ import java.util.UUID;
 
 import com.eviware.loadui.api.assertion.Tolerance;
 import com.eviware.loadui.api.statistics.Statistic;
+import com.eviware.loadui.config.AddonItemConfig;
 import com.eviware.loadui.impl.assertion.AssertionAddonImpl;
 import com.eviware.loadui.impl.assertion.AssertionFailureEvent;
 import com.eviware.loadui.util.assertion.RangeConstraint;
 import com.welvitro.load.facade.AssertionOwner;
 import com.welvitro.load.facade.LoadAssertion;
+import com.welvitro.load.facade.impl.LoadScenarioImpl;
 
 /**
  * An assertion of a scenario: a statistic of the scenario or one of its targets must stay inside a range
  * (with a tolerance). While enabled it is checked during runs by the project's assertion add-on; it has
- * failed when the add-on logged a failure under its label.
+ * failed when the add-on logged a failure under its label. It is stored as an addon item of its scene
+ * (its id is the item's), where its enabled state is kept up to date.
  */
 public class LoadAssertionImpl implements LoadAssertion
 {
-	private final String assertionId = UUID.randomUUID().toString();
+	public static final String ENABLED = "enabled";
+
+	private final AddonItemConfig item;
 	private final AssertionOwner owner;
 	private final String variableName;
 	private final String statisticName;
@@ -32,8 +37,12 @@ public class LoadAssertionImpl implements LoadAssertion
 
 	public LoadAssertionImpl( AssertionOwner owner, String variableName, String statisticName,
 			Statistic<? extends Number> statistic, RangeConstraint constraint, Tolerance tolerance, String label,
-			boolean stopTestOnFailure, boolean customAssertionName, boolean enabled, AssertionAddonImpl addon )
+			boolean stopTestOnFailure, boolean customAssertionName, boolean enabled, AssertionAddonImpl addon,
+			AddonItemConfig item )
 	{
+		this.item = item;
+		if( item.getId() == null )
+			item.setId( UUID.randomUUID().toString() );
 		this.owner = owner;
 		this.variableName = variableName;
 		this.statisticName = statisticName;
@@ -50,7 +59,7 @@ public class LoadAssertionImpl implements LoadAssertion
 	@Override
 	public String getAssertionId()
 	{
-		return assertionId;
+		return item.getId();
 	}
 
 	@Override
@@ -141,6 +150,7 @@ public class LoadAssertionImpl implements LoadAssertion
 			addon.removeAssertion( checked );
 			checked = null;
 		}
+		LoadScenarioImpl.setAttribute( item, ENABLED, enabled );
 	}
 
 	@Override
