@@ -13,6 +13,7 @@ import com.eviware.loadui.api.addressable.AddressableRegistry;
 import com.eviware.loadui.api.assertion.AssertionAddon;
 import com.eviware.loadui.api.assertion.Constraint;
 import com.eviware.loadui.api.assertion.Tolerance;
+import com.eviware.loadui.api.events.notify.assertion.AssertionsStateChangeNotification;
 import com.eviware.loadui.api.execution.Phase;
 import com.eviware.loadui.api.execution.TestExecution;
 import com.eviware.loadui.api.execution.TestExecutionTask;
@@ -24,6 +25,7 @@ import com.eviware.loadui.api.traits.Releasable;
 import com.eviware.loadui.util.ScheduledExecutor;
 import com.google.inject.Inject;
 import com.google.inject.Provider;
+import com.welvitro.ready.core.EventBus;
 
 /**
  * The assertions of a canvas. While a run of the canvas (or of its project) goes, each assertion's
@@ -73,9 +75,9 @@ public class AssertionAddonImpl implements AssertionAddon, Releasable
 	}
 
 	public Assertion createAssertion( String label, Statistic<? extends Number> statistic, Constraint<Number> constraint,
-			Tolerance tolerance )
+			Tolerance tolerance, boolean stopTestOnFailure )
 	{
-		Assertion assertion = new Assertion( label, statistic, constraint, tolerance );
+		Assertion assertion = new Assertion( label, statistic, constraint, tolerance, stopTestOnFailure );
 		assertions.add( assertion );
 		return assertion;
 	}
@@ -109,7 +111,8 @@ public class AssertionAddonImpl implements AssertionAddon, Releasable
 	}
 
 	/**
-	 * Checks every assertion now.
+	 * Checks every assertion now. A failure is told to the bus (the scenario boxes show it); one of an
+	 * assertion that stops the test on failure ends the run.
 	 */
 	public void check( long now )
 	{
@@ -117,7 +120,15 @@ public class AssertionAddonImpl implements AssertionAddon, Releasable
 		{
 			AssertionFailureEvent failure = assertion.check( now );
 			if( failure != null )
+			{
 				failures.add( failure );
+				if( context.getOwner() instanceof CanvasItem )
+					EventBus.getEventBus().post(
+							new AssertionsStateChangeNotification( ( ( CanvasItem )context.getOwner() ).getProject().getId() ) );
+				TestExecution running = testRunner.getRunningExecution();
+				if( assertion.stopTestOnFailure && running != null )
+					running.complete();
+			}
 		}
 	}
 
@@ -160,14 +171,17 @@ public class AssertionAddonImpl implements AssertionAddon, Releasable
 		private final Statistic<? extends Number> statistic;
 		private final Constraint<Number> constraint;
 		private final Tolerance tolerance;
+		private final boolean stopTestOnFailure;
 		private final Deque<Long> violations = new ArrayDeque<>();
 
-		Assertion( String label, Statistic<? extends Number> statistic, Constraint<Number> constraint, Tolerance tolerance )
+		Assertion( String label, Statistic<? extends Number> statistic, Constraint<Number> constraint, Tolerance tolerance,
+				boolean stopTestOnFailure )
 		{
 			this.label = label;
 			this.statistic = statistic;
 			this.constraint = constraint;
 			this.tolerance = tolerance;
+			this.stopTestOnFailure = stopTestOnFailure;
 		}
 
 		public String getLabel()

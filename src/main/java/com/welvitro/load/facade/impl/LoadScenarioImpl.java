@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.eviware.loadui.api.assertion.AssertionAddon;
 import com.eviware.loadui.api.assertion.Tolerance;
+import com.eviware.loadui.api.events.notify.assertion.AssertionListChangeNotification;
 import com.eviware.loadui.api.model.CanvasItem;
 import com.eviware.loadui.api.model.SceneItem;
 import com.eviware.loadui.api.statistics.Statistic;
@@ -40,6 +41,7 @@ import com.welvitro.load.facade.impl.profiles.FixedVUProfileType;
 import com.welvitro.load.facade.impl.targets.TestCaseLoadTarget;
 import com.welvitro.load.impl.conversion.LoadUISceneExporter;
 import com.welvitro.load.impl.conversion.LoadUISceneImporter;
+import com.welvitro.ready.core.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -356,6 +358,7 @@ public class LoadScenarioImpl implements LoadScenario
 				tolerance, label, stopTestOnFailure, isCustomAssertionName, enabled,
 				addon instanceof AssertionAddonImpl ? ( AssertionAddonImpl )addon : null, item );
 		loadTestFacade.getAssertions().add( assertion );
+		EventBus.getEventBus().post( new AssertionListChangeNotification( sceneItem.getProject().getId() ) );
 		return assertion;
 	}
 

@@ -1,7 +1,9 @@
 package com.welvitro.load.facade.impl;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,6 +20,7 @@ import com.eviware.loadui.api.model.SceneItem;
 import com.eviware.loadui.api.statistics.Statistic;
 import com.eviware.loadui.api.statistics.model.StatisticsPage;
 import com.eviware.loadui.api.statistics.store.Execution;
+import com.eviware.loadui.impl.assertion.AssertionFailureEvent;
 import com.eviware.loadui.impl.factory.LoadUIModelItemFactory;
 import com.eviware.loadui.pro.api.monitoring.Monitor;
 import com.eviware.loadui.pro.api.monitoring.ServerAddon;
@@ -61,6 +64,7 @@ import com.welvitro.load.facade.LoadUIStatistics;
 import com.welvitro.load.impl.facade.LoadUIUIStatisticsImpl;
 import com.welvitro.load.impl.facade.agent.LoadCloudAgentsImpl;
 import com.welvitro.load.support.ExecutionsHelper;
+import com.welvitro.load.facade.impl.assertions.LoadAssertionImpl;
 import com.welvitro.ready.core.EventBus;
 import com.welvitro.ready.db.DashboardRepositoryRegistry;
 
@@ -510,7 +514,13 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 	@Override
 	public List<AssertionFailure> getAssertionFailures()
 	{
-		return new ArrayList<AssertionFailure>();
+		List<AssertionFailure> failures = new ArrayList<AssertionFailure>();
+		for( LoadAssertion assertion : assertions )
+			if( assertion instanceof LoadAssertionImpl )
+				for( AssertionFailureEvent failure : ( ( LoadAssertionImpl )assertion ).getFailures() )
+					failures.add( new AssertionFailure( assertion.getAssertionId(), new SimpleDateFormat(
+							"yyyy-MM-dd HH:mm:ss" ).format( new Date( failure.getTimestamp() ) ), failure.toString() ) );
+		return failures;
 	}
 
 	@Override

@@ -18,8 +18,8 @@ public class AssertionAddonImplTest
 		@SuppressWarnings( "unchecked" )
 		Statistic<Number> timeTaken = ( Statistic<Number> )Proxy.newProxyInstance( Statistic.class.getClassLoader(),
 				new Class<?>[] { Statistic.class }, ( proxy, method, args ) -> "getValue".equals( method.getName() ) ? 500L : null );
-		AssertionAddonImpl addon = new AssertionAddonImpl( new TestRunnerImpl(), null, null, null, null );
-		addon.createAssertion( "Time Taken below 100", timeTaken, value -> value.longValue() < 100, new Tolerance( 10, 1 ) );
+		AssertionAddonImpl addon = new AssertionAddonImpl( new TestRunnerImpl(), null, null, () -> null, null );
+		addon.createAssertion( "Time Taken below 100", timeTaken, value -> value.longValue() < 100, new Tolerance( 10, 1 ), false );
 
 		addon.check( 0 );
 		addon.check( 20000 );

@@ -1,5 +1,7 @@
 package com.welvitro.load.facade.impl.assertions;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import com.eviware.loadui.api.assertion.Tolerance;
@@ -144,7 +146,7 @@ public class LoadAssertionImpl implements LoadAssertion
 	public synchronized void setEnabled( boolean enabled )
 	{
 		if( enabled && checked == null && addon != null && statistic != null )
-			checked = addon.createAssertion( label, statistic, constraint, tolerance );
+			checked = addon.createAssertion( label, statistic, constraint, tolerance, stopTestOnFailure );
 		else if( !enabled && checked != null )
 		{
 			addon.removeAssertion( checked );
@@ -156,11 +158,19 @@ public class LoadAssertionImpl implements LoadAssertion
 	@Override
 	public boolean getFailed()
 	{
-		if( addon == null )
-			return false;
-		for( AssertionFailureEvent failure : addon.getFailures() )
-			if( label.equals( failure.getAssertionLabel() ) )
-				return true;
-		return false;
+		return !getFailures().isEmpty();
+	}
+
+	/**
+	 * The failures the add-on logged under this assertion's label in the current (or last) run.
+	 */
+	public List<AssertionFailureEvent> getFailures()
+	{
+		List<AssertionFailureEvent> failures = new ArrayList<>();
+		if( addon != null )
+			for( AssertionFailureEvent failure : addon.getFailures() )
+				if( label.equals( failure.getAssertionLabel() ) )
+					failures.add( failure );
+		return failures;
 	}
 }

@@ -109,6 +109,9 @@ public class AssertionsSavedTest
 		}
 		assertTrue( impossible.getFailed() );
 		assertFalse( switchedOff.getFailed() );
+		// its failures are the run's (for the runner's report), and it stopped the run before its limit
+		assertEquals( impossible.getAssertionId(), reopenedFacade.getAssertionFailures().get( 0 ).getAssertionId() );
+		assertTrue( reopenedFacade.getLastExecution().getLength() < 3000 );
 
 		// read, not written again
 		File savedAgain = folder.newFile( "saved-again.xml" );
