@@ -42,7 +42,8 @@ public interface ProjectItem extends CanvasItem
 	void removeLoadUIAgent( AgentItem agent );
 
 	/**
-	 * Adds an agent that the project uses for the current run only (e.g. a cloud agent).
+	 * Marks the agent of this label as one the project uses for the current run only (a cloud agent's
+	 * instance).
 	 */
 	void registerTemporaryAgent( String label );
 

@@ -373,14 +373,13 @@ public class ProjectItemImpl extends CanvasItemImpl<ProjectItemConfig> implement
 		return agentConfigs.get( agentConfigs.size() - 1 );
 	}
 
+	/**
+	 * Nothing more to do here: the cloud agent that added the agent of this label removes it again when
+	 * it disconnects its instances.
+	 */
 	@Override
 	public void registerTemporaryAgent( String label )
 	{
-		AgentItemConfig agentConfig = AgentItemConfig.Factory.newInstance();
-		agentConfig.setLabel( label );
-		AgentItemImpl agent = newAgent( agentConfig );
-		agents.add( agent );
-		fireEvent( new CollectionEvent( this, AGENTS, CollectionEvent.Event.ADDED, agent ) );
 	}
 
 	private AgentItemImpl findAgent( String id )
