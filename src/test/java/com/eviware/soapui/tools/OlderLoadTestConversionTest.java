@@ -8,24 +8,20 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.eviware.loadui.test.LoopbackServer;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
-import com.sun.net.httpserver.HttpServer;
 import com.welvitro.load.converter.LoadTestConverter;
 import com.welvitro.load.facade.LoadAssertion;
 import com.welvitro.load.impl.LoadUITestUtils;
@@ -47,29 +43,17 @@ public class OlderLoadTestConversionTest
 			+ "<assertion type=\"Step Average\" name=\"Fast\" targetStep=\"Request\" value=\"500\"/>"
 			+ "<assertion type=\"Step TPS\" name=\"Busy\" value=\"1\"/></loadTest></testCase></testSuite></project>";
 
-	private static HttpServer server;
-	private static final AtomicInteger requests = new AtomicInteger();
+	@ClassRule
+	public static final LoopbackServer server = new LoopbackServer();
+
 	private static File project;
 
 	@BeforeClass
-	public static void startServer() throws Exception
+	public static void writeProject() throws Exception
 	{
-		server = HttpServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress(), 0 ), 0 );
-		server.createContext( "/", exchange -> {
-			requests.incrementAndGet();
-			exchange.sendResponseHeaders( 200, -1 );
-			exchange.close();
-		} );
-		server.start();
 		System.setProperty( "ready.dataDir", folder.newFolder( "data" ).getPath() );
 		project = folder.newFile( "older-project.xml" );
 		Files.write( project.toPath(), PROJECT.getBytes( StandardCharsets.UTF_8 ) );
-	}
-
-	@AfterClass
-	public static void stopServer()
-	{
-		server.stop( 0 );
 	}
 
 	@Test
@@ -84,9 +68,7 @@ public class OlderLoadTestConversionTest
 		boolean passed;
 		try
 		{
-			passed = LoadTestRunner.run( new String[] { "-n", "Older Load Test", "-D",
-					"target=http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort()
-							+ "/", project.getPath() } );
+			passed = LoadTestRunner.run( new String[] { "-n", "Older Load Test", "-D", server.target(), project.getPath() } );
 		}
 		finally
 		{
@@ -97,7 +79,8 @@ public class OlderLoadTestConversionTest
 		assertTrue( output, passed );
 		assertTrue( output, output.contains( "Limits: time 00:00:02" ) );
 		// 5 requests a second for 2 seconds
-		assertTrue( output + requests, requests.get() >= 5 && requests.get() <= 15 );
+		int requests = server.requests.get();
+		assertTrue( output + requests, requests >= 5 && requests <= 15 );
 
 		// opened again (with the runner's converter): the assertions converted, and once saved with the
 		// older test marked as converted, it is not converted twice

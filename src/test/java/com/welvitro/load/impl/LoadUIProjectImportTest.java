@@ -3,28 +3,22 @@ package com.welvitro.load.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.eviware.loadui.cmd.LoadUITestCmdLineRunner;
+import com.eviware.loadui.test.LoopbackServer;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.load.LoadTestModelItem;
 import com.eviware.soapui.tools.LoadTestRunner;
-import com.sun.net.httpserver.HttpServer;
 import com.welvitro.load.LoadUITest;
 
 /**
@@ -36,26 +30,13 @@ public class LoadUIProjectImportTest
 	@ClassRule
 	public static final TemporaryFolder folder = new TemporaryFolder();
 
-	private static HttpServer server;
-	private static final AtomicInteger requests = new AtomicInteger();
+	@ClassRule
+	public static final LoopbackServer server = new LoopbackServer();
 
 	@BeforeClass
-	public static void startServer() throws Exception
+	public static void setDataDir() throws Exception
 	{
-		server = HttpServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress(), 0 ), 0 );
-		server.createContext( "/", exchange -> {
-			requests.incrementAndGet();
-			exchange.sendResponseHeaders( 200, -1 );
-			exchange.close();
-		} );
-		server.start();
 		System.setProperty( "ready.dataDir", folder.newFolder( "data" ).getPath() );
-	}
-
-	@AfterClass
-	public static void stopServer()
-	{
-		server.stop( 0 );
 	}
 
 	@Test
@@ -86,20 +67,10 @@ public class LoadUIProjectImportTest
 		assertEquals( "Imported", loadTest.getName() );
 		assertEquals( 1, imported.getLoadTestFacade().getScenarios().size() );
 
-		String target = "target=http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
-				+ server.getAddress().getPort() + "/";
-		InputStream stdin = System.in;
-		// a console of its own: under surefire System.in carries the fork's commands
-		System.setIn( new ByteArrayInputStream( new byte[0] ) );
-		try
-		{
-			assertTrue( runner.start( LoadTestRunner.parse( "-n", "Imported", "-D", target ), project ) );
-		}
-		finally
-		{
-			System.setIn( stdin );
-		}
+		assertTrue( LoopbackServer.onOwnConsole( () -> runner.start( LoadTestRunner.parse( "-n", "Imported", "-D",
+				server.target() ), project ) ) );
 		// 4 requests a second for the imported project's 2 seconds
-		assertTrue( String.valueOf( requests ), requests.get() >= 4 && requests.get() <= 12 );
+		int requests = server.requests.get();
+		assertTrue( String.valueOf( requests ), requests >= 4 && requests <= 12 );
 	}
 }

@@ -5,15 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -23,13 +18,13 @@ import com.eviware.loadui.api.addon.AddonRegistry;
 import com.eviware.loadui.api.assertion.Tolerance;
 import com.eviware.loadui.cmd.LoadUITestCmdLineRunner;
 import com.eviware.loadui.impl.LoadUINGTestCloner;
+import com.eviware.loadui.test.LoopbackServer;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.loadui.util.assertion.RangeConstraint;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.load.LoadTestModelItem;
 import com.eviware.soapui.tools.LoadTestRunner;
-import com.sun.net.httpserver.HttpServer;
 import com.welvitro.load.facade.AssertionOwner;
 import com.welvitro.load.facade.LoadAssertion;
 import com.welvitro.load.facade.LoadScenario;
@@ -46,28 +41,18 @@ public class AssertionsSavedTest
 	@ClassRule
 	public static final TemporaryFolder folder = new TemporaryFolder();
 
-	private static HttpServer server;
+	@ClassRule
+	public static final LoopbackServer server = new LoopbackServer();
+
 	private static LoadUITestCmdLineRunner runner;
 
 	@BeforeClass
-	public static void startServer() throws Exception
+	public static void startRunner() throws Exception
 	{
-		server = HttpServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress(), 0 ), 0 );
-		server.createContext( "/", exchange -> {
-			exchange.sendResponseHeaders( 200, -1 );
-			exchange.close();
-		} );
-		server.start();
 		System.setProperty( "ready.dataDir", folder.newFolder( "data" ).getPath() );
 		runner = LoadTestRunner.createRunner();
 		// the add-on factories of this injector (those of an earlier test's injector stay registered otherwise)
 		BeanInjector.getBean( AddonRegistry.class );
-	}
-
-	@AfterClass
-	public static void stopServer()
-	{
-		server.stop( 0 );
 	}
 
 	@Test
@@ -95,18 +80,8 @@ public class AssertionsSavedTest
 		assertTrue( impossible.getStopTestOnFailure() && impossible.isIsCustomAssertionName() );
 		assertFalse( switchedOff.isEnabled() );
 
-		InputStream stdin = System.in;
-		// a console of its own: under surefire System.in carries the fork's commands
-		System.setIn( new ByteArrayInputStream( new byte[0] ) );
-		try
-		{
-			runner.start( LoadTestRunner.parse( "-n", "Load Test", "-L", "3", "-D", "target=http://"
-					+ InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/" ), reopened );
-		}
-		finally
-		{
-			System.setIn( stdin );
-		}
+		LoopbackServer.onOwnConsole( () -> runner.start( LoadTestRunner.parse( "-n", "Load Test", "-L", "3", "-D",
+				server.target() ), reopened ) );
 		assertTrue( impossible.getFailed() );
 		assertFalse( switchedOff.getFailed() );
 		// its failures are the run's (for the runner's report), and it stopped the run before its limit

@@ -9,7 +9,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -18,7 +17,6 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.SwingUtilities;
@@ -36,6 +34,7 @@ import com.eviware.loadui.api.events.notify.agents.AgentCreatedNotification;
 import com.eviware.loadui.api.model.AgentItem;
 import com.eviware.loadui.api.model.SceneItem;
 import com.eviware.loadui.components.soapui.SoapUIComponentActivator;
+import com.eviware.loadui.test.LoopbackServer;
 import com.eviware.loadui.ui.LoadUIUIModule;
 import com.eviware.loadui.ui.utils.LoadUIViewFactory;
 import com.eviware.loadui.ui.view.agent.LoadUIAgentList;
@@ -47,7 +46,6 @@ import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
-import com.sun.net.httpserver.HttpServer;
 import com.welvitro.load.facade.LoadScenario;
 import com.welvitro.load.facade.LoadTestFacade;
 import com.welvitro.load.facade.agent.LoadLocalAgent;
@@ -71,25 +69,18 @@ public class DistributionPageTest
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private final AtomicInteger requests = new AtomicInteger();
 	private final List<Process> agents = new ArrayList<>();
-	private HttpServer server;
+	@Rule
+	public final LoopbackServer server = new LoopbackServer();
 	private String loopback;
 	private LoadTestFacade facade;
 	private LoadUIAgentList agentList;
 	private LoadUIDistributionPageView.AgentListUpdater updater;
 
 	@Before
-	public void startServerAndProgram() throws Exception
+	public void startProgram() throws Exception
 	{
 		loopback = InetAddress.getLoopbackAddress().getHostAddress();
-		server = HttpServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress(), 0 ), 0 );
-		server.createContext( "/", exchange -> {
-			requests.incrementAndGet();
-			exchange.sendResponseHeaders( 200, -1 );
-			exchange.close();
-		} );
-		server.start();
 		System.setProperty( "ready.dataDir", tmp.newFolder( "controller" ).getPath() );
 		Injector injector = Guice.createInjector( new ReadyApiCoreModule(), new DashboardDbModule(), new LoadUIUIModule() );
 		injector.getInstance( SoapUIComponentActivator.class ).start();
@@ -108,7 +99,6 @@ public class DistributionPageTest
 			agent.destroy();
 			agent.waitFor( 10, TimeUnit.SECONDS );
 		}
-		server.stop( 0 );
 		System.clearProperty( AmazonWebService.CATALOG_PROPERTY );
 	}
 
@@ -219,7 +209,7 @@ public class DistributionPageTest
 	private void runUntilRequests() throws Exception
 	{
 		facade.startTest();
-		waitFor( "requests from the agent", () -> requests.get() > 0 );
+		waitFor( "requests from the agent", () -> server.requests.get() > 0 );
 		facade.stopTest();
 	}
 
@@ -231,9 +221,9 @@ public class DistributionPageTest
 			port = socket.getLocalPort();
 		}
 		Process agent = new ProcessBuilder( ProcessHandle.current().info().command().get(), "-cp",
-				System.getProperty( "java.class.path" ), "-Dtarget=http://" + loopback + ":" + server.getAddress().getPort()
-						+ "/", "-Dloadui.agent.host=" + loopback, "-Dloadui.agent.port=" + port, "-Dloadui.discovery.port="
-						+ port, "-Dready.dataDir=" + tmp.newFolder(), LoadUIAgent.class.getName() ).redirectErrorStream( true )
+				System.getProperty( "java.class.path" ), "-D" + server.target(), "-Dloadui.agent.host=" + loopback,
+				"-Dloadui.agent.port=" + port, "-Dloadui.discovery.port=" + port, "-Dready.dataDir=" + tmp.newFolder(),
+				LoadUIAgent.class.getName() ).redirectErrorStream( true )
 				.start();
 		agents.add( agent );
 		BlockingQueue<String> lines = new LinkedBlockingQueue<>();
