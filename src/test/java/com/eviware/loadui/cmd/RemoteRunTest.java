@@ -1,28 +1,20 @@
 package com.eviware.loadui.cmd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executors;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,11 +23,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.eviware.loadui.agent.LoadUIAgent;
 import com.eviware.loadui.api.model.ComponentItem;
 import com.eviware.loadui.api.statistics.DataPoint;
 import com.eviware.loadui.api.statistics.StatisticVariable;
 import com.eviware.loadui.api.statistics.store.Execution;
+import com.eviware.loadui.test.ChildAgent;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.tools.LoadTestRunner;
 import com.sun.net.httpserver.HttpServer;
@@ -73,47 +65,25 @@ public class RemoteRunTest
 		server.setExecutor( Executors.newCachedThreadPool() );
 		server.start();
 		String target = "http://" + loopback + ":" + server.getAddress().getPort() + "/";
-		int port;
-		int discoveryPort;
-		try( ServerSocket socket = new ServerSocket( 0 ); DatagramSocket datagramSocket = new DatagramSocket( 0 ) )
-		{
-			port = socket.getLocalPort();
-			discoveryPort = datagramSocket.getLocalPort();
-		}
-		Process agent = new ProcessBuilder( ProcessHandle.current().info().command().get(), "-cp",
-				System.getProperty( "java.class.path" ), "-Dtarget=" + target, "-Dloadui.agent.host=" + loopback,
-				"-Dloadui.agent.port=" + port, "-Dloadui.discovery.port=" + discoveryPort, "-Dready.dataDir="
-						+ tmp.newFolder( "agent" ), LoadUIAgent.class.getName() ).redirectErrorStream( true ).start();
-		BlockingQueue<String> lines = new LinkedBlockingQueue<>();
-		Thread reader = new Thread( () -> new BufferedReader( new InputStreamReader( agent.getInputStream() ) ).lines()
-				.forEach( lines::add ) );
-		reader.setDaemon( true );
-		reader.start();
+		ChildAgent agent = new ChildAgent( tmp.newFolder( "agent" ), "target=" + target );
 		PrintStream stdout = System.out;
 		InputStream stdin = System.in;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		LoadUITestCmdLineRunner runner = LoadTestRunner.createRunner();
 		try
 		{
-			String line;
-			do
-				line = lines.poll( 60, TimeUnit.SECONDS );
-			while( line != null && !line.contains( "has started" ) );
-			assertNotNull( "the agent did not start", line );
-
 			System.setProperty( "ready.dataDir", tmp.newFolder( "controller" ).getPath() );
 			File project = new File( getClass().getResource( "sample-project.xml" ).toURI() );
 			System.setOut( new PrintStream( out, true ) );
 			System.setIn( new ByteArrayInputStream( new byte[0] ) );
-			assertTrue( runner.start( LoadTestRunner.parse( "-n", "Load Test", "-L", "4", "-a", loopback + ":" + port ),
+			assertTrue( runner.start( LoadTestRunner.parse( "-n", "Load Test", "-L", "4", "-a", loopback + ":" + agent.port ),
 					new WorkspaceImpl().importProject( project.getPath() ) ) );
 		}
 		finally
 		{
 			System.setOut( stdout );
 			System.setIn( stdin );
-			agent.destroy();
-			agent.waitFor( 10, TimeUnit.SECONDS );
+			agent.stop();
 			server.stop( 0 );
 		}
 		String output = new String( out.toByteArray(), StandardCharsets.UTF_8 );

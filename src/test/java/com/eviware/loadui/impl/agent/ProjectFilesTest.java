@@ -1,32 +1,24 @@
 package com.eviware.loadui.impl.agent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Set;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.eviware.loadui.agent.LoadUIAgent;
+import com.eviware.loadui.test.ChildAgent;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.tools.LoadTestRunner;
 import com.sun.net.httpserver.HttpServer;
@@ -60,31 +52,10 @@ public class ProjectFilesTest
 		Files.writeString( project.toPath(), sample.replace( "method=\"GET\"", "method=\"POST\" contentFile=\"body.txt\"" ) );
 		File body = new File( projectDir, "body.txt" );
 		File agentData = tmp.newFolder( "agent" );
-		int port;
-		int discoveryPort;
-		try( ServerSocket socket = new ServerSocket( 0 ); DatagramSocket datagramSocket = new DatagramSocket( 0 ) )
-		{
-			port = socket.getLocalPort();
-			discoveryPort = datagramSocket.getLocalPort();
-		}
-		Process agent = new ProcessBuilder( ProcessHandle.current().info().command().get(), "-cp",
-				System.getProperty( "java.class.path" ), "-Dtarget=http://" + loopback + ":" + server.getAddress().getPort()
-						+ "/", "-Dloadui.agent.host=" + loopback, "-Dloadui.agent.port=" + port, "-Dloadui.discovery.port="
-						+ discoveryPort, "-Dready.dataDir=" + agentData, LoadUIAgent.class.getName() )
-				.redirectErrorStream( true ).start();
-		BlockingQueue<String> lines = new LinkedBlockingQueue<>();
-		Thread reader = new Thread( () -> new BufferedReader( new InputStreamReader( agent.getInputStream() ) ).lines()
-				.forEach( lines::add ) );
-		reader.setDaemon( true );
-		reader.start();
+		ChildAgent agent = new ChildAgent( agentData, "target=http://" + loopback + ":" + server.getAddress().getPort() + "/" );
 		InputStream stdin = System.in;
 		try
 		{
-			String line;
-			do
-				line = lines.poll( 60, TimeUnit.SECONDS );
-			while( line != null && !line.contains( "has started" ) );
-			assertNotNull( "the agent did not start", line );
 			System.setProperty( "ready.dataDir", tmp.newFolder( "controller" ).getPath() );
 			for( String content : new String[] { "first body", "second, longer body" } )
 			{
@@ -92,7 +63,7 @@ public class ProjectFilesTest
 				bodies.clear();
 				System.setIn( new ByteArrayInputStream( new byte[0] ) );
 				assertTrue( LoadTestRunner.createRunner().start(
-						LoadTestRunner.parse( "-n", "Load Test", "-L", "2", "-a", loopback + ":" + port ),
+						LoadTestRunner.parse( "-n", "Load Test", "-L", "2", "-a", loopback + ":" + agent.port ),
 						new WorkspaceImpl().importProject( project.getPath() ) ) );
 				assertEquals( Set.of( content ), bodies );
 				File copy = new File( agentData, "loadui/agent-projects/436136ca-bf6b-4423-bb39-4ae60a3bbb10/body.txt" );
@@ -102,8 +73,7 @@ public class ProjectFilesTest
 		finally
 		{
 			System.setIn( stdin );
-			agent.destroy();
-			agent.waitFor( 10, TimeUnit.SECONDS );
+			agent.stop();
 			server.stop( 0 );
 		}
 	}

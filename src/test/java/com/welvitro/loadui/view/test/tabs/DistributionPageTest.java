@@ -1,22 +1,15 @@
 package com.welvitro.loadui.view.test.tabs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.SwingUtilities;
@@ -27,13 +20,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.eviware.loadui.agent.LoadUIAgent;
 import com.eviware.loadui.api.events.command.agents.AgentCreateCommand;
 import com.eviware.loadui.api.events.command.agents.AgentRegisterScenarioCommand;
 import com.eviware.loadui.api.events.notify.agents.AgentCreatedNotification;
 import com.eviware.loadui.api.model.AgentItem;
 import com.eviware.loadui.api.model.SceneItem;
 import com.eviware.loadui.components.soapui.SoapUIComponentActivator;
+import com.eviware.loadui.test.ChildAgent;
 import com.eviware.loadui.test.LoopbackServer;
 import com.eviware.loadui.ui.LoadUIUIModule;
 import com.eviware.loadui.ui.utils.LoadUIViewFactory;
@@ -69,7 +62,7 @@ public class DistributionPageTest
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private final List<Process> agents = new ArrayList<>();
+	private final List<ChildAgent> agents = new ArrayList<>();
 	@Rule
 	public final LoopbackServer server = new LoopbackServer();
 	private String loopback;
@@ -94,11 +87,8 @@ public class DistributionPageTest
 	public void stop() throws Exception
 	{
 		facade.stopTest();
-		for( Process agent : agents )
-		{
-			agent.destroy();
-			agent.waitFor( 10, TimeUnit.SECONDS );
-		}
+		for( ChildAgent agent : agents )
+			agent.stop();
 		System.clearProperty( AmazonWebService.CATALOG_PROPERTY );
 	}
 
@@ -215,28 +205,9 @@ public class DistributionPageTest
 
 	private int startAgent() throws Exception
 	{
-		int port;
-		try( ServerSocket socket = new ServerSocket( 0 ) )
-		{
-			port = socket.getLocalPort();
-		}
-		Process agent = new ProcessBuilder( ProcessHandle.current().info().command().get(), "-cp",
-				System.getProperty( "java.class.path" ), "-D" + server.target(), "-Dloadui.agent.host=" + loopback,
-				"-Dloadui.agent.port=" + port, "-Dloadui.discovery.port=" + port, "-Dready.dataDir=" + tmp.newFolder(),
-				LoadUIAgent.class.getName() ).redirectErrorStream( true )
-				.start();
+		ChildAgent agent = new ChildAgent( tmp.newFolder(), server.target() );
 		agents.add( agent );
-		BlockingQueue<String> lines = new LinkedBlockingQueue<>();
-		Thread reader = new Thread( () -> new BufferedReader( new InputStreamReader( agent.getInputStream() ) ).lines()
-				.forEach( lines::add ) );
-		reader.setDaemon( true );
-		reader.start();
-		String line;
-		do
-			line = lines.poll( 60, TimeUnit.SECONDS );
-		while( line != null && !line.contains( "has started" ) );
-		assertNotNull( "the agent did not start", line );
-		return port;
+		return agent.port;
 	}
 
 	private static void waitFor( String what, BooleanSupplier condition ) throws Exception
