@@ -10,7 +10,8 @@ import javax.swing.JPanel;
 
 /**
  * An inspector: the side panel of a load-test page that shows and edits the selected item. Rows are
- * a caption and an editor; release() drops what the inspector registered.
+ * a caption and an editor, or an editor across the whole width; release() drops what the inspector
+ * registered.
  */
 public abstract class LoadUIInspectorPanel extends JPanel
 {
@@ -52,6 +53,16 @@ public abstract class LoadUIInspectorPanel extends JPanel
 		c.gridx = 1;
 		c.weightx = 1;
 		c.fill = java.awt.GridBagConstraints.HORIZONTAL;
+		rows.add( editor, c );
+	}
+
+	protected void addRow( Component editor )
+	{
+		java.awt.GridBagConstraints c = new java.awt.GridBagConstraints();
+		c.gridy = rowCount++;
+		c.gridwidth = 2;
+		c.fill = java.awt.GridBagConstraints.HORIZONTAL;
+		c.insets = new java.awt.Insets( 2, 0, 2, 0 );
 		rows.add( editor, c );
 	}
 

@@ -21,6 +21,6 @@ public class ScenarioInspector extends LoadUIInspectorPanel
 		}
 		for( LoadTarget target : scenario.getLoadTargets() )
 			addRow( "Target", target.getLabel() );
-		addRow( "Edit", viewFactory.createLoadProfileSelectView( scenario.getLoadTestFacade(), scenario, viewFactory ) );
+		addRow( viewFactory.createLoadProfileSelectView( scenario.getLoadTestFacade(), scenario, viewFactory ) );
 	}
 }

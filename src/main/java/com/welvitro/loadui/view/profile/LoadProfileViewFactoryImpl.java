@@ -46,6 +46,7 @@ public class LoadProfileViewFactoryImpl implements LoadProfileViewFactory
 			super( loadTestFacade, scenario, profile );
 			setLayout( new BorderLayout() );
 			add( viewFactory.createInteractiveLoadDesignPanel( viewFactory, loadTestFacade, profile, true ), BorderLayout.CENTER );
+			setPreferredSize( getMinimumSize() );
 		}
 	}
 
