@@ -257,7 +257,8 @@ public class AssertionAddonImpl implements AssertionAddon, Releasable
 		@Override
 		public AssertionAddon create( Addon.Context context )
 		{
-			return new AssertionAddonImpl( testRunnerProvider.get(), endpoint, addressableRegistry, context, null );
+			return new AssertionAddonImpl( testRunnerProvider.get(), endpoint, addressableRegistry, context,
+					context.getOwner() instanceof CanvasItem ? ( CanvasItem )context.getOwner() : null );
 		}
 	}
 }

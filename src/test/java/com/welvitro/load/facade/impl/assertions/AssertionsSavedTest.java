@@ -16,7 +16,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.eviware.loadui.api.addon.AddonRegistry;
 import com.eviware.loadui.api.assertion.Tolerance;
-import com.eviware.loadui.cmd.LoadUITestCmdLineRunner;
+import com.eviware.loadui.api.model.CanvasItem;
 import com.eviware.loadui.impl.LoadUINGTestCloner;
 import com.eviware.loadui.test.LoopbackServer;
 import com.eviware.loadui.util.BeanInjector;
@@ -44,13 +44,11 @@ public class AssertionsSavedTest
 	@ClassRule
 	public static final LoopbackServer server = new LoopbackServer();
 
-	private static LoadUITestCmdLineRunner runner;
-
 	@BeforeClass
 	public static void startRunner() throws Exception
 	{
 		System.setProperty( "ready.dataDir", folder.newFolder( "data" ).getPath() );
-		runner = LoadTestRunner.createRunner();
+		LoadTestRunner.createRunner();
 		// the add-on factories of this injector (those of an earlier test's injector stay registered otherwise)
 		BeanInjector.getBean( AddonRegistry.class );
 	}
@@ -80,8 +78,12 @@ public class AssertionsSavedTest
 		assertTrue( impossible.getStopTestOnFailure() && impossible.isIsCustomAssertionName() );
 		assertFalse( switchedOff.isEnabled() );
 
-		LoopbackServer.onOwnConsole( () -> runner.start( LoadTestRunner.parse( "-n", "Load Test", "-L", "3", "-D",
-				server.target() ), reopened ) );
+		// the editor's Run (the command line runs a copy of its own, with assertions of its own)
+		System.setProperty( "target", server.url() );
+		reopenedFacade.getProjectItem().setLimit( CanvasItem.TIMER_COUNTER, 3 );
+		reopenedFacade.startTest();
+		for( int i = 0; i < 100 && reopenedFacade.isRunning(); i++ )
+			Thread.sleep( 100 );
 		assertTrue( impossible.getFailed() );
 		assertFalse( switchedOff.getFailed() );
 		// its failures are the run's (for the runner's report), and it stopped the run before its limit
