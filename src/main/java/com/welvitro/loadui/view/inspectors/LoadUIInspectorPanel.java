@@ -16,7 +16,15 @@ import javax.swing.JPanel;
 public abstract class LoadUIInspectorPanel extends JPanel
 {
 	private final String title;
-	private final JPanel rows = new JPanel( new java.awt.GridBagLayout() );
+	/** Rows keep their preferred heights; an inspector narrower than its rows narrows the editors. */
+	private final JPanel rows = new JPanel( new java.awt.GridBagLayout()
+	{
+		@Override
+		protected java.awt.GridBagLayoutInfo getLayoutInfo( java.awt.Container parent, int sizeflag )
+		{
+			return super.getLayoutInfo( parent, PREFERREDSIZE );
+		}
+	} );
 	private int rowCount = 0;
 
 	protected LoadUIInspectorPanel( String title )
