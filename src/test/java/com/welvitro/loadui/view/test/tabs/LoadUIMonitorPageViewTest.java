@@ -81,7 +81,8 @@ public class LoadUIMonitorPageViewTest
 					"127.0.0.1", credentials, true ) );
 
 			List<String> charted = new ArrayList<String>();
-			for( int waited = 0; charted.size() < 2 && waited < 100; waited++ )
+			// the chart adds them after 5 s and waits up to 30 s more for their variables
+			for( int waited = 0; charted.size() < 2 && waited < 200; waited++ )
 			{
 				Thread.sleep( 200 );
 				charted.clear();
