@@ -3,15 +3,21 @@ package com.eviware.loadui.ui.view.overview;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
+import net.engio.mbassy.listener.Handler;
+
+import com.eviware.loadui.api.events.notify.test.TestCompletedNotification;
 import com.eviware.loadui.ui.view.ProjectWrapper;
 import com.eviware.soapui.model.load.LoadTestModelItem;
 import com.eviware.soapui.ui.Reloadable;
+import com.welvitro.ready.core.EventBus;
 
 /**
  * Reloads an overview panel when the project's load tests change (one added, removed or renamed),
- * checking every two seconds until released.
+ * checking every two seconds, and at the end of each run (its runs, last run and status change), until
+ * released.
  */
 public class PanelReloader
 {
@@ -27,6 +33,13 @@ public class PanelReloader
 		lastSeen = snapshot();
 		timer = new Timer( 2000, e -> check() );
 		timer.start();
+		EventBus.getEventBus().register( this );
+	}
+
+	@Handler
+	public void onTestCompleted( TestCompletedNotification notification )
+	{
+		SwingUtilities.invokeLater( panel::reload );
 	}
 
 	private List<String> snapshot()
@@ -51,5 +64,6 @@ public class PanelReloader
 	public void release()
 	{
 		timer.stop();
+		EventBus.getEventBus().unregister( this );
 	}
 }
