@@ -321,6 +321,10 @@ public class LoadUITransactionLogView extends JPanel
 
             }
         });
+
+        // A view opened after a run shows what the run logged (during a run testStarted fills it).
+        if (!loadTestFacade.isRunning())
+            SwingUtilities.invokeLater(() -> tableModel.updateData(false));
     }
 
     /**

@@ -74,10 +74,11 @@ public class LoadTransactionTableImpl implements LoadTransactionTable, Releasabl
 	@Handler
 	void onTransactionLogMessage( TransactionLogMessage transactionLogMessage )
 	{
-		// A COLUMNS message carries the column list as its first argument; any other message
-		// carries one or more lists of rows.
+		// A COLUMNS message (sent as a run starts) carries the column list as its first argument and
+		// starts the log afresh; any other message carries one or more lists of rows.
 		if( transactionLogMessage.getMessageType() == TransactionLogMessage.LogMessageType.COLUMNS )
 		{
+			clear();
 			addColumns( ( List<String> ) transactionLogMessage.getArgs()[0] );
 		}
 		else
@@ -94,16 +95,17 @@ public class LoadTransactionTableImpl implements LoadTransactionTable, Releasabl
 
 	private void addItem( TerminalMessage row )
 	{
-		items.push( new LoadTransactionItemImpl( row ) );
+		items.add( new LoadTransactionItemImpl( row ) );
 		cleanUp();
 	}
 
-	// New items are pushed to the head, so the oldest ones are dropped from the tail
+	// New items are added at the tail (oldest first, as the log view shows them), so the oldest ones
+	// are dropped from the head
 	private void cleanUp()
 	{
 		while( items.size() > maxItemCount )
 		{
-			items.removeLast();
+			items.removeFirst();
 		}
 	}
 
