@@ -1,6 +1,6 @@
 package com.welvitro.loadui.view;
 
-import java.awt.FlowLayout;
+import java.awt.BorderLayout;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
@@ -24,17 +24,17 @@ public class LoadUILongPropertyPicker extends JPanel
 
 	public LoadUILongPropertyPicker( long value, String caption, String unit, Closure<Boolean> validator )
 	{
-		super( new FlowLayout( FlowLayout.LEFT, 4, 0 ) );
+		super( new BorderLayout( 4, 0 ) );
 		this.value = value;
 		this.validator = validator;
 		setOpaque( false );
 		if( caption != null )
-			add( new JLabel( caption ) );
+			add( new JLabel( caption ), BorderLayout.WEST );
 		field.setText( String.valueOf( value ) );
 		field.setHorizontalAlignment( JTextField.RIGHT );
-		add( field );
+		add( field, BorderLayout.CENTER );
 		if( unit != null )
-			add( new JLabel( unit ) );
+			add( new JLabel( unit ), BorderLayout.EAST );
 		field.addActionListener( e -> commit() );
 		field.addFocusListener( new FocusAdapter()
 		{
