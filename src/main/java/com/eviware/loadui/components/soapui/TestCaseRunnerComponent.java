@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import com.eviware.loadui.api.component.ComponentContext;
+import com.eviware.loadui.api.events.PropertyEvent;
 import com.eviware.loadui.api.events.command.transactionLog.TransactionLogMessage;
 import com.eviware.loadui.api.events.command.transactionLog.TransactionLogMessage.LogMessageType;
 import com.eviware.loadui.api.events.notify.test.TestStepStatistic;
@@ -105,6 +106,11 @@ public class TestCaseRunnerComponent extends RunnerBase
 		context.addStatisticVariable( MAX_VARIABLE, "Longest test case run so far (ms)", "SAMPLE" );
 		context.addStatisticVariable( AVG_VARIABLE, "Average test case run so far (ms)", "SAMPLE" );
 		addStepVariables( testCase.getValue() );
+		// and those of a test case set later (a load test's scene built or rebuilt), before any run
+		context.addEventListener( PropertyEvent.class, event -> {
+			if( event.getProperty() == testCase )
+				addStepVariables( testCase.getValue() );
+		} );
 	}
 
 	/**

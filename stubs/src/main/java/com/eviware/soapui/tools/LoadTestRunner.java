@@ -1,6 +1,7 @@
 // Stand-in for the host application's command-line load test runner: reads the arguments, builds the
-// injector with the program's command-line module, opens the project file (converting its older load
-// tests) and hands the run to the program's runner. The exit status is 0 when the test passed, 1 otherwise.
+// injector with the program's command-line module, opens the project file in the host's workspace
+// (converting its older load tests) and hands the run to the program's runner. The exit status is 0 when
+// the test passed, 1 otherwise.
 package com.eviware.soapui.tools;
 
 import java.util.Properties;
@@ -12,6 +13,7 @@ import org.apache.commons.cli.Option;
 import org.apache.commons.cli.Options;
 import org.apache.commons.cli.ParseException;
 
+import com.eviware.loadui.api.addon.AddonRegistry;
 import com.eviware.loadui.cmd.LoadUICmdBaseModule;
 import com.eviware.loadui.cmd.LoadUITestCmdLineRunner;
 import com.eviware.loadui.cmd.LoadUITestParams;
@@ -24,6 +26,7 @@ import com.eviware.soapui.support.SoapUIException;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.welvitro.load.converter.LoadTestConverter;
+import com.welvitro.ready.core.ApplicationEnvironment;
 import com.welvitro.ready.core.LogInitializer;
 import com.welvitro.ready.core.ReadyApiCoreModule;
 import com.welvitro.ready.db.DashboardDbModule;
@@ -129,7 +132,8 @@ public class LoadTestRunner
 
 		LogInitializer.initLogging();
 		LoadUITestCmdLineRunner runner = createRunner();
-		WorkspaceImpl workspace = new WorkspaceImpl();
+		// the host's workspace, where the program finds the project's test cases by id
+		WorkspaceImpl workspace = ApplicationEnvironment.getWorkspace();
 		workspace.setLoadTestConverter( BeanInjector.getBean( LoadTestConverter.class ) );
 		WsdlProject project;
 		try
@@ -146,7 +150,7 @@ public class LoadTestRunner
 
 	/**
 	 * Builds the host's injector with the program's command-line module, starts the component
-	 * activators it exposes and answers the runner.
+	 * activators and the add-on registry it exposes and answers the runner.
 	 */
 	public static LoadUITestCmdLineRunner createRunner()
 	{
@@ -154,6 +158,7 @@ public class LoadTestRunner
 				new LoadUICmdBaseModule() );
 		injector.getInstance( ComponentsActivator.class ).start();
 		injector.getInstance( SoapUIComponentActivator.class ).start();
+		BeanInjector.getBean( AddonRegistry.class );
 		return BeanInjector.getBean( LoadUITestCmdLineRunner.class );
 	}
 }

@@ -14,7 +14,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.eviware.loadui.api.addon.AddonRegistry;
 import com.eviware.loadui.api.assertion.Tolerance;
 import com.eviware.loadui.api.model.CanvasItem;
 import com.eviware.loadui.impl.LoadUINGTestCloner;
@@ -49,8 +48,6 @@ public class AssertionsSavedTest
 	{
 		System.setProperty( "ready.dataDir", folder.newFolder( "data" ).getPath() );
 		LoadTestRunner.createRunner();
-		// the add-on factories of this injector (those of an earlier test's injector stay registered otherwise)
-		BeanInjector.getBean( AddonRegistry.class );
 	}
 
 	@Test
