@@ -13,6 +13,7 @@ import com.eviware.loadui.api.addressable.AddressableRegistry;
 import com.eviware.loadui.api.assertion.AssertionAddon;
 import com.eviware.loadui.api.assertion.Constraint;
 import com.eviware.loadui.api.assertion.Tolerance;
+import com.eviware.loadui.api.counter.CounterHolder;
 import com.eviware.loadui.api.events.notify.assertion.AssertionsStateChangeNotification;
 import com.eviware.loadui.api.execution.Phase;
 import com.eviware.loadui.api.execution.TestExecution;
@@ -211,7 +212,10 @@ public class AssertionAddonImpl implements AssertionAddon, Releasable
 		synchronized AssertionFailureEvent check( long now )
 		{
 			Number value = statistic.getValue();
-			if( value == null || constraint.validate( value ) )
+			if( value == null )
+				return null;
+			count( CanvasItem.ASSERTION_COUNTER );
+			if( constraint.validate( value ) )
 				return null;
 			violations.add( now );
 			long periodStart = now - tolerance.getPeriod() * 1000L;
@@ -220,7 +224,17 @@ public class AssertionAddonImpl implements AssertionAddon, Releasable
 			if( violations.size() <= tolerance.getAllowedOccurrences() )
 				return null;
 			violations.clear();
+			count( CanvasItem.ASSERTION_FAILURE_COUNTER );
 			return new AssertionFailureEvent( now, label, value );
+		}
+
+		/**
+		 * Counts on the holder of the statistic (a scene or a component of it), so on its scene and project.
+		 */
+		private void count( String counterName )
+		{
+			if( statistic.getStatisticVariable().getStatisticHolder() instanceof CounterHolder holder )
+				holder.getCounter( counterName ).increment();
 		}
 
 		synchronized void reset()

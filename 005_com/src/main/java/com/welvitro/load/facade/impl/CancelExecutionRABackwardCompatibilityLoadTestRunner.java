@@ -175,7 +175,7 @@ public class CancelExecutionRABackwardCompatibilityLoadTestRunner implements Loa
 	@Override
 	public long getAssertionFailuresCount()
 	{
-		return getCounterValue( "Assertion Failures" );
+		return getCounterValue( "Failed Assertions" );
 	}
 
 	@Override

@@ -28,12 +28,13 @@ import com.welvitro.load.facade.AssertionOwner;
 import com.welvitro.load.facade.LoadAssertion;
 import com.welvitro.load.facade.LoadScenario;
 import com.welvitro.load.facade.LoadTestFacade;
+import com.welvitro.load.facade.impl.CancelExecutionRABackwardCompatibilityLoadTestRunner;
 import com.welvitro.load.impl.LoadUITestUtils;
 
 /**
  * Assertions of a load test are saved with the project and made again when it is opened: the reopened
- * ones are checked in a run (a disabled one is not) and stored once, and a copy of the test keeps them on its own
- * scene and runner.
+ * ones are checked in a run (a disabled one is not; the checks and failures are counted) and stored once, and a
+ * copy of the test keeps them on its own scene and runner.
  */
 public class AssertionsSavedTest
 {
@@ -86,6 +87,13 @@ public class AssertionsSavedTest
 		// its failures are the run's (for the runner's report), and it stopped the run before its limit
 		assertEquals( impossible.getAssertionId(), reopenedFacade.getAssertionFailures().get( 0 ).getAssertionId() );
 		assertTrue( reopenedFacade.getLastExecution().getLength() < 3000 );
+		// its checks (each a failure) counted on its scene and project, under the names the summaries and the
+		// host's runner read
+		long failures = reopenedFacade.getAssertionFailures().size();
+		assertEquals( failures, reopenedFacade.getScenarios().get( 0 ).getSceneItem().getCounter(
+				CanvasItem.ASSERTION_COUNTER ).get() );
+		assertEquals( failures, new CancelExecutionRABackwardCompatibilityLoadTestRunner( reopenedFacade )
+				.getAssertionFailuresCount() );
 
 		// read, not written again
 		File savedAgain = folder.newFile( "saved-again.xml" );
