@@ -1,7 +1,7 @@
 // Stand-in for the host application's command-line load test runner: reads the arguments, builds the
 // injector with the program's command-line module, opens the project file in the host's workspace
-// (converting its older load tests) and hands the run to the program's runner. The exit status is 0 when
-// the test passed, 1 otherwise.
+// (converting its older load tests) and hands the run to the program's runner; notices and questions go
+// to the console. The exit status is 0 when the test passed, 1 otherwise.
 package com.eviware.soapui.tools;
 
 import java.util.Properties;
@@ -22,7 +22,9 @@ import com.eviware.loadui.impl.component.ComponentsActivator;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.support.ConsoleDialogs;
 import com.eviware.soapui.support.SoapUIException;
+import com.eviware.soapui.support.UISupport;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.welvitro.load.converter.LoadTestConverter;
@@ -131,6 +133,8 @@ public class LoadTestRunner
 		}
 
 		LogInitializer.initLogging();
+		// a console program: its questions and notices go to the console, display or not
+		UISupport.setDialogs( new ConsoleDialogs() );
 		LoadUITestCmdLineRunner runner = createRunner();
 		// the host's workspace, where the program finds the project's test cases by id
 		WorkspaceImpl workspace = ApplicationEnvironment.getWorkspace();
