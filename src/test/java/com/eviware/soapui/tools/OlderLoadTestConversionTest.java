@@ -36,14 +36,12 @@ public class OlderLoadTestConversionTest
 	@ClassRule
 	public static final TemporaryFolder folder = new TemporaryFolder();
 
-	// "Busy" asks for no minimum: in the run right after the conversion, the converted copy's idle runner (same
-	// ids as the command line's copy) writes zero counts into the step tracks, and a check may read one
 	private static final String PROJECT = "<project name=\"Older\"><testSuite name=\"Suite\"><testCase name=\"Case\">"
 			+ "<testStep type=\"httprequest\" name=\"Request\" method=\"GET\" endpoint=\"${#System#target}\"/>"
 			+ "<loadTest name=\"Older Load Test\" limitType=\"TIME\" testLimit=\"2\"><strategy type=\"Fixed-Rate\" rate=\"5\"/>"
 			+ "<assertion type=\"Max Errors\" name=\"No errors\" targetStep=\"- Total -\" value=\"0\"/>"
 			+ "<assertion type=\"Step Average\" name=\"Fast\" targetStep=\"Request\" value=\"500\"/>"
-			+ "<assertion type=\"Step TPS\" name=\"Busy\" value=\"0\"/></loadTest></testCase></testSuite></project>";
+			+ "<assertion type=\"Step TPS\" name=\"Busy\" value=\"1\"/></loadTest></testCase></testSuite></project>";
 
 	// a step assertion that a run of 5 requests a second cannot meet: it stops the run at its first check
 	private static final String STEP_ASSERTED = PROJECT.replace( "testLimit=\"2\"", "testLimit=\"5\"" ).replaceFirst(

@@ -154,7 +154,8 @@ public class StatisticsManagerImpl implements StatisticsManager, Releasable
 	}
 
 	/**
-	 * Makes a writer of the given type for the variable and sends its entries from now on.
+	 * Makes a writer of the given type for the variable and sends its entries from now on, in place of
+	 * the writer of another copy of its holder (same id) that had the track.
 	 */
 	public AbstractStatisticsWriter createStatisticsWriter( String type, StatisticVariable variable )
 	{
@@ -162,6 +163,7 @@ public class StatisticsManagerImpl implements StatisticsManager, Releasable
 		if( factory == null )
 			throw new IllegalArgumentException( "No statistics writer of type " + type );
 		AbstractStatisticsWriter writer = factory.createStatisticsWriter( variable );
+		writers.removeIf( other -> other.getId().equals( writer.getId() ) );
 		writers.add( writer );
 		if( executionManager != null )
 			executionManager.registerTrackDescriptor( writer.getTrackDescriptor() );
