@@ -3,15 +3,21 @@ package com.eviware.loadui.ui.testevents;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import javax.swing.SwingUtilities;
+
 import com.eviware.loadui.api.events.notify.test.TestStartedNotification;
 import com.eviware.loadui.api.events.notify.test.TestStoppedNotification;
+import com.eviware.loadui.api.testevents.MessageLevel;
+import com.eviware.loadui.impl.testevents.TestEventManagerImpl;
+import com.eviware.soapui.support.UISupport;
 import com.google.inject.Inject;
 import com.welvitro.ready.core.EventBus;
 
 import net.engio.mbassy.listener.Handler;
 
 /**
- * Writes the start and end of each load test run to the performance log the desktop shows.
+ * Writes the start and end of each load test run to the performance log the desktop shows, and shows
+ * each MODAL test event message (such as a monitor that refuses a run) in a dialog.
  */
 public class UITestEventObserver
 {
@@ -20,9 +26,13 @@ public class UITestEventObserver
 	private static final Logger log = LoggerFactory.getLogger( PERFORMANCE_LOG );
 
 	@Inject
-	public UITestEventObserver()
+	public UITestEventObserver( TestEventManagerImpl testEventManager )
 	{
 		EventBus.getEventBus().register( this );
+		testEventManager.addObserver( ( level, message ) -> {
+			if( level == MessageLevel.MODAL )
+				SwingUtilities.invokeLater( () -> UISupport.showErrorMessage( message.getMessage() ) );
+		} );
 	}
 
 	@Handler
