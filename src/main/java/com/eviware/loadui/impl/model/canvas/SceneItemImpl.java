@@ -50,7 +50,7 @@ public class SceneItemImpl extends CanvasItemImpl<SceneItemConfig> implements Sc
 
 	/**
 	 * Tells the bus when this scene starts or stops running (the licence limitators follow the
-	 * running scene).
+	 * running scene), before the action returns, so a start and a stop reach the handlers in turn.
 	 */
 	@Override
 	public void triggerAction( String action )
@@ -58,9 +58,9 @@ public class SceneItemImpl extends CanvasItemImpl<SceneItemConfig> implements Sc
 		boolean wasRunning = isRunning();
 		super.triggerAction( action );
 		if( !wasRunning && isRunning() )
-			EventBus.getEventBus().postAsync( new TestStartedNotification( this ) );
+			EventBus.getEventBus().post( new TestStartedNotification( this ) );
 		else if( wasRunning && !isRunning() )
-			EventBus.getEventBus().postAsync( new TestStoppedNotification( this ) );
+			EventBus.getEventBus().post( new TestStoppedNotification( this ) );
 	}
 
 	/**
