@@ -2,6 +2,7 @@ package com.welvitro.loadui.view.test.tabs;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -9,6 +10,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
 
+import com.eviware.loadui.api.events.CollectionEvent;
+import com.eviware.loadui.api.events.EventHandler;
 import com.eviware.loadui.api.events.notify.monitor.MonitoringMonitorCreatedNotification;
 import com.eviware.loadui.api.events.notify.monitor.MonitoringMonitorDeletedNotification;
 import com.eviware.loadui.api.events.notify.monitor.MonitoringServerCreatedNotification;
@@ -17,6 +20,7 @@ import com.eviware.loadui.api.events.notify.monitor.MonitoringServerPropertyUpda
 import com.eviware.loadui.api.events.notify.test.TestStartedNotification;
 import com.eviware.loadui.api.events.notify.test.TestStoppedNotification;
 import com.eviware.loadui.api.model.SceneItem;
+import com.eviware.loadui.pro.api.monitoring.Monitor;
 import com.eviware.loadui.ui.utils.LoadUIViewFactory;
 import com.eviware.loadui.ui.view.monitors.AddMonitorDialog;
 import com.eviware.loadui.ui.view.monitors.LoadUIMonitorsChart;
@@ -66,13 +70,24 @@ public class LoadUIMonitorPageView extends JPanel
 			monitorsList.refresh( notification.getServerItem().getId(), true );
 	}
 
+	/**
+	 * A monitor's statistic variables are made when it first connects (a server that does not answer
+	 * yet may do so later, in a run); its default statistics go into the chart then, once.
+	 */
 	@Handler
 	public void onMonitorCreated( MonitoringMonitorCreatedNotification notification )
 	{
 		if( loadTestFacade.isMyProject( notification.getProjectId() ) )
 		{
+			Monitor monitor = notification.getMonitor();
+			AtomicBoolean charted = new AtomicBoolean();
+			EventHandler<CollectionEvent> connected = event -> {
+				if( !monitor.getStatisticVariableNames().isEmpty() && !charted.getAndSet( true ) )
+					monitorsChart.addDefaultStatistics( notification.getServerId(), monitor.getId() );
+			};
+			monitor.addEventListener( CollectionEvent.class, connected );
 			monitorsList.refresh( notification.getServerId(), true );
-			monitorsChart.addDefaultStatistics( notification.getServerId(), notification.getMonitor().getId() );
+			connected.handleEvent( null );
 		}
 	}
 
