@@ -170,10 +170,12 @@ public class StatisticsManagerImpl implements StatisticsManager, Releasable
 		return writer;
 	}
 
+	/**
+	 * Stops the writer; its track goes too, unless another copy's writer has taken the track over.
+	 */
 	public void removeStatisticsWriter( AbstractStatisticsWriter writer )
 	{
-		writers.remove( writer );
-		if( executionManager != null )
+		if( writers.remove( writer ) && executionManager != null )
 			executionManager.unregisterTrackDescriptor( writer.getId() );
 	}
 
