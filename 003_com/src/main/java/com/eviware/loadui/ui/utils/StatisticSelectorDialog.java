@@ -63,6 +63,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.ListCellRenderer;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -283,13 +284,17 @@ public class StatisticSelectorDialog extends FlatDialog {
                         currentUpdateFuture = null;
                     }
 
-                    // updateTree runs on the executor's thread and not on the Swing event thread.
+                    // The executor only waits out the delay; updateTree itself runs on the Swing event thread.
                     currentUpdateFuture = scheduledExecutorService.schedule(new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
-                            updateTree();
+                            SwingUtilities.invokeLater(new Runnable() {
+                                @Override
+                                public void run() {
+                                    updateTree();
+                                }
+                            });
 
-                            currentUpdateFuture = null;
                             return false;
                         }
                     }, 500, TimeUnit.MILLISECONDS);
@@ -482,6 +487,7 @@ public class StatisticSelectorDialog extends FlatDialog {
      * After any change the first list entry is selected.
      */
     private void changeNodeSelection(StatisticTreeNode statisticTreeNode) {
+        statisticTreeNode = statisticTreeNode.original;
         statisticTreeNode.selected = !statisticTreeNode.selected;
 
         // selectedList is null before buildContent runs. In that case only the flag is flipped.
@@ -528,7 +534,7 @@ public class StatisticSelectorDialog extends FlatDialog {
 			// Statistic nodes render as a checkbox panel. Other nodes use the default label, with
 			// the category icon or no icon.
 			if( node instanceof StatisticTreeNode ) {
-				checkbox.setSelected( ((StatisticTreeNode) node).selected );
+				checkbox.setSelected( ((StatisticTreeNode) node).original.selected );
 				label.setText( ((StatisticTreeNode) node).getLabel() );
 				label.setForeground(GlobalStyles.Common.ENABLED_TEXT_COLOR);
 
@@ -1337,6 +1343,7 @@ public class StatisticSelectorDialog extends FlatDialog {
 	protected static class StatisticTreeNode extends FilterableNode {
 
 		private boolean selected = false;
+		private StatisticTreeNode original = this;
 		private String variableName;
 		private String statisticName;
 		private String sourceName;
@@ -1371,8 +1378,8 @@ public class StatisticSelectorDialog extends FlatDialog {
             StatisticTreeNode newStatisticTreeNode;
 
             // Only the no-argument constructor leaves statistic null, so the copy keeps the same
-            // constructor path. Every field is then copied by reference, so clones share the
-            // selection state at copy time but not afterwards.
+            // constructor path. Every field is then copied by reference, and the copy points back
+            // to the original node, which holds the selection state.
             if (statistic == null) {
                 newStatisticTreeNode = new StatisticTreeNode();
             } else if (customLabel != null) {
@@ -1382,6 +1389,7 @@ public class StatisticSelectorDialog extends FlatDialog {
             }
 
             newStatisticTreeNode.selected = selected;
+            newStatisticTreeNode.original = original;
             newStatisticTreeNode.variableName = variableName;
             newStatisticTreeNode.statisticName = statisticName;
             newStatisticTreeNode.sourceName = sourceName;
