@@ -80,6 +80,7 @@ public class WaitTestStartingDialog extends JDialog
             }
          }
       };
+      testRunner.registerTask( executionTask, new Phase[] { Phase.PRE_START, Phase.POST_START } );
 
       // The size comes from ScreenHelper scaling of 350 by 130, but pack below then resizes to the
       // preferred layout size.
