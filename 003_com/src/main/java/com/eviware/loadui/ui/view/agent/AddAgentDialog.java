@@ -429,7 +429,7 @@ public class AddAgentDialog extends FlatDialog {
 	private boolean isLocalHost(String host) {
 		try {
 			String localAddress = InetAddress.getLocalHost().getHostAddress();
-			return host.equalsIgnoreCase("127.0.0.1") || host.equalsIgnoreCase("localhost") || host.contains(localAddress);
+			return host.equalsIgnoreCase("127.0.0.1") || host.equalsIgnoreCase("localhost") || host.equalsIgnoreCase(localAddress);
 		} catch (Exception ignored) {
 		}
 		return false;
@@ -504,13 +504,13 @@ public class AddAgentDialog extends FlatDialog {
 					.toList();
 
 			List<String> agentNamesAddedToProject = loadTestFacade.getAgents().stream()
-					.map(a -> a.getHost() + ":" + a.getPort())
+					.map(a -> (a.getHost() + ":" + a.getPort()).toLowerCase())
 					.toList();
 			//add agents
 			userSelectedAgents.forEach(agent -> {
-				String agentItemHostAndPort = agent.getHost() + ":" + agent.getPort();
-				// Skips agents already in the project. This comparison is case-sensitive, unlike
-				// the removal check below.
+				String agentItemHostAndPort = (agent.getHost() + ":" + agent.getPort()).toLowerCase();
+				// Skips agents already in the project. This comparison ignores case, like the
+				// removal check below.
 				if (!agentNamesAddedToProject.contains(agentItemHostAndPort)) {
 					Analytics.trackAction(ReadyApiActions.DISTRIBUTION_ADD_AGENT);
 					eventBus.postAsync(new AgentCreateCommand(loadTestFacade.getProjectItem().getId(),

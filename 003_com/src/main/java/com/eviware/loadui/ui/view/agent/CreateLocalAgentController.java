@@ -207,10 +207,9 @@ public class CreateLocalAgentController extends AbstractAgentController {
 		try {
 			String localAddress = InetAddress.getLocalHost().getHostAddress();
 
-			// Matching uses contains on the local IP address, so a host string that embeds that
-			// address, such as one with a port suffix, also counts as local. Host names other than
+			// Only the whole host is compared with the local IP address. Host names other than
 			// "localhost" that resolve locally are not recognised.
-			if (host.equalsIgnoreCase("127.0.0.1") || host.equalsIgnoreCase("localhost") || host.contains(localAddress)) {
+			if (host.equalsIgnoreCase("127.0.0.1") || host.equalsIgnoreCase("localhost") || host.equalsIgnoreCase(localAddress)) {
 				return true;
 			}
 
