@@ -14,7 +14,6 @@ import com.welvitro.soapui.ui.components.LabelFactory;
 import com.welvitro.soapui.ui.components.textfield.TextFieldFactory;
 
 import java.awt.Color;
-import java.util.List;
 
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -75,8 +74,8 @@ public class CreateCloudAgentInplaceProfileCreationController extends CreateClou
     }
 
     /**
-     * Creates and stores a new profile on every successful call, then returns the first stored
-     * profile, which may not be the one just created.
+     * Creates and stores a new profile on every successful call, then returns that newly created
+     * profile.
      */
     @Override
     protected LoadCloudCredentialProfile getEC2Profile() {
@@ -91,12 +90,7 @@ public class CreateCloudAgentInplaceProfileCreationController extends CreateClou
             // The variable holds the profile name, not an agent name.
             createdProfile.setName(agentName);
             eventBus.post(new CloudCredentialProfileCreatedNotification(loadTestFacade.getProjectId(), createdProfile.getId()));
-
-            List<LoadCloudCredentialProfile> profiles = loadTestFacade.getCloudAgents().getCredentials()
-                    .getCredentialProfiles();
-            if (profiles.size() > 0) {
-                return profiles.get(0);
-            }
+            return createdProfile;
         }
         return null;
     }
