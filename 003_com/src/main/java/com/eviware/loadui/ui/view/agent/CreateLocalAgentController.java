@@ -421,8 +421,10 @@ public class CreateLocalAgentController extends AbstractAgentController {
 				};
 				// Discovery refreshes immediately and then every 3000 ms until the "New Agent"
 				// radio is chosen, an agent is created, or finalizeController runs. Each click on
-				// "Running Agent" schedules a fresh task and overwrites discoverFuture without
-				// cancelling the previous one.
+				// "Running Agent" cancels any previous task before scheduling a fresh one.
+				if (discoverFuture != null) {
+					discoverFuture.cancel(true);
+				}
 				discoverFuture = scheduledExecutorService.scheduleAtFixedRate(discoverRunnable, 0l, 3000l,
 						TimeUnit.MILLISECONDS);
 
