@@ -884,6 +884,7 @@ public class LoadUIAgentList extends JPanel
 			@Override
 			public void popupMenuWillBecomeVisible( PopupMenuEvent e )
 			{
+				selectItem( AbstractLoadAgentUIBox.this, null );
 				renameAgentMenuItem.setEnabled( !isRunning );
 				deleteAgentMenuItem.setEnabled( !isRunning );
 				addScenarioMenuItem.setEnabled( !isRunning );
@@ -1220,6 +1221,7 @@ public class LoadUIAgentList extends JPanel
 			@Override
 			public void popupMenuWillBecomeVisible( PopupMenuEvent e )
 			{
+				selectItem( agentPanel, ScenarioItem.this );
 				renameAgentMenuItem.setEnabled( !isRunning );
 				deleteAgentMenuItem.setEnabled( !isRunning );
 				addScenarioMenuItem.setEnabled( !isRunning );
@@ -1371,7 +1373,7 @@ public class LoadUIAgentList extends JPanel
 		private JLabel instanceTypeLabel;
 		private JLabel stateLabel;
 		private ScheduledFuture pingThread;
-		private Boolean validCredential = null;
+		private volatile Boolean validCredential = null;
 		
 		private CloudLoadAgentUIBox(LoadCloudAgent loadCloudAgent) {
 			super(loadCloudAgent);
@@ -1517,7 +1519,12 @@ public class LoadUIAgentList extends JPanel
 			} finally {
 				// This runs in finally so the label follows the new flag on both the success and
 				// the failure path.
-				refreshState();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						refreshState();
+					}
+				});
 			}
 		}
 	}
