@@ -196,6 +196,11 @@ public class LoadUIChartModel
 	public void dispose()
 	{
 		loadChart.chart.removeModel( model );
+		if( slaModel != null )
+		{
+			loadChart.chart.removeModel( slaModel );
+			slaModel = null;
+		}
 		loadChart.vertAxis.removeAxis( axis );
 	}
 
