@@ -144,11 +144,11 @@ public class LoadUIChartVerticalAxis {
 		 * @return true if axis align is right
 		 */
 		public boolean isRightAligned() {
-			// The side is worked out from the current list position. An axis not in the list is
+			// The side is the one stored when the axis was created. An axis not in the list is
 			// treated as left.
 			int index = axisList.indexOf(this);
 			if (index != -1) {
-				if (getAlignByAxisIndex(index) == LoadUIChartAxis.ALIGN_RIGHT) {
+				if (align == LoadUIChartAxis.ALIGN_RIGHT) {
 					return true;
 				}
 				return false;
@@ -496,8 +496,8 @@ public class LoadUIChartVerticalAxis {
 		LoadUIChartAxis axis = axisList.get(index);
 		if (axis.visible != visible) {
 			axis.visible = visible;
-			MigLayout layout = getLayoutByAxisIndex(index);
-			JPanel panel = getParentPanelByAxisIndex(index);
+			MigLayout layout = axis.parentPanel == leftPanel ? leftLayout : rightLayout;
+			JPanel panel = axis.parentPanel;
 			updateAxisPanel(panel, layout);
 		}
 	}
@@ -534,9 +534,8 @@ public class LoadUIChartVerticalAxis {
 	}
 
 	private void updateAxisPanel(LoadUIChartAxis axis) {
-		int index = axisList.indexOf(axis);
-		MigLayout layout = getLayoutByAxisIndex(index);
-		JPanel panel = getParentPanelByAxisIndex(index);
+		MigLayout layout = axis.parentPanel == leftPanel ? leftLayout : rightLayout;
+		JPanel panel = axis.parentPanel;
 		updateAxisPanel(panel, layout);
 	}
 
