@@ -289,7 +289,7 @@ public class LoadUIMonitorsChart extends JPanel {
 				LoadUIChartModel model = loadChart.models.get(i);
 				// Reads only from the model's latest time up to the current length, so each poll
 				// adds just the new points. Timestamps are divided by 1000, so 5000 becomes 5.
-				for (DataPoint<Number> p : statistic.getPeriod(model.getMaxTime(), executionDuration, 0, execution)) {
+				for (DataPoint<Number> p : statistic.getPeriod(model.getMaxTime() * 1000, executionDuration, 0, execution)) {
 					if (p != null && p.getValue() != null) {
 						long timestamp = p.getTimestamp() / 1000;
 						loadChart.addPointToModel(model, timestamp, p.getValue().doubleValue(), false);
