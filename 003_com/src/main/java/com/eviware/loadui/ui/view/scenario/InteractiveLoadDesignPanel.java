@@ -97,6 +97,10 @@ public class InteractiveLoadDesignPanel extends JLabel
 
 	private boolean allowPopup = false;
 
+	// panel whose axis values are also restored when an axis command is undone: the open dialog's
+	// panel, the panel that opened this dialog's panel, or else this panel
+	private InteractiveLoadDesignPanel ownerPanel = this;
+
 	private JMenuItem removePointItem;
 	private JMenuItem changeVirtualUsersItem;
 
@@ -107,9 +111,9 @@ public class InteractiveLoadDesignPanel extends JLabel
 		this.loadTestFacade = loadTestFacade;
 		this.profile = profile;
 		EventBus.getEventBus().register( this );
-		// profile is dereferenced here before the null check below, so the null branch is only
-		// reached if this line returns without touching profile.
-		this.vuUnit = profile.getType().getLoadGeneratorType().name();
+		// The unit name comes from the profile when there is one; otherwise it stays empty until
+		// setVuUnit is called.
+		this.vuUnit = profile != null ? profile.getType().getLoadGeneratorType().name() : "";
 
 		if( this.profile == null )
 		{
@@ -209,12 +213,15 @@ public class InteractiveLoadDesignPanel extends JLabel
 		// both directions. The grid list is also the same profile grid, so the dialog's edits act
 		// directly on this panel's data.
 		popupPanel.commands = commands;
+		popupPanel.ownerPanel = this;
 		popupPanel.rebuildPopupMenu();
 		dialogPopup.getContentPane().add( popupPanel );
 		dialogPopup.setLocationRelativeTo( this );
 		dialogPopup.setLocation( 100, 100 );
 		dialogPopup.setSize( popupSize );
+		ownerPanel = popupPanel;
 		dialogPopup.setVisible( true );
+		ownerPanel = this;
 
 		// This copies back the axis changes made in the dialog. Grid edits need no copying because
 		// the list is shared.
@@ -782,6 +789,7 @@ public class InteractiveLoadDesignPanel extends JLabel
 		private final long newUserCount;
 		private final boolean scaleLoad;
 		private long oldAdaptedUserCount;
+		private long oldMaxRate;
 
 		private List<GridItem> originalPoints = null;
 
@@ -803,6 +811,7 @@ public class InteractiveLoadDesignPanel extends JLabel
 				// snapshot exists so that undo can restore the grid after the profile's max-rate
 				// change.
 				originalPoints = new ArrayList<>( gridItems );
+				oldMaxRate = profile.getMaxRate();
 				profile.setMaxRate( newUserCount );
 			}
 		}
@@ -810,12 +819,13 @@ public class InteractiveLoadDesignPanel extends JLabel
 		@Override
 		public void undo()
 		{
-			// Undo restores the axis maximum and the grid snapshot, but does not restore the
-			// profile's max rate.
+			// Undo restores the axis maximum, the profile's max rate and the grid snapshot.
 			adaptedVirtualUsersMax = oldAdaptedUserCount;
+			ownerPanel.adaptedVirtualUsersMax = oldAdaptedUserCount;
 
 			if( scaleLoad )
 			{
+				profile.setMaxRate( oldMaxRate );
 				gridItems.clear();
 				gridItems.addAll( originalPoints );
 			}
@@ -875,6 +885,7 @@ public class InteractiveLoadDesignPanel extends JLabel
 		public void undo()
 		{
 			adaptedDuration = oldAdaptedDuration;
+			ownerPanel.adaptedDuration = oldAdaptedDuration;
 			if( scaleLoad )
 			{
 				gridItems.clear();
@@ -1024,7 +1035,12 @@ public class InteractiveLoadDesignPanel extends JLabel
 		@Override
 		public void mouseReleased( MouseEvent e )
 		{
-			if( draggedItem != null )
+			if( draggedItem != null && highlightedPoint == null )
+			{
+				// A drag released after leaving the panel ends without moving the point.
+				draggedItem = null;
+			}
+			else if( draggedItem != null )
 			{
 				// The move lands at highlightedPoint, the last position the drag accepted. That
 				// position is updated only while the target passes draggedItemCanBeDraggedTo.
