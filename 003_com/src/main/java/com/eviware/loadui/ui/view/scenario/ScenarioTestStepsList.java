@@ -491,8 +491,8 @@ public class ScenarioTestStepsList extends JPanel implements ActionListener, Pro
 		}
 		/**
 		 * Rebuilds all step rows from scratch: each step adds three cells, step, link icon and
-		 * response, matching the three-column wrap of the steps panel. Old step views are dropped
-		 * without calling release, so their label listeners stay attached to the steps.
+		 * response, matching the three-column wrap of the steps panel. Old step views are released
+		 * before being dropped, so their listeners are detached from the steps.
 		 */
 		protected void updateInformation()
 		{
@@ -500,6 +500,8 @@ public class ScenarioTestStepsList extends JPanel implements ActionListener, Pro
 
 			testCaseLabel.setText( testCase.getLabel() );
 
+			for( TestStepView oldView : testStepViews )
+				oldView.release();
 			testStepViews.clear();
 			stepsList.removeAll();
 
@@ -631,8 +633,7 @@ public class ScenarioTestStepsList extends JPanel implements ActionListener, Pro
 					super.mousePressed( e );
 				}
 			} );
-			// Listeners are registered per property, but release removes only the general listener
-			// registration, so whether these are detached depends on the step's listener support.
+			// Listeners are registered per property, and release removes each of them.
 			testStep.addPropertyChangeListener( ModelItem.LABEL_PROPERTY, this );
 			testStep.addPropertyChangeListener( WsdlDataSourceTestStep.SHARED, this );
 			testStep.addPropertyChangeListener( WsdlDataSourceTestStep.RESTARTSHARED, this );
@@ -643,6 +644,10 @@ public class ScenarioTestStepsList extends JPanel implements ActionListener, Pro
 		public void release()
 		{
 			testStep.removePropertyChangeListener( this );
+			testStep.removePropertyChangeListener( ModelItem.LABEL_PROPERTY, this );
+			testStep.removePropertyChangeListener( WsdlDataSourceTestStep.SHARED, this );
+			testStep.removePropertyChangeListener( WsdlDataSourceTestStep.RESTARTSHARED, this );
+			testStep.removePropertyChangeListener( WsdlDataSourceTestStep.STOP_DATASOURCE_EXHAUSTED, this );
 		}
 
 		@Override
@@ -931,10 +936,11 @@ public class ScenarioTestStepsList extends JPanel implements ActionListener, Pro
 						WsdlTestStep datasourceStep = dataSourceLoopTestStep.getTestCase().getTestStepByName(
 							dataSourceLoopTestStep.getDataSourceStep() );
 
-						// The cast assumes a found data source step is a WsdlDataSourceTestStep;
+						// A found step that is not a WsdlDataSourceTestStep counts as active;
 						// loops over shared data sources draw no line, matching the
 						// disabled-in-load colouring.
-						if( datasourceStep == null || ( ( WsdlDataSourceTestStep )datasourceStep ).isShared() )
+						if( datasourceStep == null || ( datasourceStep instanceof WsdlDataSourceTestStep
+							&& ( ( WsdlDataSourceTestStep )datasourceStep ).isShared() ) )
 						{
 							continue;
 						}
