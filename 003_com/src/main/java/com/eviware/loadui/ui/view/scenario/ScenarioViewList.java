@@ -126,6 +126,12 @@ public class ScenarioViewList extends JPanel implements Releasable
 				remove( scenarioView );
 				scenarioView.release();
 			}
+			else if( component instanceof ScenarioRateView )
+			{
+				ScenarioRateView rateView = ( ScenarioRateView )component;
+				remove( rateView );
+				rateView.release();
+			}
 		}
 
 		loadTestView.release();
