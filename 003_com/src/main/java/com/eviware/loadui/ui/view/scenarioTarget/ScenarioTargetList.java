@@ -864,8 +864,8 @@ public class ScenarioTargetList extends JPanel {
             {
                String finalTargetId = loopView.getLoopItem().getFinalTarget().getId();
 
-               ScenarioTargetView startTargetView = findTargetViewForTargetId( startTargetId );
-               ScenarioTargetView finalTargetView = findTargetViewForTargetId( finalTargetId );
+               ScenarioTargetView startTargetView = getTargetView( startTargetId );
+               ScenarioTargetView finalTargetView = getTargetView( finalTargetId );
 
                boolean loopDisabled = loopView.getLoopItem().getDisabled();
 
