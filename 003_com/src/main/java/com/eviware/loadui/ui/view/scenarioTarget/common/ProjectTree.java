@@ -378,8 +378,8 @@ public class ProjectTree extends CommonJScrollPane {
 		// Clones always go into one suite with this name in the target project, created on first
 		// use.
 		final String targetTestSuiteName = CLONED_TEST_CASES;
-		WsdlTestSuite targetTestSuite = getAvailableSuiteByName(targetTestSuiteName);
-		String name = getCaseAvailableName(String.format(CLONE_OF_S_PROJECT_S, testCase.getName(), testCase.getProject()
+		WsdlTestSuite targetTestSuite = getAvailableSuiteByName(targetProject, targetTestSuiteName);
+		String name = getCaseAvailableName(targetProject, String.format(CLONE_OF_S_PROJECT_S, testCase.getName(), testCase.getProject()
 				.getName()));
 
 		// Negative index appends the clone at the end of the suite.
@@ -388,7 +388,10 @@ public class ProjectTree extends CommonJScrollPane {
 	}
 
 	public WsdlTestSuite getAvailableSuiteByName(String suiteValueName) {
-		final WsdlProject project = loadScenario.getLoadTestFacade().getRAProject();
+		return getAvailableSuiteByName(loadScenario.getLoadTestFacade().getRAProject(), suiteValueName);
+	}
+
+	private WsdlTestSuite getAvailableSuiteByName(WsdlProject project, String suiteValueName) {
 		WsdlTestSuite testSuite = project.getTestSuiteByName(suiteValueName);
 		if (testSuite == null) {
 			testSuite = project.addNewTestSuite(suiteValueName);
@@ -402,10 +405,13 @@ public class ProjectTree extends CommonJScrollPane {
 	 * unchanged.
 	 */
 	public String getCaseAvailableName(String baseName) {
+		return getCaseAvailableName(loadScenario.getLoadTestFacade().getRAProject(), baseName);
+	}
+
+	private String getCaseAvailableName(WsdlProject project, String baseName) {
 		String result = baseName;
 		int deep = 10000;
 		List<String> compareNames = new ArrayList<String>();
-		final WsdlProject project = loadScenario.getLoadTestFacade().getRAProject();
 		final List<WsdlTestSuite> suites = project.getTestSuiteList();
 		for (final WsdlTestSuite suite : suites) {
 			final List<WsdlTestCase> cases = suite.getTestCaseList();
