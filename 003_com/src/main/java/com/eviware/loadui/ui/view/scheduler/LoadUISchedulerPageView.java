@@ -507,7 +507,7 @@ public class LoadUISchedulerPageView extends JPanel implements Releasable
 		 */
 		private double correctTimeValue( long stepsCount, double timeValue )
 		{
-			double stepValue = timeValue / stepsCount;
+			double stepValue = Math.floor( timeValue / stepsCount );
 			if( stepValue * stepsCount < timeValue )
 			{
 				return ( stepValue + 1 ) * stepsCount;
@@ -521,7 +521,6 @@ public class LoadUISchedulerPageView extends JPanel implements Releasable
 		/**
 		 * Tries 10 to MAX_STEPS_COUNT steps and keeps the count whose corrected maximum is
 		 * smallest. Only a strictly smaller value replaces the best, so ties keep the lower count.
-		 * Starting from twice timeValue means the first candidate always wins.
 		 */
 		private long calculateStepsCount( double timeValue )
 		{
