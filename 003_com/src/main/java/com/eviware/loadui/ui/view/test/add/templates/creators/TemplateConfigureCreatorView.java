@@ -116,8 +116,8 @@ public abstract class TemplateConfigureCreatorView implements Labeled {
     };
 
     /**
-     * Key releases use the stricter greater-than-zero validator, but Enter, enable toggles and the
-     * first check use the plain long validator. The result depends on which of these ran last.
+     * Key releases, Enter, enable toggles and the first check all use the stricter greater-than-zero
+     * validator.
      */
     public void registerValidatePositiveLongEdit(final JTextField edit) {
         edit.addKeyListener(new KeyAdapter() {
@@ -129,18 +129,18 @@ public abstract class TemplateConfigureCreatorView implements Labeled {
         edit.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                validateLongField(edit);
+                validatePositiveLongField(edit);
             }
         });
         edit.addPropertyChangeListener("enabled", new PropertyChangeListener() {
             @Override
             public void propertyChange(PropertyChangeEvent evt) {
-                validateLongField(edit);
+                validatePositiveLongField(edit);
             }
         });
         // Runs once at registration so the field's colour and entry in the states map are set
         // before any user input.
-        validateLongField(edit);
+        validatePositiveLongField(edit);
     }
 
 
