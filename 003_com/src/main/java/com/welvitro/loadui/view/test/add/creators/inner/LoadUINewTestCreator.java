@@ -164,7 +164,8 @@ public class LoadUINewTestCreator extends LoadUITestCreatorFacade {
          UISupport.showDesktopPanel(loadUITest);
          return loadUITest;
       } catch (Exception e) {
-         throw new LoadTestCreationException(ExceptionUtils.getRootCause(e), loadUITest);
+         Throwable rootCause = ExceptionUtils.getRootCause(e);
+         throw new LoadTestCreationException(rootCause != null ? rootCause : e, loadUITest);
       }
    }
 
