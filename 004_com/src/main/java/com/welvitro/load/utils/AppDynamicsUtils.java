@@ -79,9 +79,9 @@ public class AppDynamicsUtils {
 
 		StringBuilder request = new StringBuilder( url );
 
-		// The fixed applications path is appended unless the host already ends with it and the
-		// resource does not repeat it, so "host/controller/rest/applications" plus "" stays as is.
-		if ( !url.toLowerCase().endsWith( "/controller/rest/applications" ) || (!StringUtils.isNullOrEmpty( resource ) && !resource.toLowerCase().startsWith( "/controller/rest/applications" ))) {
+		// The fixed applications path is appended unless the host already ends with it or the
+		// resource starts with it, so "host/controller/rest/applications" plus "" stays as is.
+		if ( !url.toLowerCase().endsWith( "/controller/rest/applications" ) && (StringUtils.isNullOrEmpty( resource ) || !resource.toLowerCase().startsWith( "/controller/rest/applications" ))) {
 			request.append( "/controller/rest/applications" );
 		}
 
