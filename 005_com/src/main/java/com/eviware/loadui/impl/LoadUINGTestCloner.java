@@ -68,10 +68,33 @@ public class LoadUINGTestCloner
 		}
 
 		List<ComponentItemConfig> componentConfigs = Arrays.asList( projectItemConfig.getComponentArray() );
+		List<ConnectionConfig> projectConnections = Arrays.asList( projectItemConfig.getConnectionArray() );
+		final List<AddonItemConfig> projectAssertions = getProjectAssertionAddons( testConfig );
 
 		for( ComponentItemConfig config : componentConfigs )
 		{
+			String prevComponentId = config.getId();
 			config.setId( ModelSupport.generateModelItemID() );
+			updateStatisticPage( projectStatistic, prevComponentId, config.getId() );
+			updateAssertionHolder( projectAssertions, prevComponentId, config.getId() );
+
+			// Terminal ids are prefixed with the owning component id
+			for( ConnectionConfig connection : projectConnections )
+			{
+				if( connection.getInputTerminalId().startsWith( prevComponentId ) )
+				{
+					String newTerminalId = connection.getInputTerminalId();
+					connection.setInputTerminalId( config.getId()
+							+ newTerminalId.substring( prevComponentId.length() ) );
+				}
+
+				if( connection.getOutputTerminalId().startsWith( prevComponentId ) )
+				{
+					String newTerminalId = connection.getOutputTerminalId();
+					connection.setOutputTerminalId( config.getId()
+							+ newTerminalId.substring( prevComponentId.length() ) );
+				}
+			}
 		}
 
 		LoadTestModelItem newLoadUITest = new LoadUITestPro( testConfig, project );
