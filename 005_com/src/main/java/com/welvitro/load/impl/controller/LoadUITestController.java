@@ -640,13 +640,12 @@ public class LoadUITestController implements Releasable {
 
                 } else if (command.getPropertyName().equals("host")) {
 
-                    item.setUrl((String) command.getPropertyValue());
                     URL url = null;
                     try {
                         url = new URL(item.getUrl());
-                        // The port comes from the URL parsed from the stored value. URL.getPort()
-                        // gives -1 when the URL has no explicit port.
-                        item.setUrl(String.format("http://%s:%d/", command.getPropertyValue(), url.getPort()));
+                        // The port comes from the URL parsed from the stored value; a URL with no
+                        // explicit port stays without one.
+                        item.setUrl(url.getPort() < 0 ? String.format("http://%s/", command.getPropertyValue()) : String.format("http://%s:%d/", command.getPropertyValue(), url.getPort()));
 
                         eventBus.postAsync(new AgentChangedNotification(command.getProjectId(), item.getId(), "", false));
 
@@ -1165,17 +1164,16 @@ public class LoadUITestController implements Releasable {
     }
 
     private void removeAllLoggingItemsForTarget(LoadScenario scenario, LoadTarget target) {
-        LoadLoggingItem targetLoggingItem = null;
-        // Only the first logging item bound to the target is removed.
+        ArrayList<String> targetLoggingItemIds = new ArrayList<>();
+        // Every logging item bound to the target is removed.
         for (LoadLoggingItem loggingItem : scenario.getLoggingItems()) {
             if (loggingItem.getTarget().getId().equalsIgnoreCase(target.getId())) {
-                targetLoggingItem = loggingItem;
-                break;
+                targetLoggingItemIds.add(loggingItem.getComponentId());
             }
         }
 
-        if (targetLoggingItem != null) {
-            scenario.removeLoggingItem(targetLoggingItem.getComponentId());
+        for (String targetLoggingItemId : targetLoggingItemIds) {
+            scenario.removeLoggingItem(targetLoggingItemId);
         }
     }
 
