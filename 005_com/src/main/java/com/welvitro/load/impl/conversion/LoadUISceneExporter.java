@@ -268,12 +268,8 @@ public class LoadUISceneExporter {
             throw new UnsupportedOperationException("Script component not yet implemented");
         }
 
-        // Every branch above that sets a builder makes it concurrent here, including the rate
-        // profiles, which do not call concurrent themselves. For the VU profiles that already call
-        // it, the call is repeated.
-        if (builder != null) {
-            builder.concurrent();
-        } else {
+        // Only the VU branches above make their builder concurrent; the rate profiles do not.
+        if (builder == null) {
             // Reached for any profile class not matched above and not a script profile. A null
             // loadProfile also ends here, and getClass() then throws NullPointerException instead
             // of the formatted message.
