@@ -481,9 +481,9 @@ public class LoadUISceneImporter {
 	                   return lastFoundTarget;
 	               } else {
 	                   Connection exitConnection = getConnectionForOutputTerminal(sceneItem, terminalComponent.getTerminalByName("exit"));                 
-	                   // A nested loop resets the running result to null and follows only its
-	                   // exit, so runners inside the nested body are never reported as the end.
-	                   return getLastTargetInLoopChain(loop, null, exitConnection);
+	                   // A nested loop keeps the running result and follows only its exit, so
+	                   // runners inside the nested body are never reported as the end.
+	                   return getLastTargetInLoopChain(loop, lastFoundTarget, exitConnection);
 	               }
 	
 	           } else {
