@@ -98,7 +98,7 @@ public class LoadAmazonAgentImpl extends LoadCloudAgentImpl {
                     String[] arrayOfName = parameters;
                     int count = parameters.length;
                     for (int i = 0; i < count; i++) {
-                        String stringAmazonEC2Tags = arrayOfName[i];
+                        String stringAmazonEC2Tags = arrayOfName[i].trim();
                         String[] nameAndValueAsArray = stringAmazonEC2Tags.split("=");
                         // A value containing '=' is cut at its first '=' because only element 1 of
                         // the split is read.
@@ -157,7 +157,9 @@ public class LoadAmazonAgentImpl extends LoadCloudAgentImpl {
         // Any instances from an earlier launch are stopped and waited for before the new launch,
         // so one agent never owns two sets of instances; the flag is reset just after because
         // terminateAgent always sets it to true.
-        this.terminateAgent(true);
+        if (!this.terminateAgent(true)) {
+            throw new AgentLaunchException("Could not terminate the previously launched instances");
+        }
         this.terminated = false;
         LoadCloudCredentialProfile loadCloudCredentialProfile = this.getCredentialProfile();
         // Only Amazon credential profiles can launch; a missing or other profile is rejected
@@ -261,6 +263,7 @@ public class LoadAmazonAgentImpl extends LoadCloudAgentImpl {
             } catch (Exception e) {
                 // On failure the instance list and provider are kept and the flag is not set, so a
                 // later call can retry.
+                log.error("Could not terminate the launched instances", e);
                 return false;
             }
             this.runningAmazonInstances = null;
