@@ -132,7 +132,8 @@ public class LoadLocalAgentImpl implements LoadLocalAgent {
     }
 
     public void setHost( String hostName ) {
-        setUrl( agent, String.format( "http://%s:%d/", hostName, getPort() ) );
+        int port = getPort();
+        setUrl( agent, port < 0 ? String.format( "http://%s/", hostName ) : String.format( "http://%s:%d/", hostName, port ) );
     }
 
     /**
