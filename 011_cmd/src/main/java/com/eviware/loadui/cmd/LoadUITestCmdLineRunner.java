@@ -759,13 +759,15 @@ public class LoadUITestCmdLineRunner {
 
 	private String getAssertionOwnerName(List<OwnerInfo> ownerList, LoadAssertion assertion) {
 		for (final OwnerInfo ownerInfo : ownerList) {
-			if (assertion.belongs(ownerInfo.owner))
+			if (assertion != null && assertion.belongs(ownerInfo.owner))
 				return ownerInfo.ownerFullTitle;
 		}
 		return messages.get("unknown.owner");
 	}
 
 	private String getAssertionFullName(List<OwnerInfo> ownerList, LoadAssertion assertion) {
+		if (assertion == null)
+			return getAssertionOwnerName(ownerList, null);
 		return String.format("%s - %s", getAssertionOwnerName(ownerList, assertion), assertion.getLabel());
 	}
 

@@ -893,7 +893,7 @@ public class LoadUITestCmdLineRunner
 	{
 		for( OwnerInfo oi : ownersInfo )
 		{
-			if( assertion.belongs( oi.owner ) )
+			if( assertion != null && assertion.belongs( oi.owner ) )
 				return oi.ownerFullTitle;
 		}
 
@@ -903,6 +903,8 @@ public class LoadUITestCmdLineRunner
 	private String getAssertionFullName( List<OwnerInfo> ownersInfo, LoadAssertion assertion )
 	{
 		String ownerName = getAssertionOwnerName( ownersInfo, assertion );
+		if( assertion == null )
+			return ownerName;
 		return String.format( "%s - %s", ownerName, assertion.getLabel() );
 	}
 
@@ -995,11 +997,11 @@ public class LoadUITestCmdLineRunner
 			for( OwnerInfo oi : ownersInfo )
 			{
 				// One failure can count toward several owners when belongs() matches more than one
-				// level. An unknown assertion id causes a NullPointerException here.
+				// level. A failure of an unknown assertion id counts toward none.
 				for( AssertionFailure assertionFailure : loadTestFacade.getAssertionFailures() )
 				{
 					LoadAssertion assertion = getAssertion( assertionFailure.getAssertionId() );
-					if( assertion.belongs( oi.owner ) )
+					if( assertion != null && assertion.belongs( oi.owner ) )
 					{
 						StringBuilder failuresBuilder = ownersFailures.get( oi );
 
