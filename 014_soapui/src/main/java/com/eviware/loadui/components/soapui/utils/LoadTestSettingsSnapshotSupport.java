@@ -157,8 +157,12 @@ public final class LoadTestSettingsSnapshotSupport
 		copyBoolean( settingsBuilders, settings, AbstractHttpRequestInterface.DISABLE_PROPERTY_EXPANSIONS );
 		copyBoolean( settingsBuilders, settings, CommonSettings.ENTITIZE_PROPERTIES );
 		copyBoolean( settingsBuilders, settings, "sendEmptyParameters" );
-		// The test case level stores this as a string, but here it is copied through getBoolean.
-		copyBoolean( settingsBuilders, settings, HttpSettings.HTTP_VERSION );
+		// Stored as a string, as at the test case level; a missing value keeps the test case value.
+		String httpVersion = settings.getString( HttpSettings.HTTP_VERSION, null );
+		if( httpVersion != null )
+		{
+			settingsBuilders.set( HttpSettings.HTTP_VERSION, httpVersion );
+		}
 		copyBoolean( settingsBuilders, settings, HttpSettings.INCLUDE_RESPONSE_IN_TIME_TAKEN );
 		copyBoolean( settingsBuilders, settings, HttpSettings.FORWARD_SLASHES );
 		// This key is also copied earlier, and the later copy writes the same value again.
