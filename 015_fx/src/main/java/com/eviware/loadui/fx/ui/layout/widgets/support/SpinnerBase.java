@@ -418,6 +418,8 @@ public abstract class SpinnerBase
                             }
                         }
                         textBox.complete$();
+                        textBox.set$columns(get$columns());
+                        textBox.set$selectOnFocus(get$selectOnFocus());
                         javafx.scene.control.TextBox newValue$ = textBox;
                         {
                             // textBox is a def. Once it is assigned here, later sets of it go
