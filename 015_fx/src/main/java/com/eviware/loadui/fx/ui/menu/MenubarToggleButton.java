@@ -1132,10 +1132,10 @@ public class MenubarToggleButton extends ToggleButton implements FXObject {
         private static int VCNT$ = -1;
         public static int VCNT$() {
             if (VCNT$ == -1) {
-                // The script's slot indices are offset from ToggleButton.VCNT$(), so the four
+                // The script's slot indices are offset from FXBase.VCNT$(), so the four
                 // colour variables occupy the last four slots of that count and are addressed as
                 // varNum - VCNT$ from -4 to -1.
-                final int count = VCNT$ = ToggleButton.VCNT$() + 4;
+                final int count = VCNT$ = FXBase.VCNT$() + 4;
                 VOFF$armedColor = count - 4;
                 VOFF$unarmedColor = count - 3;
                 VOFF$shadowArmedColor = count - 2;
