@@ -118,9 +118,10 @@ public class StatisticsWindowButton extends Group implements FXObject {
     }
 
     private void onReplace$statisticsWindow(StatisticsWindow oldValue$, StatisticsWindow newValue$) {
-        // Moves this object's registration from the old window to the new one, on slot 2 of each,
-        // under DEP$_$Xb$_$wc. After that, update$ case -2 hears the new window's changes.
-        FXBase.switchDependence$(this, oldValue$, 2, newValue$, 2, DEP$_$Xb$_$wc);
+        // Moves this object's registration from the old window to the new one, on the wc slot of
+        // each, under DEP$_$Xb$_$wc. After that, update$ case -2 hears the new window's changes.
+        int wcOffset = StatisticsWindow.VOFF$wc;
+        FXBase.switchDependence$(this, oldValue$, wcOffset, newValue$, wcOffset, DEP$_$Xb$_$wc);
     }
 
     /**
