@@ -1329,12 +1329,12 @@ public class TabcontainerButton extends Button implements FXObject {
         public static short VFLG$shadowUnarmedColor = (short) 1;
         
         /**
-         * The four colour slots are appended after Button.VCNT$(), in the order armed, unarmed,
+         * The four colour slots are appended after FXBase.VCNT$(), in the order armed, unarmed,
          * shadowArmed, shadowUnarmed. This matches cases -4 to -1.
          */
         public static int VCNT$() {
             if (VCNT$ == -1) {
-                int count = VCNT$ = Button.VCNT$() + 4;
+                int count = VCNT$ = FXBase.VCNT$() + 4;
                 VOFF$armedColor = count - 4;
                 VOFF$unarmedColor = count - 3;
                 VOFF$shadowArmedColor = count - 2;
