@@ -106,7 +106,7 @@ public class ColorPicker extends MenuButton implements FXObject {
             if (VCNT$ == -1) {
                 // The script object holds one variable, COLORS, at offset count - 1. This is
                 // matched by case -1 in the switches below.
-                int $count = VCNT$ = MenuButton.VCNT$() + 1;
+                int $count = VCNT$ = FXBase.VCNT$() + 1;
                 VOFF$COLORS = $count - 1;
             }
             return VCNT$;

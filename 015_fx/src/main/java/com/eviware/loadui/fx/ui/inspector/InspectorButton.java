@@ -157,7 +157,7 @@ public class InspectorButton extends CustomNode implements FXObject {
     }
 
     /**
-     * Holds the static state constants as slots numbered after CustomNode's own slots, the same
+     * Holds the static state constants as slots numbered after FXBase's own slots, the same
      * way instance variables are numbered.
      */
     @Static
@@ -173,9 +173,9 @@ public class InspectorButton extends CustomNode implements FXObject {
 
         public static int VCNT$() {
             if (VCNT$ == -1) {
-                // The three constants take the last three slots: if CustomNode has N slots, NORMAL
+                // The three constants take the last three slots: if FXBase has N slots, NORMAL
                 // is N, PUSHED is N+1 and HOVER is N+2.
-                int $count = VCNT$ = CustomNode.VCNT$() + 3;
+                int $count = VCNT$ = FXBase.VCNT$() + 3;
                 VOFF$NORMAL = $count - 3;
                 VOFF$PUSHED = $count - 2;
                 VOFF$HOVER = $count - 1;

@@ -113,7 +113,7 @@ public class BaseNode extends CustomNode implements FXObject {
 	@Public
 	public static class BaseNode$Script extends FXBase implements FXObject {
 		/**
-		 * The eleven slots sit after CustomNode's, at -11..-1 relative to VCNT$, and they read and
+		 * The eleven slots sit after FXBase's, at -11..-1 relative to VCNT$, and they read and
 		 * write the static constants of BaseNode. Their flags are static too, so all BaseNode
 		 * instances share them.
 		 */
@@ -143,10 +143,10 @@ public class BaseNode extends CustomNode implements FXObject {
 
 		public static int VCNT$() {
 			if (VCNT$ == -1) {
-				// For example, if CustomNode.VCNT$() returns 100, VCNT$ becomes 111, MOUSE_CLICKED
-				// takes slot 100 and KEY_RELEASED slot 110. This order must match the -11..-1
+				// For example, as FXBase.VCNT$() returns 0, VCNT$ becomes 11, MOUSE_CLICKED
+				// takes slot 0 and KEY_RELEASED slot 10. This order must match the -11..-1
 				// cases in applyDefaults$, get$, invalidate$ and varChangeBits$.
-				int $count = VCNT$ = CustomNode.VCNT$() + 11;
+				int $count = VCNT$ = FXBase.VCNT$() + 11;
 				VOFF$MOUSE_CLICKED = $count - 11;
 				VOFF$MOUSE_PRESSED = $count - 10;
 				VOFF$MOUSE_RELEASED = $count - 9;

@@ -73,8 +73,8 @@ public class SeparatorButton extends CustomNode implements FXObject {
         public static int VCNT$() {
             if (VCNT$ == -1) {
                 // The script object holds a single variable, log, which takes the slot just past
-                // CustomNode's count.
-                int $count = VCNT$ = CustomNode.VCNT$() + 1;
+                // FXBase's count.
+                int $count = VCNT$ = FXBase.VCNT$() + 1;
                 VOFF$log = $count - 1;
             }
             return VCNT$;
