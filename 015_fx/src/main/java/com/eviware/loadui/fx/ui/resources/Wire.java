@@ -52,11 +52,10 @@ public class Wire extends CustomNode implements FXObject {
 	private short VFLG$_$ld = 781;
 	private short VFLG$_$md = 781;
 	/**
-	 * control starts at 769, which lacks the 0x08 and 0x04 bits of the 781 start. Until
-	 * applyDefaults$ invalidates it, its getter only records the read in 0x400 and returns the
-	 * stored value.
+	 * control starts at 781 like the other bound vars: 0x08 marks it bound and state 5 marks it
+	 * invalid, so its first read computes the value.
 	 */
-	public short VFLG$Wire$control = 769;
+	public short VFLG$Wire$control = 781;
 
 	@ScriptPrivate
 	@SourceName("_$ed")
