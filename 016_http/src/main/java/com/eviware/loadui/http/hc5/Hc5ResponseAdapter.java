@@ -38,7 +38,7 @@ public class Hc5ResponseAdapter extends BasicHttpResponse implements CloseableHt
 	 * @param hc5Response the HC5 response to buffer; closed after buffering
 	 * @param metrics     metrics collector; may be {@code null}
 	 */
-	public Hc5ResponseAdapter( ClassicHttpResponse hc5Response, SoapUIMetrics metrics )
+	public Hc5ResponseAdapter( ClassicHttpResponse hc5Response, SoapUIMetrics metrics ) throws IOException
 	{
 		// The status line must be built in a static helper because super() has to run before any
 		// instance code; a missing version falls back to HTTP/1.1 and a null reason to an empty
@@ -94,9 +94,10 @@ public class Hc5ResponseAdapter extends BasicHttpResponse implements CloseableHt
 			}
 			catch( IOException e )
 			{
-				// On a read failure no entity is set, so callers see this response with a null
-				// entity rather than an exception.
+				// On a read failure the error is passed on to the caller rather than returning
+				// this response with a null entity.
 				LOG.debug( "Failed to buffer response entity \u2013 stream may have been closed: {}", e.getMessage() );
+				throw e;
 			}
 			finally
 			{
