@@ -163,7 +163,9 @@ public class ClientSocketMessageEndpoint extends OpenableMessageEndPoint impleme
 				}
 			}
 			// Clearing the field lets a later doOpen or handleDisconnect start a new monitor.
-			ClientSocketMessageEndpoint.this.connectionMonitor = null;
+			if( ClientSocketMessageEndpoint.this.connectionMonitor == Thread.currentThread() ) {
+				ClientSocketMessageEndpoint.this.connectionMonitor = null;
+			}
 		}
 	}
 
