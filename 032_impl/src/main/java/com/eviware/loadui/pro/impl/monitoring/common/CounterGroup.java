@@ -129,9 +129,8 @@ public class CounterGroup
 	{
 		for( Counter counter : counters )
 		{
-			// A calculated counter in the list has a null name and makes this call throw, unless a
-			// native counter matched earlier.
-			if( counter != null && counter.getName().equals( label ) )
+			// A calculated counter in the list has a null name and is skipped by this match.
+			if( counter != null && counter.getName() != null && counter.getName().equals( label ) )
 				return counter.getValue();
 		}
 

@@ -107,7 +107,7 @@ public class CounterGroup {
 	public Object value(String counterName) {
 		Object result = null;
 		for (Counter counter : counters) {
-			if (counter != null && counter.getName().equals(counterName)) {
+			if (counter != null && counter.getName() != null && counter.getName().equals(counterName)) {
 				result = counter.getValue();
 				break;
 			}

@@ -129,9 +129,9 @@ public class CounterGroup
 	{
 		for( Counter counter : counters )
 		{
-			// The first counter with a matching name wins. A null name never matches because
-			// equals is called on the stored name.
-			if( counter.getName().equals( name ) )
+			// The first counter with a matching name wins. A calculated counter has a null name and
+			// is skipped by this match.
+			if( counter.getName() != null && counter.getName().equals( name ) )
 				return counter.getValue();
 		}
 		// Null means no counter has this name. It is also returned when a matching counter's value
