@@ -249,8 +249,8 @@ public abstract class SnmpSupportBase implements Releasable
 
 	/**
 	 * Walks the subtree with one GETBULK per call, recursing from the last matching OID until a
-	 * result falls outside firstOid. Recursion depth grows with subtree size divided by the block
-	 * size.
+	 * result falls outside firstOid or a block brings no later OID (the end of the agent's view).
+	 * Recursion depth grows with subtree size divided by the block size.
 	 */
 	private Map<String, SnmpValue> getSubtreeBlock( final String firstOid, String lastOid, final int size )
 			throws IOException
@@ -258,6 +258,7 @@ public abstract class SnmpSupportBase implements Releasable
 		final Map<String, SnmpValue> returnValue = new LinkedHashMap<String, SnmpValue>();
 
 		final Map<String, SnmpValue> lastBlock = getBulk( 0, size, lastOid );
+		final String requestedOid = lastOid;
 
 		final OID originalRequestingOID = new OID( firstOid );
 		boolean foundLast = false;
@@ -282,7 +283,7 @@ public abstract class SnmpSupportBase implements Releasable
 			}
 		}
 
-		if( !foundLast )
+		if( !foundLast && !lastOid.equals( requestedOid ) )
 		{
 			returnValue.putAll( getSubtreeBlock( firstOid, lastOid, size ) );
 		}
