@@ -36,7 +36,6 @@ public class SnmpV3Support extends SnmpSupportBase
 	public static final String NO_SUCH_USER = "No such user ";
 
 	private UserTarget userTarget;
-	private ScopedPDU pdu;
 	private USM usm;
 	private UsmUser currentUser;
 	private OctetString securityName;
@@ -188,14 +187,9 @@ public class SnmpV3Support extends SnmpSupportBase
 	@Override
 	protected PDU createPDU()
 	{
-		// The same ScopedPDU is returned on every call, so every thread's getPDU() yields this one
+		// A new ScopedPDU is returned on every call, so every thread's getPDU() yields its own
 		// object.
-		if( pdu == null )
-		{
-			pdu = new ScopedPDU();
-		}
-
-		return pdu;
+		return new ScopedPDU();
 	}
 
 	@Override

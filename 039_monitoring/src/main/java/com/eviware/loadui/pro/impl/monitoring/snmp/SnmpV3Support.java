@@ -60,7 +60,6 @@ public class SnmpV3Support extends SnmpSupportBase
 
 
 	private UserTarget userTarget;
-	private ScopedPDU pdu;
 	private USM usm;
 	private UsmUser currentUser;
 
@@ -174,12 +173,8 @@ public class SnmpV3Support extends SnmpSupportBase
 	@Override
 	protected PDU createPDU()
 	{
-		// One PDU is created lazily and then returned for every request.
-		if( pdu == null )
-		{
-			pdu = new ScopedPDU();
-		}
-		return pdu;
+		// A new PDU is returned on every call, so each thread's getPDU() yields its own.
+		return new ScopedPDU();
 	}
 
 
