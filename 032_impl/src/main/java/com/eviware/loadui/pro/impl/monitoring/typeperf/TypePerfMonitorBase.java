@@ -168,6 +168,7 @@ public abstract class TypePerfMonitorBase extends MonitorBaseImpl implements Rel
 	 */
 	protected void reloadManages() throws InterruptedException, IOException
 	{
+		updaters.clear();
 		initializeManagedEntries();
 		typeperfSupport = buildTypeperfSupport();
 		// Cleared here because initializeManagedEntries sets the flag to true before returning.
@@ -265,7 +266,10 @@ public abstract class TypePerfMonitorBase extends MonitorBaseImpl implements Rel
 						{
 							mapping.put( counter, getMetadata().buildQuery( objectName, counter, source ) );
 						}
-						updaters.put( objectName + source, new VariableUpdater( variable, (String) MoreObjects.firstNonNull( source, "main" ), mapping.build() ) );
+						synchronized( updaters )
+						{
+							updaters.put( objectName + source, new VariableUpdater( variable, (String) MoreObjects.firstNonNull( source, "main" ), mapping.build() ) );
+						}
 					}
 					return null;
 				}
