@@ -150,7 +150,17 @@ public abstract class MonitorBaseImpl implements Monitor, Releasable
 			public void invoke( Phase phase )
 			{
 				if( phase == Phase.PRE_START )
-					beforeStartTest();
+				{
+					try
+					{
+						onConnect();
+						clearErrorMessage();
+					}
+					catch( Exception e )
+					{
+						setErrorMessage( e.getMessage() );
+					}
+				}
 				else if( phase == Phase.POST_STOP )
 					afterStopTest();
 				else if( phase == Phase.START )
