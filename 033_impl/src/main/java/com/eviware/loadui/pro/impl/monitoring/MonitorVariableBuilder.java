@@ -61,7 +61,9 @@ public class MonitorVariableBuilder
 				type = ( Class<Long> )Long.class;
 		}
 
-		counters.put( name, new CounterDescriptor( String.valueOf( options.get( "description" ) ), type ) );
+		Object optionDescription = options.get( "description" );
+		counters.put( name, new CounterDescriptor( optionDescription == null ? null : String.valueOf( optionDescription ),
+				type ) );
 	}
 
 	public MonitorVariable build()
@@ -76,7 +78,8 @@ public class MonitorVariableBuilder
 			monitorVariable.setDescription( description );
 
 		for( Map.Entry<String, String> entry : getDescriptions( counters ).entrySet() )
-			monitorVariable.setDescriptionForStatistic( entry.getKey(), entry.getValue() );
+			if( entry.getValue() != null )
+				monitorVariable.setDescriptionForStatistic( entry.getKey(), entry.getValue() );
 
 		return monitorVariable;
 	}
