@@ -420,7 +420,8 @@ abstract class JmxMonitorBase extends MonitorBaseImpl implements Releasable
 		public void run()
 		{
 			// With no class loader given, jars in the external libraries directory are placed on
-			// the context class loader; otherwise this class's own loader is used.
+			// the context class loader, or this class's own loader is used when there are none; a
+			// given class loader is set as the context class loader as it is.
 			if( classLoader == null )
 			{
 				// The system property takes precedence over the "ext" directory under the home
@@ -465,39 +466,52 @@ abstract class JmxMonitorBase extends MonitorBaseImpl implements Releasable
 					setContextClassLoader( JmxMonitorBase.class.getClassLoader() );
 				}
 			}
-
-			// A new connection is made only when none exists, settings changed, or the old one
-			// dropped; otherwise the existing one is kept.
-			if( jmx == null || shouldUpdateConnection || !jmx.isConnected() )
+			else
 			{
-				String compiledUri = compileUri();
-				String username = jmxUsr.getValue();
-				String password = jmxPwd.getValue();
-				// The flag is cleared before connecting, so a change that arrives during the
-				// connect triggers another reconnect later.
-				shouldUpdateConnection = false;
-
-				if( jmx != null )
-				{
-					jmx.release();
-				}
-
-				jmx = new JmxSupportBase( compiledUri, username, password );
-				try
-				{
-					jmx.connect();
-				}
-				catch( Exception ex )
-				{
-					// The failure is stored for the waiting caller, which rethrows it after the
-					// latch opens.
-					exception = ex;
-				}
+				setContextClassLoader( classLoader );
 			}
 
-			// Counted down on every path, including failure, so startAndAwait never waits on a
-			// skipped count.
-			latch.countDown();
+			try
+			{
+				// A new connection is made only when none exists, settings changed, or the old one
+				// dropped; otherwise the existing one is kept.
+				if( jmx == null || shouldUpdateConnection || !jmx.isConnected() )
+				{
+					String compiledUri = compileUri();
+					String username = jmxUsr.getValue();
+					String password = jmxPwd.getValue();
+					// The flag is cleared before connecting, so a change that arrives during the
+					// connect triggers another reconnect later.
+					shouldUpdateConnection = false;
+
+					if( jmx != null )
+					{
+						jmx.release();
+					}
+
+					jmx = new JmxSupportBase( compiledUri, username, password );
+					try
+					{
+						jmx.connect();
+					}
+					catch( Exception ex )
+					{
+						// The failure is stored for the waiting caller, which rethrows it after the
+						// latch opens.
+						exception = ex;
+					}
+				}
+			}
+			catch( RuntimeException ex )
+			{
+				exception = ex;
+			}
+			finally
+			{
+				// Counted down on every path, including failure, so startAndAwait never waits on a
+				// skipped count.
+				latch.countDown();
+			}
 		}
 
 		public boolean isException()
