@@ -134,10 +134,10 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 		}
 
 		StringBuilder requestString = new StringBuilder( host );
-		// The applications base path is appended unless the host already ends with it and the
-		// extra path does not repeat it. With host "h" and extra "/7/metric-data", the result is
+		// The applications base path is appended unless the host already ends with it or the
+		// extra path already starts with it. With host "h" and extra "/7/metric-data", the result is
 		// "h/controller/rest/applications/7/metric-data".
-		if( !host.toLowerCase().endsWith( "/controller/rest/applications" ) || ( !StringUtils.isNullOrEmpty( extraQueryString ) && !extraQueryString.toLowerCase().startsWith( "/controller/rest/applications" ) ) )
+		if( !host.toLowerCase().endsWith( "/controller/rest/applications" ) && ( StringUtils.isNullOrEmpty( extraQueryString ) || !extraQueryString.toLowerCase().startsWith( "/controller/rest/applications" ) ) )
 		{
 			requestString.append( "/controller/rest/applications" );
 		}
@@ -178,6 +178,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 				// Auto proxy borrows the shared client's connection manager instead of setting a
 				// route planner here.
 				builder.setConnectionManager( HttpClientSupport.getHttpClient().getHttpClientConnectionManager() );
+				builder.setConnectionManagerShared( true );
 			}
 			else
 			{
@@ -216,16 +217,20 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 		}
 		catch( Exception e )
 		{
+			IOUtils.closeQuietly( httpClient );
 			throw new InvalidParameterException( AppDynamicsMonitor.messages.get( "AppDynamics.InvalidConnection" ) + e );
 		}
 		if( response == null )
 		{
+			IOUtils.closeQuietly( httpClient );
 			throw new InvalidParameterException( AppDynamicsMonitor.messages.get( "AppDynamics.InvalidResponse" ) );
 		}
 		// Only 401 is singled out. Any other status falls through, and its body is parsed like a
 		// normal response.
 		if( response.getStatusLine().getStatusCode() == 401 )
 		{
+			IOUtils.closeQuietly( response );
+			IOUtils.closeQuietly( httpClient );
 			throw new InvalidParameterException( AppDynamicsMonitor.messages.get( "AppDynamics.InvalidToken" ) );
 		}
 		HttpEntity entity = response.getEntity();
@@ -253,6 +258,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 			{
 				Logging.logError( e );
 			}
+			IOUtils.closeQuietly( httpClient );
 		}
 
 	}
@@ -413,15 +419,14 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 		try
 		{
 			reloading = true;
-			Map<String, Future<Void>> calls = Maps.newLinkedHashMap();
+			Map<AppMetric, Future<Void>> calls = Maps.newLinkedHashMap();
 			// A concurrent map is needed because worker threads insert the per-path maps
 			// concurrently.
 			final Map<String, Map<String, Number>> updates = new ConcurrentHashMap<>();
 			for( final AppMetric appMetric : counters )
 			{
-				// Keyed by metric path, so when two counters share a path, only the last future is
-				// awaited and logged. The earlier tasks still run.
-				calls.put( appMetric.metric, executor.submit( new Callable<Void>()
+				// Keyed by the counter entry itself, so every submitted task is awaited and logged.
+				calls.put( appMetric, executor.submit( new Callable<Void>()
 				{
 					@Override
 					public Void call() throws Exception
@@ -432,7 +437,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 				} ) );
 			}
 
-			for( Map.Entry<String, Future<Void>> entry : calls.entrySet() )
+			for( Map.Entry<AppMetric, Future<Void>> entry : calls.entrySet() )
 			{
 				try
 				{
@@ -440,7 +445,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 				}
 				catch( Exception e )
 				{
-					getLog().error( String.format( AppDynamicsMonitor.messages.get( "AppDynamics.failure.metadta.error" ), entry.getKey() ) );
+					getLog().error( String.format( AppDynamicsMonitor.messages.get( "AppDynamics.failure.metadta.error" ), entry.getKey().metric ) );
 				}
 			}
 			for( String countName : updates.keySet() )
@@ -506,15 +511,12 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 			JsonNode current = values.findPath( "current" );
 			if( current != null && ( current.isLong() || current.isInt() ) )
 			{
-				// The get, create and put steps are not atomic. Two threads on the same path can
-				// each install a new map, so one counter's value can be lost. The inner HashMap is
-				// also written without locking.
-				Map<String, Number> countValues = updates.get( metric );
-				countValues = countValues == null ? new HashMap<String, Number>() : countValues;
-				updates.put( metric, countValues );
+				// Each path gets one concurrent map, created atomically, so values written by
+				// parallel tasks on the same path are all kept.
+				Map<String, Number> countValues = updates.computeIfAbsent( metric, k -> new ConcurrentHashMap<>() );
 				// Only integral "current" values are recorded. Other JSON number types are
 				// ignored.
-				countValues.put( counter, current.asLong() );
+				countValues.put( CounterGroup.prettifyName( counter ), current.asLong() );
 			}
 		}
 	}
@@ -529,9 +531,9 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 		{
 			this.id = id;
 			this.metric = metric;
-			// The counter name is stored prettified so that it matches the key the counter group
-			// was built with.
-			currentCounterName = CounterGroup.prettifyName( counterName );
+			// The counter name is asked for as given; its value is published under the prettified
+			// name, the key the counter group was built with.
+			currentCounterName = counterName;
 		}
 	}
 }
