@@ -59,6 +59,12 @@ public class MongoDBMonitor extends MonitorBaseImpl
 	@Override
 	public void onConnect() throws Exception
 	{
+		if( mongoClient != null )
+		{
+			mongoDB = null;
+			mongoClient.close();
+			mongoClient = null;
+		}
 		ServerAddress address = new ServerAddress( getServerHost(), port.getValue() );
 		if( StringUtils.isNullOrEmpty( username.getValue() ) )
 		{
@@ -77,6 +83,8 @@ public class MongoDBMonitor extends MonitorBaseImpl
 		// matches.
 		if( dbNames == null || dbNames.indexOf( requiredDBName ) == -1 )
 		{
+			mongoClient.close();
+			mongoClient = null;
 			throw new InvalidParameterException( String.format( MongoDBMonitor.messages.get( "MongoDB.InvalidDatabase" ), requiredDBName ) );
 		}
 		mongoDB = mongoClient.getDB( requiredDBName );
