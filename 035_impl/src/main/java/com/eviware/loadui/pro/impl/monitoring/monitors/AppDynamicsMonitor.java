@@ -111,10 +111,10 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 			host = "https://" + host;
 		}
 		StringBuilder urlBuilder = new StringBuilder( host );
-		// The base REST path is appended unless the host already ends with it. It is also appended
-		// when a non-empty path does not start with it. So a bare host plus path "/5/metric-data"
-		// yields host + "/controller/rest/applications/5/metric-data?output=JSON&...".
-		if( !host.toLowerCase().endsWith( "/controller/rest/applications" ) || !StringUtils.isNullOrEmpty( path ) && !path.toLowerCase().startsWith( "/controller/rest/applications" ) )
+		// The base REST path is appended unless the host already ends with it or the path already
+		// starts with it. So a bare host plus path "/5/metric-data" yields host +
+		// "/controller/rest/applications/5/metric-data?output=JSON&...".
+		if( !host.toLowerCase().endsWith( "/controller/rest/applications" ) && ( StringUtils.isNullOrEmpty( path ) || !path.toLowerCase().startsWith( "/controller/rest/applications" ) ) )
 		{
 			urlBuilder.append( "/controller/rest/applications" );
 		}
@@ -137,6 +137,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 		httpGet.addHeader( "Accept", "application/json" );
 
 		CloseableHttpClient httpClient = null;
+		boolean sharedConnectionManager = false;
 		HttpClientBuilder httpClientBuilder = HttpClients.custom().setDefaultRequestConfig( RequestConfig.custom().setConnectionRequestTimeout( UPDATE_PERIOD_MS ).setConnectTimeout( UPDATE_PERIOD_MS ).setSocketTimeout( UPDATE_PERIOD_MS ).build() );
 		if( ProxyUtils.isProxyEnabled() )
 		{
@@ -145,6 +146,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 				// Auto proxy reuses the connection manager of the shared soapUI client instead of
 				// a fixed route.
 				httpClientBuilder.setConnectionManager( HttpClientSupport.getHttpClient().getHttpClientConnectionManager() );
+				sharedConnectionManager = true;
 			}
 			else
 			{
@@ -178,16 +180,20 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 		}
 		catch( Exception e )
 		{
+			closeClient( httpClient, sharedConnectionManager );
 			throw new InvalidParameterException( messages.get( "AppDynamics.InvalidConnection" ) + e );
 		}
 		if( httpResponse == null )
 		{
+			closeClient( httpClient, sharedConnectionManager );
 			throw new InvalidParameterException( messages.get( "AppDynamics.InvalidResponse" ) );
 		}
 		// Only 401 is mapped to a token error; any other status falls through and its body is
 		// parsed as JSON.
 		if( httpResponse.getStatusLine().getStatusCode() == 401 )
 		{
+			IOUtils.closeQuietly( httpResponse );
+			closeClient( httpClient, sharedConnectionManager );
 			throw new InvalidParameterException( messages.get( "AppDynamics.InvalidToken" ) );
 		}
 		HttpEntity entity = httpResponse.getEntity();
@@ -214,8 +220,25 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 			{
 				Logging.logError( e );
 			}
+			closeClient( httpClient, sharedConnectionManager );
 		}
 
+	}
+
+	private static void closeClient( CloseableHttpClient httpClient, boolean sharedConnectionManager )
+	{
+		if( sharedConnectionManager )
+		{
+			return;
+		}
+		try
+		{
+			httpClient.close();
+		}
+		catch( IOException e )
+		{
+			Logging.logError( e );
+		}
 	}
 
 	@Override
@@ -370,7 +393,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 
 			for( final AppMetric counter : counters )
 			{
-				futures.put( counter.metric, executor.submit( new Callable<Void>()
+				futures.put( counter.metric + "|" + counter.currentCounterName, executor.submit( new Callable<Void>()
 				{
 					@Override
 					public Void call() throws Exception
@@ -462,15 +485,18 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 			// counter unreported for this round.
 			if( valueNode != null && ( valueNode.isLong() || valueNode.isInt() ) )
 			{
-				Map<String, Number> counters = updateMap.get( metricName );
-				// A group map is created on first value for that path and reused for its later
-				// counters.
-				if( counters == null )
+				synchronized( updateMap )
 				{
-					counters = new HashMap<>();
+					Map<String, Number> counters = updateMap.get( metricName );
+					// A group map is created on first value for that path and reused for its later
+					// counters.
+					if( counters == null )
+					{
+						counters = new HashMap<>();
+					}
+					updateMap.put( metricName, counters );
+					counters.put( CounterGroup.prettifyName( currentCounterName ), valueNode.asLong() );
 				}
-				updateMap.put( metricName, counters );
-				counters.put( currentCounterName, valueNode.asLong() );
 			}
 
 		}
@@ -487,9 +513,9 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 		{
 			this.id = id;
 			this.metric = metric;
-			// The stored counter name is the prettified one, and it is both sent in the
-			// metric-path query and used as the key of the published value.
-			currentCounterName = CounterGroup.prettifyName( counterName );
+			// The counter name is sent in the metric-path query as given; its value is published
+			// under the prettified name.
+			currentCounterName = counterName;
 		}
 	}
 }
