@@ -311,14 +311,14 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 		try
 		{
 			reloading = true;
-			final Map<String, Future<Void>> appDynamicsTasks = Maps.newLinkedHashMap();
+			final List<Map.Entry<String, Future<Void>>> appDynamicsTasks = new LinkedList<>();
 			final Map<String, Map<String, Number>> updateMap = new ConcurrentHashMap<>();
 
 			for( final AppMetric counter : counters )
 			{
-				// The map is keyed by metric path. Counters that share a path replace each other's
-				// Future, so only the last one is awaited; the rest still run.
-				appDynamicsTasks.put( counter.metric, executor.submit( new Callable<Void>()
+				// Each task is kept with its metric path, so every Future is awaited, also when
+				// counters share a path.
+				appDynamicsTasks.add( Maps.immutableEntry( counter.metric, executor.submit( new Callable<Void>()
 				{
 					@Override
 					public Void call() throws Exception
@@ -326,9 +326,9 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 						readApplicationMetrics( counter.id, counter.metric, counter.currentCounterName, updateMap );
 						return null;
 					}
-				} ) );
+				} ) ) );
 			}
-			for( final Map.Entry<String, Future<Void>> entry : appDynamicsTasks.entrySet() )
+			for( final Map.Entry<String, Future<Void>> entry : appDynamicsTasks )
 			{
 				try
 				{
@@ -382,7 +382,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 		parameters.append( "&metric-path=" );
 		parameters.append( URLEncoder.encode( metric, StandardCharsets.UTF_8 ) );
 		// The '|' separator is encoded on its own, so the server gets path%7Ccounter. The counter
-		// here is the prettified name from AppMetric.
+		// here is the name as given.
 		parameters.append( URLEncoder.encode( "|", StandardCharsets.UTF_8 ) );
 		parameters.append( URLEncoder.encode( counter, StandardCharsets.UTF_8 ) );
 
@@ -406,16 +406,11 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 					// skipped without a log.
 					if( currentNode != null && ( currentNode.isLong() || currentNode.isInt() ) )
 					{
-						// This get-then-put is not atomic. Tasks for the same metric path run in
-						// parallel, and the inner HashMap is shared across threads.
-						Map<String, Number> categoryMap = updateMap.get( metric );
-						if( categoryMap == null )
-						{
-							categoryMap = new HashMap<>();
-						}
-						updateMap.put( metric, categoryMap );
+						// Tasks for the same metric path run in parallel, so the inner map is
+						// created atomically and is safe to share across threads.
+						Map<String, Number> categoryMap = updateMap.computeIfAbsent( metric, k -> new ConcurrentHashMap<>() );
 
-						categoryMap.put( counter, currentNode.asLong() );
+						categoryMap.put( CounterGroup.prettifyName( counter ), currentNode.asLong() );
 					}
 				}
 			}
@@ -432,9 +427,9 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 		{
 			this.id = id;
 			this.metric = metric;
-			// The polled name is the prettified form, so it matches the counter name CounterGroup
-			// shows.
-			currentCounterName = CounterGroup.prettifyName( counterName );
+			// The polled name is the name as given; its value is published under the prettified
+			// form, the counter name CounterGroup shows.
+			currentCounterName = counterName;
 		}
 	}
 }
