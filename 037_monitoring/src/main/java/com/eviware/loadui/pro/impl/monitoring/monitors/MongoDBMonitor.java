@@ -73,6 +73,8 @@ public class MongoDBMonitor extends MonitorBaseImpl
 	@Override
 	public void onConnect() throws Exception
 	{
+		onDisconnect();
+
 		//First creating a mongo db client using specified host and port
 		ServerAddress serverAddress = new ServerAddress( getServerHost(), port.getValue() );
 
@@ -93,11 +95,31 @@ public class MongoDBMonitor extends MonitorBaseImpl
 
 		// A missing database fails the connect before any statistics are built. Listing databases
 		// needs rights on the server, so it may fail for users with narrow rights.
-		checkDatabaseExists( mongoClient, db );
+		try
+		{
+			checkDatabaseExists( mongoClient, db );
+		}
+		catch( RuntimeException e )
+		{
+			mongoClient.close();
+			mongoClient = null;
+			throw e;
+		}
 
 		mongoDB = mongoClient.getDB( db );
 
 		reloadStatisticNames();
+	}
+
+	@Override
+	public void onDisconnect() throws Exception
+	{
+		if( mongoClient != null )
+		{
+			mongoClient.close();
+			mongoClient = null;
+			mongoDB = null;
+		}
 	}
 
 	private void checkDatabaseExists( final MongoClient client, final String db )
