@@ -30,8 +30,8 @@ import java.util.concurrent.Future;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
 import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
@@ -89,7 +89,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 		{
 			this.id = id;
 			this.metric = metric;
-			this.currentCounterName = CounterGroup.prettifyName( currentCounterName );
+			this.currentCounterName = currentCounterName;
 		}
 	}
 
@@ -125,7 +125,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 
 		// the host may already end with the controller REST path
 		if( !host.toLowerCase().endsWith( "/controller/rest/applications" )
-				|| ( !StringUtils.isNullOrEmpty( resourcePath ) && !resourcePath.toLowerCase().startsWith(
+				&& ( StringUtils.isNullOrEmpty( resourcePath ) || !resourcePath.toLowerCase().startsWith(
 						"/controller/rest/applications" ) ) )
 		{
 			url.append( "/controller/rest/applications" );
@@ -150,7 +150,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 		httpGet.addHeader( "Authorization", "Bearer " + token.getValue() );
 		httpGet.addHeader( "Accept", "application/json" );
 
-		HttpResponse httpResponse = null;
+		CloseableHttpResponse httpResponse = null;
 		CloseableHttpClient httpClient = null;
 		HttpClientBuilder httpClientBuilder = HttpClients
 				.custom()
@@ -161,7 +161,8 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 
 		// With a proxy on, the shared soapUI connection manager is reused so its proxy settings
 		// apply.
-		if( ProxyUtils.isProxyEnabled() )
+		boolean sharedConnectionManager = ProxyUtils.isProxyEnabled();
+		if( sharedConnectionManager )
 		{
 			httpClientBuilder.setConnectionManager( HttpClientSupport.getHttpClient().getHttpClientConnectionManager() );
 		}
@@ -169,34 +170,44 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 
 		try
 		{
-			httpResponse = httpClient.execute( httpGet );
-		}
-		catch( Exception e )
-		{
-			throw new InvalidParameterException( messages.get( "AppDynamics.InvalidConnection" ) + e );
-		}
+			try
+			{
+				httpResponse = httpClient.execute( httpGet );
+			}
+			catch( Exception e )
+			{
+				throw new InvalidParameterException( messages.get( "AppDynamics.InvalidConnection" ) + e );
+			}
 
-		if( httpResponse == null )
-			throw new InvalidParameterException( messages.get( "AppDynamics.InvalidResponse" ) );
+			if( httpResponse == null )
+				throw new InvalidParameterException( messages.get( "AppDynamics.InvalidResponse" ) );
 
-		if( httpResponse.getStatusLine().getStatusCode() == 401 )
-		{
-			throw new InvalidParameterException( messages.get( "AppDynamics.InvalidToken" ) );
+			if( httpResponse.getStatusLine().getStatusCode() == 401 )
+			{
+				throw new InvalidParameterException( messages.get( "AppDynamics.InvalidToken" ) );
+			}
+
+			HttpEntity responseEntry = httpResponse.getEntity();
+
+			try
+			{
+				String response = IOUtils.toString( responseEntry.getContent() );
+				if( StringUtils.isNullOrEmpty( response ) )
+					throw new InvalidParameterException( messages.get( "AppDynamics.NoResponseBody" ) );
+				JsonPathFacade jsonFacade = new JsonPathFacade( response );
+				return jsonFacade;
+			}
+			catch( IOException e )
+			{
+				throw new InvalidParameterException( messages.get( "AppDynamics.UnexpectedFormat" ) );
+			}
 		}
-
-		HttpEntity responseEntry = httpResponse.getEntity();
-
-		try
+		finally
 		{
-			String response = IOUtils.toString( responseEntry.getContent() );
-			if( StringUtils.isNullOrEmpty( response ) )
-				throw new InvalidParameterException( messages.get( "AppDynamics.NoResponseBody" ) );
-			JsonPathFacade jsonFacade = new JsonPathFacade( response );
-			return jsonFacade;
-		}
-		catch( IOException e )
-		{
-			throw new InvalidParameterException( messages.get( "AppDynamics.UnexpectedFormat" ) );
+			IOUtils.closeQuietly( httpResponse );
+			// The shared connection manager must stay open for other users.
+			if( !sharedConnectionManager )
+				IOUtils.closeQuietly( httpClient );
 		}
 	}
 
@@ -392,9 +403,8 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 			final Map<String, Map<String, Number>> updateMap = new ConcurrentHashMap<String, Map<String, Number>>();
 			for( final AppMetric counter : counters )
 			{
-				// Keyed by metric path, so counters in the same folder replace each other's entry
-				// and only the last future per folder is awaited here.
-				futures.put( counter.metric, executor.submit( new Callable<Void>()
+				// Keyed by metric path and counter name, so every counter's future is awaited here.
+				futures.put( counter.metric + "|" + counter.currentCounterName, executor.submit( new Callable<Void>()
 				{
 					@Override
 					public Void call() throws Exception
@@ -483,16 +493,18 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 			// Non-integer values are ignored; only int or long results are stored.
 			if( currentValueNode.isLong() || currentValueNode.isInt() )
 			{
-				// get and put are separate calls, so two threads filling the same path can each
-				// create a map and one set of values can be lost.
-				Map<String, Number> updateValues = updateMap.get( counterPath );
-				if( updateValues == null )
+				// get and put are done under one lock, so threads filling the same path share one map.
+				synchronized( updateMap )
 				{
-					updateValues = new HashMap<String, Number>();
-				}
-				updateMap.put( counterPath, updateValues );
+					Map<String, Number> updateValues = updateMap.get( counterPath );
+					if( updateValues == null )
+					{
+						updateValues = new HashMap<String, Number>();
+					}
+					updateMap.put( counterPath, updateValues );
 
-				updateValues.put( counterName, currentValueNode.asLong() );
+					updateValues.put( CounterGroup.prettifyName( counterName ), currentValueNode.asLong() );
+				}
 			}
 		}
 	}
