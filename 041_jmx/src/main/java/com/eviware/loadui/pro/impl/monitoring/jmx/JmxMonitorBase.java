@@ -445,38 +445,50 @@ public abstract class JmxMonitorBase extends MonitorBaseImpl implements Releasab
 				else
 					setContextClassLoader( JmxMonitorBase.class.getClassLoader() );
 			}
+			else
+				setContextClassLoader( classLoader );
 
-			// A new connection is made when none exists, when it has dropped, or when a port,
-			// user, password or server host change was flagged; the old one is released first.
-			if( jmx == null || shouldUpdateConnection || !jmx.isConnected() )
+			try
 			{
-				String jmxUri = compileUri();
-				String username = jmxUsr.getValue();
-				String password = jmxPwd.getValue();
+				// A new connection is made when none exists, when it has dropped, or when a port,
+				// user, password or server host change was flagged; the old one is released first.
+				if( jmx == null || shouldUpdateConnection || !jmx.isConnected() )
+				{
+					String jmxUri = compileUri();
+					String username = jmxUsr.getValue();
+					String password = jmxPwd.getValue();
 
-				// The flag is cleared before connecting, so a failed connect is retried next time
-				// only because isConnected reports false.
-				shouldUpdateConnection = false;
-				if( jmx != null )
-				{
-					jmx.release();
-				}
-				jmx = new JmxSupportBase( jmxUri, username, password );
+					// The flag is cleared before connecting, so a failed connect is retried next time
+					// only because isConnected reports false.
+					shouldUpdateConnection = false;
+					if( jmx != null )
+					{
+						jmx.release();
+					}
+					jmx = new JmxSupportBase( jmxUri, username, password );
 
-				try
-				{
-					jmx.connect();
-				}
-				catch( Exception e )
-				{
-					// The exception is kept rather than thrown so the waiting caller can rethrow
-					// it on its own thread.
-					exception = e;
+					try
+					{
+						jmx.connect();
+					}
+					catch( Exception e )
+					{
+						// The exception is kept rather than thrown so the waiting caller can rethrow
+						// it on its own thread.
+						exception = e;
+					}
 				}
 			}
-			// Counted down on every path, including a failed connect, so startAndAwait never
-			// blocks on a connection error.
-			latch.countDown();
+			catch( RuntimeException e )
+			{
+				exception = e;
+			}
+			finally
+			{
+				// Counted down on every path, including a failed connect, so startAndAwait never
+				// blocks on a connection error.
+				latch.countDown();
+			}
 		}
 
 		public boolean isException()
