@@ -296,8 +296,8 @@ public class AppDynamicsMonitor extends MonitorBaseImpl {
       private AppMetric( String applicationId, String metricName, String currentCounterName ) {
          id = applicationId;
          metric = metricName;
-         // The prettified name is used both in the query and as the key of the published value.
-         this.currentCounterName = CounterGroup.prettifyName( currentCounterName );
+         // The name is asked for as given; its value is published under the prettified name.
+         this.currentCounterName = currentCounterName;
       }
    }
 
@@ -333,7 +333,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl {
                   // Values of several counters in one group are collected under the group path in
                   // the same map; the requests run in parallel, so the map is made once and shared.
                   Map<String, Number> map = updateMap.computeIfAbsent( metricName, group -> new ConcurrentHashMap<>() );
-                  map.put( currentCounterName, metricValue.asLong() );
+                  map.put( CounterGroup.prettifyName( currentCounterName ), metricValue.asLong() );
                }
             }
          }

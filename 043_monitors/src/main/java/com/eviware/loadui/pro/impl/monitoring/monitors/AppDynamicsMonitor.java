@@ -335,7 +335,7 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 			}
 			// called concurrently for counters of the same group
 			Map<String, Number> values = updateMap.computeIfAbsent( metric, key -> new ConcurrentHashMap<>() );
-			values.put( counter, current.asLong() );
+			values.put( CounterGroup.prettifyName( counter ), current.asLong() );
 		}
 	}
 
@@ -349,9 +349,9 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 		{
 			this.id = id;
 			this.metric = metric;
-			// The stored name is prettified so it matches the name registered with
-			// CounterGroup.counter, while the request uses this same prettified name.
-			this.currentCounterName = CounterGroup.prettifyName( counter );
+			// The request uses the configured name as given; its value is published under the
+			// prettified name, which matches the name registered with CounterGroup.counter.
+			this.currentCounterName = counter;
 		}
 	}
 }
