@@ -115,4 +115,13 @@ public class AmazonEC2AmiInfo
 
 		return false;
 	}
+
+	@Override
+	public int hashCode()
+	{
+		int hash = 0;
+		for( int i = 0; i < id.length(); i++ )
+			hash = 31 * hash + Character.toLowerCase( Character.toUpperCase( id.charAt( i ) ) );
+		return hash;
+	}
 }
