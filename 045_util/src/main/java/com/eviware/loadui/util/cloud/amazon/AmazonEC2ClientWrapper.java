@@ -373,6 +373,7 @@ import com.amazonaws.services.ec2.model.UnmonitorInstancesRequest;
 import com.amazonaws.services.ec2.model.UnmonitorInstancesResult;
 
 import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.core.config.Configurator;
 
 /**
@@ -389,9 +390,15 @@ class AmazonEC2ClientWrapper extends AmazonEC2Client
 	 * Number of wrapped calls currently between blockLog and unBlockLog. Because it is static, it
 	 * is shared by every instance and every thread. The logger is switched off when the count
 	 * steps from 0 to 1 and back on when it falls to 0. For example, two overlapping calls take it
-	 * 0, 1, 2, 1, 0: the level is set to OFF at the first step and to DEBUG only at the last.
+	 * 0, 1, 2, 1, 0: the level is set to OFF at the first step and back to its earlier level only
+	 * at the last.
 	 */
 	private static long lockCount = 0;
+
+	/**
+	 * Level of the wire logger just before the outermost blockLog switched it off.
+	 */
+	private static Level previousLevel = null;
 
 	/**
 	 * Name of the HttpClient logger that records the raw bytes of each request and response. The
@@ -409,7 +416,7 @@ class AmazonEC2ClientWrapper extends AmazonEC2Client
 	}
 
 	// Silences the HTTP wire logger while requests are running; nested calls are counted
-	private static void blockLog()
+	private static synchronized void blockLog()
 	{
 		// The count rises before the level changes. Callers invoke this inside try, so the
 		// matching unBlockLog in finally runs even if setting the level throws, and the count
@@ -421,6 +428,7 @@ class AmazonEC2ClientWrapper extends AmazonEC2Client
 		{
 			// OFF drops every event on this logger, including warnings and errors, until the count
 			// returns to zero.
+			previousLevel = LogManager.getLogger( LOCK_TARGET ).getLevel();
 			Configurator.setLevel( LOCK_TARGET, Level.OFF );
 		}
 	}
@@ -429,7 +437,7 @@ class AmazonEC2ClientWrapper extends AmazonEC2Client
 	 * Ends one wrapped call. It must run exactly once for each blockLog, which every override here
 	 * ensures by calling it from finally.
 	 */
-	private static void unBlockLog()
+	private static synchronized void unBlockLog()
 	{
 		lockCount--;
 		// Because every override pairs one blockLog with one unBlockLog, the count is back at zero
@@ -438,10 +446,9 @@ class AmazonEC2ClientWrapper extends AmazonEC2Client
 		// since OFF is applied only when the count reaches exactly 1.
 		if( lockCount <= 0 )
 		{
-			// The level set here is always DEBUG, whatever it was before the first blockLog. After
-			// any wrapped call finishes, the wire logger is therefore left at DEBUG, the level at
-			// which HttpClient writes wire data.
-			Configurator.setLevel( LOCK_TARGET, Level.DEBUG );
+			// The level set here is the one the wire logger had before the first blockLog, so
+			// after any wrapped call finishes it is left as it was configured.
+			Configurator.setLevel( LOCK_TARGET, previousLevel );
 		}
 	}
 
