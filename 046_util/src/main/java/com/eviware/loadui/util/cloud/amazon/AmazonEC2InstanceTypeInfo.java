@@ -62,4 +62,10 @@ public class AmazonEC2InstanceTypeInfo {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        String n = getName();
+        return StringUtils.isNullOrEmpty(n) ? 0 : n.hashCode();
+    }
 }
