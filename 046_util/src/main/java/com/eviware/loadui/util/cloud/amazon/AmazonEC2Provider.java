@@ -269,16 +269,15 @@ public class AmazonEC2Provider extends CloudProviderBase {
 
 			RunInstancesResult result = amazonEC2.runInstances( request );
 			List<Instance> instances = result.getReservation().getInstances();
+			for( Instance item : instances )
+				instanceIds.add( item.getInstanceId() );
+
 			// A shortfall is treated as a failure; the catch block then terminates the instances
-			// already recorded. At this point instanceIds is still empty, so nothing is terminated
-			// by it.
+			// already recorded.
 			if( instances.size() != launchParams.getCount() )
 				throw new Exception( String.format(
 						messages.get( "AmazonEC2Provider.Error.UnableToLaunchRequestedNumberOfInstances" ),
 						launchParams.getCount(), instances.size() ) );
-
-			for( Instance item : instances )
-				instanceIds.add( item.getInstanceId() );
 
 			if( block )
 				waitForInstancesState( instanceIds, AmazonEC2InstanceState.RUNNING, WAIT_FOR_INSTANCES_STATE_TIMEOUT );
@@ -563,8 +562,7 @@ public class AmazonEC2Provider extends CloudProviderBase {
 
 	/**
 	 * Polls once a second until all images reach the state. If timeoutMs is 0 or less, it waits
-	 * without limit. A failed describe call only sleeps and retries, and it skips the timeout
-	 * check, so repeated failures keep the loop running even after the time is up.
+	 * without limit. A failed describe call sleeps and retries until the timeout passes.
 	 */
 	public boolean waitForAmisState( List<String> amiIds, AmazonEC2ImageState state, long timeoutMs,
 			boolean throwExceptionOnTimeout ) throws Exception {
@@ -577,6 +575,11 @@ public class AmazonEC2Provider extends CloudProviderBase {
 			try {
 				amis = getAmisInfo( amiIds, null );
 			} catch( Exception ex ) {
+				if( timeoutMs > 0 && ( System.currentTimeMillis() - startTimeMs ) >= timeoutMs ) {
+					if( throwExceptionOnTimeout )
+						throwException( messages.get( "AmazonEC2Provider.Error.TimeoutHasExpired" ), ex );
+					return false;
+				}
 				LoadUIUtils.sleep( THREAD_SLEEP_INTERVAL );
 				continue;
 			}
