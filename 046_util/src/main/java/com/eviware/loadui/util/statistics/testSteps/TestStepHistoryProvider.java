@@ -37,8 +37,8 @@ public class TestStepHistoryProvider
 		// by index.
 		captions.add( "Min (ms)" );
 		captions.add( "Max (ms)" );
-		// The "Median" column is filled from the "Avg" statistic.
-		captions.add( "Median (ms)" );
+		// The "Avg" column is filled from the "Avg" statistic.
+		captions.add( "Avg (ms)" );
 		captions.add( "Last (ms)" );
 
 		captions.add( "Count" );

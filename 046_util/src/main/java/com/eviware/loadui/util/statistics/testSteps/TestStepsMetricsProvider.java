@@ -98,8 +98,7 @@ public class TestStepsMetricsProvider implements ScenarioStepStatProvider
 				columns.add( "" );
 				columns.add( "Min" );
 				columns.add( "Max" );
-				// "Median" shows the average statistic, matching the history table.
-				columns.add( "Median" );
+				columns.add( "Avg" );
 				columns.add( "Last" );
 				columns.add( "Count" );
 				columns.add( "TPS" );
