@@ -330,14 +330,14 @@ public class AmazonEC2Provider extends CloudProviderBase
 			int newInstancesCount = newInstances.size();
 			// min and max count are equal, so a partial launch is treated as failure. The
 			// instances it did start are still recorded below so the cleanup can terminate them.
+			for( Instance instance : newInstances )
+				newInstancesIds.add( instance.instanceId() );
+
 			if( newInstancesCount != instancesParams.getCount() )
 				throw new Exception(
 						String.format(
 								messages.get( "AmazonEC2Provider.Error.UnableToLaunchRequestedNumberOfInstances" ),
 								instancesParams.getCount(), newInstancesCount ) );
-
-			for( Instance instance : newInstances )
-				newInstancesIds.add( instance.instanceId() );
 
 			if( waitFor )
 				waitForInstancesState( newInstancesIds, AmazonEC2InstanceState.RUNNING, WAIT_FOR_INSTANCES_STATE_TIMEOUT );
@@ -643,6 +643,13 @@ public class AmazonEC2Provider extends CloudProviderBase
 			catch( Exception e )
 			{
 				//the images may be temporarily unavailable, e.g. right after deregistration, so retry
+				if( ( timeoutMs > 0 ) && ( AbsoluteTime.currentTimeMillis() - startTime >= timeoutMs ) )
+				{
+					if( interruptIfError )
+						throw e;
+					else
+						return false;
+				}
 				ReadyTools.sleep( THREAD_SLEEP_INTERVAL );
 				continue;
 			}
