@@ -17,6 +17,7 @@ import com.welvitro.ready.license.LicensedModule;
 import java.awt.Color;
 import java.awt.Image;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -127,8 +128,8 @@ public class ChartOverviewProvider implements ChartStatisticsProvider {
         Iterable<? extends DataPoint<?>> dataPoints = statistic.getPeriod(0, totalExecutionTime, 0, execution);
 
         Iterator<? extends DataPoint<?>> values = dataPoints.iterator();
-        // The arrays keep their full length even when fewer points arrive, so trailing slots stay
-        // 0. If more points arrive than the length, the loop throws
+        // The arrays are trimmed to the points that arrived before they are passed on.
+        // If more points arrive than the length, the loop throws
         // ArrayIndexOutOfBoundsException.
         long[] data = new long[(int) totalExecutionTime];
         long[] time = new long[(int) totalExecutionTime];
@@ -141,7 +142,7 @@ public class ChartOverviewProvider implements ChartStatisticsProvider {
             i++;
         }
 
-        return new ReportStatistic(name, color, data, time);
+        return new ReportStatistic(name, color, Arrays.copyOf(data, i), Arrays.copyOf(time, i));
     }
 
     /**

@@ -15,6 +15,7 @@ import com.welvitro.ready.license.api.LicenseManagerService;
 import java.awt.Color;
 import java.awt.Image;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -96,7 +97,7 @@ public class ChartOverviewProvider implements ChartStatisticsProvider
 	/**
 	 * Copies the statistic's points over the whole execution into arrays sized by
 	 * execution.getLength(). The period query must yield no more points than that length, or the
-	 * index overruns the arrays; fewer points leave trailing zeros.
+	 * index overruns the arrays. The arrays are trimmed to the points read.
 	 */
 	private ReportStatistic fillModel(String name, Color color, Statistic<?> st, Execution execution, boolean active)
 	{
@@ -112,7 +113,7 @@ public class ChartOverviewProvider implements ChartStatisticsProvider
 			// Assumes every point value is a Number; any other type throws ClassCastException.
 			values[i] = ((Number) dp.getValue()).longValue();
 		}
-		return new ReportStatistic(name, color, values, timeStamps);
+		return new ReportStatistic(name, color, Arrays.copyOf(values, i), Arrays.copyOf(timeStamps, i));
 	}
 
 	@Override
