@@ -18,11 +18,11 @@ public class TestCaseHistoryProvider extends TestStepHistoryProvider
 	@Override
 	protected void fillStatistics()
 	{
-		// Same order as the captions: Min, Max, Median, Last, Count, TPS, Err.
+		// Same order as the captions: Min, Max, Avg, Last, Count, TPS, Err.
 		add( "Time Taken", "MIN" );
 		add( "Time Taken", "MAX" );
-		add( "Time Taken", "MEDIAN" );
 		add( "Time Taken", "AVERAGE" );
+		add( "Time Taken", "LAST" );
 		add( "Throughput", "TOTAL" );
 		add( "Throughput", "TPS" );
 		add( "Failures", "TOTAL" );

@@ -35,7 +35,7 @@ public class TestStepHistoryProvider
 
 		captions.add( "Min (ms)" );
 		captions.add( "Max (ms)" );
-		captions.add( "Median (ms)" );
+		captions.add( "Avg (ms)" );
 		captions.add( "Last (ms)" );
 		captions.add( "Count" );
 		captions.add( "TPS" );
