@@ -7,7 +7,7 @@ import com.sun.javafx.functions.*;
 import com.eviware.loadui.fx.ui.form.FormField;
 import com.eviware.loadui.fx.ui.form.FormField$Mixin;
 import com.eviware.loadui.fx.ui.form.FormItem;
-public class PasswordField extends javafx.scene.control.TextBox implements FXObject, com.eviware.loadui.fx.ui.form.FormField$Mixin {
+public class PasswordField extends javafx.scene.control.PasswordBox implements FXObject, com.eviware.loadui.fx.ui.form.FormField$Mixin {
 	private static int VCNT$ = -1;
 	public static int VOFF$onValueChanged;
 	public static int VOFF$value;
@@ -30,7 +30,7 @@ public class PasswordField extends javafx.scene.control.TextBox implements FXObj
 
 	public static int VCNT$() {
 		if (VCNT$ == -1) {
-			int $count = VCNT$ = javafx.scene.control.TextBox.VCNT$() + 6;
+			int $count = VCNT$ = javafx.scene.control.PasswordBox.VCNT$() + 6;
 			VOFF$onValueChanged = $count - 6;
 			VOFF$value = $count - 5;
 			VOFF$label = $count - 4;
