@@ -94,8 +94,17 @@ public abstract class GeneratorBase extends BaseCategory implements GeneratorCat
 
 	private void triggerIfAllowed()
 	{
-		if( running )
+		if( isAllowedToGenerateVUs() )
 			trigger();
+		else
+			onTriggerSkipped();
+	}
+
+	/**
+	 * Called when a delayed trigger is dropped because generation is not allowed at its time.
+	 */
+	protected void onTriggerSkipped()
+	{
 	}
 
 	/**

@@ -105,7 +105,8 @@ public abstract class GeneratorRateBase extends GeneratorBase
 				@Override
 				public void run()
 				{
-					trigger();
+					if( isAllowedToGenerateVUs() )
+						trigger();
 				}
 			}, Math.round( initialDelay ), Math.round( period ), TimeUnit.MICROSECONDS );
 		}

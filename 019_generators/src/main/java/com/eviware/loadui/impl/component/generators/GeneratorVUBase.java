@@ -170,6 +170,16 @@ public abstract class GeneratorVUBase extends GeneratorBase
 	}
 
 
+	/*
+	 * A VU counted by startVU whose trigger was dropped never runs, so it is no longer counted.
+	 */
+	@Override
+	protected void onTriggerSkipped()
+	{
+		currentVUs.decrementAndGet();
+	}
+
+
 	@Override
 	public void onTerminalMessage( OutputTerminal terminal, InputTerminal source, TerminalMessage message )
 	{
