@@ -146,14 +146,13 @@ public class TestRunnerImpl implements TestRunner, Releasable
 	}
 
 	/**
-	 * Stops the runner's thread; a run in progress is asked to complete first.
+	 * Stops the runner's thread; the run in progress and the queued runs are asked to complete first.
 	 */
 	@Override
 	public void release()
 	{
-		TestExecution running = runningExecution;
-		if( running != null )
-			running.complete();
+		for( TestExecution execution : getExecutionQueue() )
+			execution.complete();
 		executor.shutdown();
 	}
 }
