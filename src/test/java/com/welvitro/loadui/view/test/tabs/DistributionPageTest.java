@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
@@ -12,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import com.eviware.loadui.test.ChildAgent;
 import com.eviware.loadui.test.LoopbackServer;
 import com.eviware.loadui.ui.LoadUIUIModule;
 import com.eviware.loadui.ui.utils.LoadUIViewFactory;
+import com.eviware.loadui.ui.view.agent.CreateCloudAgentInplaceProfileCreationController;
 import com.eviware.loadui.ui.view.agent.LoadUIAgentList;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.loadui.util.cloud.amazon.AmazonEC2Credentials;
@@ -163,6 +167,46 @@ public class DistributionPageTest
 		finally
 		{
 			ec2.stop();
+		}
+	}
+
+	@Test
+	public void aCloudAgentAddedWithANewProfileUsesThatProfile() throws Exception
+	{
+		LocalEc2Server ec2 = new LocalEc2Server( 0, "AKIDLOCAL" );
+		try
+		{
+			File catalog = tmp.newFile( "catalog.json" );
+			Files.write( catalog.toPath(), ec2.catalogJson().getBytes( StandardCharsets.UTF_8 ) );
+			System.setProperty( AmazonWebService.CATALOG_PROPERTY, catalog.getPath() );
+			facade.getCloudAgents().getCredentials().addAmazonCredentialProfile( "AKIDOLD", "old" ).setName( "Old" );
+
+			// the Add New Agent dialog's cloud page: agent name, provider, profile name, access key, secret key
+			CreateCloudAgentInplaceProfileCreationController controller = new CreateCloudAgentInplaceProfileCreationController(
+					facade, EventBus.getEventBus() );
+			List<JTextField> fields = new ArrayList<>();
+			collectTextFields( controller.createCloudAgentPanel(), fields );
+			fields.get( 2 ).setText( "New" );
+			fields.get( 3 ).setText( "AKIDLOCAL" );
+			fields.get( 4 ).setText( "secret" );
+			assertTrue( controller.doCreateCloudAgent() );
+			controller.finalizeController();
+			assertEquals( "New", facade.getCloudAgents().getAgentList().get( 0 ).getCredentialProfile().getName() );
+		}
+		finally
+		{
+			ec2.stop();
+		}
+	}
+
+	private static void collectTextFields( Container container, List<JTextField> fields )
+	{
+		for( Component component : container.getComponents() )
+		{
+			if( component instanceof JTextField )
+				fields.add( ( JTextField )component );
+			else if( component instanceof Container )
+				collectTextFields( ( Container )component, fields );
 		}
 	}
 
