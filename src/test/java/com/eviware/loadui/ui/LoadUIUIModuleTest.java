@@ -7,6 +7,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
+import com.eviware.loadui.ui.view.scenarioTarget.common.ProjectTree;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlProjectPro;
@@ -42,5 +43,23 @@ public class LoadUIUIModuleTest
 		assertEquals( "Load Test 1", loadTest.getName() );
 		LoadTestFacade facade = BeanInjector.getBean( LoadUITestUtils.class ).asLoadUITest( loadTest ).getLoadTestFacade();
 		assertEquals( 2, facade.getScenarios().get( 0 ).getLoadTargets().size() );
+	}
+
+	@Test
+	public void theCreatorsTreeClonesATestCaseIntoTheLoadTestsProject()
+	{
+		Guice.createInjector( new ReadyApiCoreModule(), new DashboardDbModule(), new LoadUIUIModule() );
+		WsdlProject project = new WsdlProjectPro( "Clone project" );
+		ApplicationEnvironment.getWorkspace().addProject( project );
+		WsdlTestCase testCase = project.addNewTestSuite( "Suite" ).addNewTestCase( "Case" );
+		LoadUINewTestCreator creator = new LoadUINewTestCreator( project, true );
+		creator.buildUI();
+		LoadTestModelItem loadTest = creator.createLoadUITest( new ArrayList<>( Arrays.asList( testCase ) ) );
+		LoadTestFacade facade = BeanInjector.getBean( LoadUITestUtils.class ).asLoadUITest( loadTest ).getLoadTestFacade();
+
+		// the creator's tree has no scenario of its own; the clone goes to the given scenario's project
+		WsdlTestCase clone = new ProjectTree( project ).createClonedTestCase( facade.getScenarios().get( 0 ), testCase );
+		assertEquals( "Clone of: Case. Project: Clone project", clone.getName() );
+		assertEquals( "Cloned Test Cases", clone.getTestSuite().getName() );
 	}
 }
