@@ -69,6 +69,21 @@ public class AppDynamicsMonitorTest
 	}
 
 	@Test
+	@SuppressWarnings( "unchecked" )
+	public void aServerGivenWithTheRestPathIsRead() throws Exception
+	{
+		MonitorFixture fixture = new MonitorFixture();
+		Monitor monitor = fixture.createMonitor( MonitorType.AppDynamics, appDynamics.getUrl() + "/controller/rest/applications" );
+		( ( Property<Object> )monitor.getProperty( "token" ) ).setValue( "secret-token" );
+		( ( Property<Object> )monitor.getProperty( "application" ) ).setValue( "shop" );
+		( ( Property<Object> )monitor.getProperty( "metrics" ) ).setValue( "Overall Application Performance|Calls per Minute" );
+		monitor.onConnect();
+		monitor.onUpdate();
+
+		assertEquals( 42L, fixture.lastValue( "Calls per Minute" ).longValue() );
+	}
+
+	@Test
 	public void aWrongTokenIsRefused() throws Exception
 	{
 		try
