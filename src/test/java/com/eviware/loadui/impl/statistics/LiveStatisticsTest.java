@@ -77,6 +77,7 @@ public class LiveStatisticsTest
 				new TestCaseHistoryProvider( runner, execution ).getTable() } )
 		{
 			assertEquals( 8, history.getColumnCount() );
+			assertEquals( "Avg (ms)", history.getColumnName( 3 ) );
 			assertTrue( history.getRowCount() >= 3 );
 		}
 		for( String[] history : new String[][] { { "Avg", "Avg", "LAST" }, { "Transactions", "Completed", "PER_SECOND" },
