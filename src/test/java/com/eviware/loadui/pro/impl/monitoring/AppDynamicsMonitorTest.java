@@ -84,6 +84,21 @@ public class AppDynamicsMonitorTest
 	}
 
 	@Test
+	@SuppressWarnings( "unchecked" )
+	public void aMetricIsAskedForByItsOwnName() throws Exception
+	{
+		appDynamics.setMetric( "shop", "Custom Metrics|Orders", "queueLength", () -> 7L );
+		MonitorFixture fixture = new MonitorFixture();
+		Monitor monitor = monitorOf( fixture, "secret-token" );
+		( ( Property<Object> )monitor.getProperty( "metrics" ) ).setValue( "Custom Metrics|Orders|queueLength" );
+		monitor.onConnect();
+		monitor.onUpdate();
+
+		// shown under its prettified name
+		assertEquals( 7L, fixture.lastValue( "Queue Length" ).longValue() );
+	}
+
+	@Test
 	public void aWrongTokenIsRefused() throws Exception
 	{
 		try
