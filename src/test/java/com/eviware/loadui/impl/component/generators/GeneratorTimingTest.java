@@ -191,4 +191,30 @@ public class GeneratorTimingTest
 		assertEquals( 0, before );
 		assertTrue( "samples: " + samples.get(), samples.get() >= 8 );
 	}
+
+	@Test
+	public void usersWaitingWhenTheSchedulerTurnsTheGeneratorOffDoNotStartAndTheLoadComesBack() throws Exception
+	{
+		// On from 1 s to 3 s and from 4 s to 6 s; each user starts 1200 ms after it is asked for.
+		new ProjectBuilderImpl().buildOrUpdateComponentChain( scene, ComponentBuilder.create().type( "interval" )
+				.property( "startAt", Long.class, 1L ).property( "duration", Long.class, 2L )
+				.property( "defaultMode", Boolean.class, false ).property( "mode", String.class, "Repeat" )
+				.child( ComponentBuilder.create().type( LoadUIComponents.FIXED_LOAD ).property( "load", Long.class, 2L )
+						.property( "interval", Long.class, 1200L )
+						.child( ComponentBuilder.create().type( TEST_RUNNER ).build() ).build() ).build() );
+
+		scene.triggerAction( CanvasItem.START_ACTION );
+		Thread.sleep( 3100 );
+		long whenTurnedOff = samples.get();
+		Thread.sleep( 1400 );
+		long whileOff = samples.get();
+		Thread.sleep( 1300 );
+		scene.triggerAction( CanvasItem.STOP_ACTION );
+
+		// 2 users at about 2.3 s; the 2 asked for again wait past 3 s and do not start.
+		assertEquals( 2, whenTurnedOff );
+		assertEquals( whenTurnedOff, whileOff );
+		// on again: 2 new users at about 5.3 s
+		assertEquals( 4, samples.get() );
+	}
 }
