@@ -308,23 +308,23 @@ class SceneAgent implements Runnable
 		{
 		case "connect":
 
-			final OutputTerminal szt = Preconditions.checkNotNull( ( OutputTerminal )controller.getAddressableRegistry()
+			final OutputTerminal outputToConnect = Preconditions.checkNotNull( ( OutputTerminal )controller.getAddressableRegistry()
 					.lookup( nextCommand.get( 3 ) ), OUTPUT_TERMINAL_NOT_FOUND );
-			final InputTerminal sit = Preconditions.checkNotNull( ( InputTerminal )controller.getAddressableRegistry()
+			final InputTerminal inputToConnect = Preconditions.checkNotNull( ( InputTerminal )controller.getAddressableRegistry()
 					.lookup( nextCommand.get( 4 ) ), INPUT_TERMINAL_NOT_FOUND );
-			scene.connect( szt, sit );
+			scene.connect( outputToConnect, inputToConnect );
 			break;
 		case "disconnect":
 
-			final OutputTerminal tmpsozt = Preconditions.checkNotNull(
+			final OutputTerminal outputToDisconnect = Preconditions.checkNotNull(
 					( OutputTerminal )controller.getAddressableRegistry().lookup( nextCommand.get( 3 ) ),
 					OUTPUT_TERMINAL_NOT_FOUND );
-			final InputTerminal tmpsozi = Preconditions.checkNotNull(
+			final InputTerminal inputToDisconnect = Preconditions.checkNotNull(
 					( InputTerminal )controller.getAddressableRegistry().lookup( nextCommand.get( 4 ) ),
 					INPUT_TERMINAL_NOT_FOUND );
 			// connect returns the connection object for this pair of terminals, which is then
 			// disconnected.
-			scene.connect( tmpsozt, tmpsozi ).disconnect();
+			scene.connect( outputToDisconnect, inputToDisconnect ).disconnect();
 			break;
 		case "cancelComponents":
 
