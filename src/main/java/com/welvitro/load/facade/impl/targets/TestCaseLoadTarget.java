@@ -51,11 +51,11 @@ public class TestCaseLoadTarget implements LoadTarget, ComponentReferencer {
 
 	@Override
 	public String getLabel() {
-		return testCase == null ? null : ( String )testCase.getLabel();
+		return testCase == null ? null : testCase.getLabel();
 	}
 
 	public String getName() {
-		return testCase == null ? null : ( String )testCase.getName();
+		return testCase == null ? null : testCase.getName();
 	}
 
 	public String getTestCaseName() {

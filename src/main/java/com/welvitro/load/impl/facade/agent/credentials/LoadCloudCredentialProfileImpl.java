@@ -21,7 +21,7 @@ public abstract class LoadCloudCredentialProfileImpl implements LoadCloudCredent
 
 	@Override
 	public String getId() {
-		return ( String )config.getId();
+		return config.getId();
 	}
 
 	/**
@@ -29,8 +29,8 @@ public abstract class LoadCloudCredentialProfileImpl implements LoadCloudCredent
 	 */
 	@Override
 	public String getName() {
-		String name = ( String )config.getName();
-		return name != null ? name : ( String )config.getType();
+		String name = config.getName();
+		return name != null ? name : config.getType();
 	}
 
 	@Override
