@@ -265,7 +265,7 @@ public class LoadTestHttpClientRequestTransport extends HttpClientRequestTranspo
                 throw (Exception) e;
             }
             Logging.logError(e);
-            throw new Exception((Throwable) e);
+            throw new Exception(e);
         } finally {
             // afterRequest filters always run, including for cancelled and failed requests.
             this.getFilters().forEach(f -> f.afterRequest(submitContext, httpRequest));

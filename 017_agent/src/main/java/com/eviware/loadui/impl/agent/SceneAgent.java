@@ -333,7 +333,7 @@ class SceneAgent implements Runnable
 		case "addComponent":
 
 			ComponentItem tmpComponentItem = Preconditions.checkNotNull(
-					( ComponentItem )controller.getConversionService().convert( nextCommand.get( 3 ), ComponentItem.class ),
+					controller.getConversionService().convert( nextCommand.get( 3 ), ComponentItem.class ),
 					COMPONENT_NOT_FOUND );
 			controller.getPropertySynchronizer().syncProperties( tmpComponentItem, endpoint );
 			// Counters are synced for a new component only while the scene runs. Otherwise
@@ -359,7 +359,7 @@ class SceneAgent implements Runnable
 			// before the action is triggered.
 			if( nextCommand.get( 3 ).equals( "START" ) )
 			{
-				WsdlProject tmpWsdlProject = ( ( LoadUIConversionService )BeanInjector.getBean( LoadUIConversionService.class ) )
+				WsdlProject tmpWsdlProject = BeanInjector.getBean( LoadUIConversionService.class )
 						.getWsdlProject( getWsdlProjectId() );
 				if( tmpWsdlProject != null )
 				{
@@ -369,7 +369,7 @@ class SceneAgent implements Runnable
 					{
 						if( tmpLoadTestModelItem.getId().equals( getWsdlTestId() ) )
 						{
-							EventHandlerLoadUISupport tmpEventHandlerLoadUISupport = ( EventHandlerLoadUISupport )BeanInjector
+							EventHandlerLoadUISupport tmpEventHandlerLoadUISupport = BeanInjector
 									.getBean( EventHandlerLoadUISupport.class );
 							tmpEventHandlerLoadUISupport.setLoadUIModelItem( tmpLoadTestModelItem );
 							break;
@@ -523,7 +523,7 @@ class SceneAgent implements Runnable
 	{
 		if( scene != null )
 			return;
-		scene = ( SceneItem )controller.getConversionService().convert( getSceneDef(), SceneItem.class );
+		scene = controller.getConversionService().convert( getSceneDef(), SceneItem.class );
 		scene.setMessageEndpoint( endpoint );
 		// The true argument presumably allows creating the project item;
 		// removeCurrentSceneFromProject passes false. If the call still returns null, run skips the

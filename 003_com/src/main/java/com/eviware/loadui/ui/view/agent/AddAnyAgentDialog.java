@@ -6,7 +6,6 @@ import com.eviware.loadui.api.model.SceneItem;
 import com.eviware.soapui.ui.common.dialog.ReadyApiBaseDialog;
 import com.welvitro.analytics.Analytics;
 import com.welvitro.analytics.impl.events.wowwizard.loadtest.ConfigureAgentEvent;
-import com.welvitro.load.facade.LoadScenario;
 import com.welvitro.load.facade.LoadTestFacade;
 import com.welvitro.ready.core.event.bus.ReadyApiEventBus;
 import com.welvitro.ready.ui.style.GlobalStyles;
@@ -177,7 +176,7 @@ public class AddAnyAgentDialog extends ReadyApiBaseDialog {
       // told about it; this assumes getScenarios() is non-empty.
       loadTestFacade.getProjectItem().setRemoteMode(SceneItem.RemoteMode.REMOTE);
 
-      eventBus.post(new LoadScenarioUpdateCommand((LoadScenario) loadTestFacade.getScenarios().get(0), "remoteMode",
+      eventBus.post(new LoadScenarioUpdateCommand(loadTestFacade.getScenarios().get(0), "remoteMode",
               SceneItem.RemoteMode.REMOTE));
 
       dispose();

@@ -14,7 +14,6 @@ import com.eviware.loadui.util.cloud.amazon.AmazonEC2Utils;
 import com.eviware.loadui.util.cloud.amazon.AmazonEC2VpcInfo;
 import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.support.UISupport;
-import com.welvitro.load.facade.LoadScenario;
 import com.welvitro.load.facade.LoadTestFacade;
 import com.welvitro.load.facade.agent.AgentUtils;
 import com.welvitro.load.facade.agent.LoadCloudAgent;
@@ -233,7 +232,7 @@ public abstract class CreateCloudAgentControllerBase extends AbstractAgentContro
 
             // The new agent is attached only to the first scenario, if any scenario exists.
             if (loadTestFacade.getTypedScenarios().size() > 0) {
-                agent.addScenario((LoadScenario) loadTestFacade.getScenarios().get(0));
+                agent.addScenario(loadTestFacade.getScenarios().get(0));
             }
         }
         return true;

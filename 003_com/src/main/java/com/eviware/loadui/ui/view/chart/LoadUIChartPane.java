@@ -235,7 +235,7 @@ public class LoadUIChartPane extends JPanel {
                     ScenarioCookies cookies = scenarioSelector.getItemAt(cookiesIndex);
                     boolean exists = false;
                     for (int scenarioIndex = 0; scenarioIndex < loadTestFacade.getScenarios().size(); scenarioIndex++) {
-                        LoadScenario scenario = (LoadScenario) loadTestFacade.getScenarios().get(scenarioIndex);
+                        LoadScenario scenario = loadTestFacade.getScenarios().get(scenarioIndex);
                         if ((cookies.id != null) && cookies.id.equals(scenario.getId())) {
                             exists = true;
                             break;
@@ -246,7 +246,7 @@ public class LoadUIChartPane extends JPanel {
                 }
                 // Now check if we need to insert some scenario into the list:
                 for (int scenarioIndex = 0; scenarioIndex < loadTestFacade.getScenarios().size(); scenarioIndex++) {
-                    LoadScenario scenario = (LoadScenario) loadTestFacade.getScenarios().get(scenarioIndex);
+                    LoadScenario scenario = loadTestFacade.getScenarios().get(scenarioIndex);
                     boolean exists = false;
                     for (int cookiesIndex = 0; cookiesIndex < scenarioSelector.getItemCount(); cookiesIndex++) {
                         ScenarioCookies cookies = scenarioSelector.getItemAt(cookiesIndex);
@@ -613,7 +613,7 @@ public class LoadUIChartPane extends JPanel {
     private boolean isRateProfile() {
         if (loadTestFacade.getScenarios().size() <= 0)
             return true; // No scenarios counts as rate
-        LoadScenario scenario = (LoadScenario) loadTestFacade.getScenarios().get(0);
+        LoadScenario scenario = loadTestFacade.getScenarios().get(0);
         return (scenario.getLoadProfile().getType().getLoadGeneratorType().equals(LoadGeneratorType.RATE));
     }
 

@@ -50,7 +50,7 @@ public class LoadUISetupAndTeardownPageView extends JPanel implements Releasable
 			codeCompletionTypesAlreadyRegistered = true;
 
 			// The page's classes go in front of the existing global classes.
-			SoapUITypeDeclarations.globalClasses = (Class[]) ArrayUtils.addAll(SETUP_AND_TEARDOWN_CODE_COMPLETION_CLASSES,
+			SoapUITypeDeclarations.globalClasses = ArrayUtils.addAll(SETUP_AND_TEARDOWN_CODE_COMPLETION_CLASSES,
 					SoapUITypeDeclarations.globalClasses);
 		}
 		JLabel label = new JLabel(messages.get("setup.script"));

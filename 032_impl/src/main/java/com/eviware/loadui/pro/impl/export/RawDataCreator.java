@@ -61,7 +61,7 @@ public class RawDataCreator
 				this.chartGroup = chartGroup;
 				this.currentExecution = execution;
 				file = fileToWriteTo;
-				notificationManager = (TestEventManager)BeanInjector.getBean( TestEventManager.class );
+				notificationManager = BeanInjector.getBean( TestEventManager.class );
 				this.captions = captions;
 				// Only LineSegment statistics become columns; other chart views give a header with
 				// just TIMESTAMP.

@@ -125,7 +125,7 @@ class AgentListener implements EventHandler<BaseEvent>, MessageListener, Releasa
 
 	private int getSceneHashCode( SceneItem scene )
 	{
-		StringBuilder definition = new StringBuilder(( String )conversionService.convert( scene, String.class ));
+		StringBuilder definition = new StringBuilder(conversionService.convert( scene, String.class ));
 		XmlOptions emptyOptions = new XmlOptions();
 		for(ComponentItem componentItem : scene.getComponents())
 		{
@@ -289,7 +289,7 @@ class AgentListener implements EventHandler<BaseEvent>, MessageListener, Releasa
 			String sceneDefinition;
 			try
 			{
-				sceneDefinition = StringUtils.compressString( ( String )conversionService.convert( scene, String.class ) );
+				sceneDefinition = StringUtils.compressString( conversionService.convert( scene, String.class ) );
 			}
 			catch( IOException e )
 			{
