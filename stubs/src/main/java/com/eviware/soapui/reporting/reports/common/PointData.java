@@ -44,7 +44,6 @@ public class PointData
 		for( String s : all )
 			if( s != null )
 				ordered.add( s );
-		List<String> timeLine = new ArrayList<String>( descending ? ordered.descendingSet() : ordered );
-		return timeLine;
+		return new ArrayList<String>( descending ? ordered.descendingSet() : ordered );
 	}
 }
