@@ -388,8 +388,7 @@ public class LoadUIReportFillerImpl implements LoadUIReportFiller {
 		int columnIndex = getColumnIndex( table, columnActualName );
 		if(columnIndex < 0)
 			return 0.0;
-		Double value = (Double)table.getValueAt( rowIndex, columnIndex );
-		return value;
+		return (Double)table.getValueAt( rowIndex, columnIndex );
 	}
 
 	/**

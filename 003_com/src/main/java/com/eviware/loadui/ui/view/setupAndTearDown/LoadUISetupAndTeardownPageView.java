@@ -135,8 +135,7 @@ public class LoadUISetupAndTeardownPageView extends JPanel implements Releasable
 
 		@Override
 		public String[] getKeywords() {
-			String[] kw = new String[] { "context", "log", "loadTestRunner", "virtRunner" };
-			return kw;
+			return new String[] { "context", "log", "loadTestRunner", "virtRunner" };
 		}
 
 		@Override

@@ -530,13 +530,11 @@ public class LoadUITransactionLogView extends JPanel
             return result;
         }
         static TableCellRenderer createLongValueCellRenderer() {
-            FlatCellRenderer result  = new FlatCellRenderer();
-            return result;
+            return new FlatCellRenderer();
         }
 
         static TableCellRenderer createTableHeaderRenderer(Font baseFont) {
-            FlatHeaderCellRenderer result  = new FlatHeaderCellRenderer(baseFont);
-            return result;
+            return new FlatHeaderCellRenderer(baseFont);
         }
     }
 

@@ -30,8 +30,7 @@ public class JmxCounterGroup extends CounterGroup
 
 	public static JmxCounterGroup getInstance( String name, String domain, String query, String pattern )
 	{
-		JmxCounterGroup result = new JmxCounterGroup( name, domain, query, pattern, null, null );
-		return result;
+		return new JmxCounterGroup( name, domain, query, pattern, null, null );
 	}
 
 	//----------------------------------------------------------------
@@ -56,8 +55,7 @@ public class JmxCounterGroup extends CounterGroup
 	 * "java.lang:type=Memory,*".
 	 */
 	public String getQuery() {
-		String result = domain + ":" + query + ",*";
-		return result;
+		return domain + ":" + query + ",*";
 	}
 
 	public String getPattern() {
