@@ -1265,7 +1265,7 @@ public class LoadUITestController implements Releasable {
                 LoadScenario loadScenario = loadUITest.getLoadTestFacade().registerScenario(newScenario);
                 // the new scenario gets the same load generator type as the first scenario
                 if (loadTestFacade.getScenarios().size() > 0) {
-                    LoadGeneratorType loadGeneratorType = ((LoadScenario) loadTestFacade.getScenarios().get(0)).getLoadProfile().getType().getLoadGeneratorType();
+                    LoadGeneratorType loadGeneratorType = loadTestFacade.getScenarios().get(0).getLoadProfile().getType().getLoadGeneratorType();
 
                     // Only the generator type is aligned. A fixed-rate or fixed-VU default profile
                     // replaces the new scenario's profile, and any other profile settings are not

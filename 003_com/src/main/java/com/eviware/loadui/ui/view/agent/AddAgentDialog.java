@@ -500,7 +500,7 @@ public class AddAgentDialog extends FlatDialog {
 			// one step.
 			List<AgentDiscovery.AgentReference> userSelectedAgents = Arrays.stream(
 								discoveredAgentList.getCheckBoxListSelectionModel().getSelectedIndices() )
-					.mapToObj(index -> (AgentDiscovery.AgentReference) listModel.get(index))
+					.mapToObj(index -> listModel.get(index))
 					.toList();
 
 			List<String> agentNamesAddedToProject = loadTestFacade.getAgents().stream()

@@ -310,7 +310,7 @@ public class LoadUIMonitorsChart extends JPanel {
 	}
 
 	public void addDefaultStatistics(final String serverId, final String monitorId) {
-		final ScheduledExecutorService scheduledExecutor = (ScheduledExecutorService) BeanInjector.getBean(
+		final ScheduledExecutorService scheduledExecutor = BeanInjector.getBean(
 				ScheduledExecutorService.class, Names.named("loadui-scheduled-executor-service"));
 
 		// Runs after a 5 second delay. With a null monitorId, default statistics are added for

@@ -598,8 +598,7 @@ public class InteractiveLoadDesignPanel extends JLabel
 
 	private Point gridItemToPoint( int gridItemIndex )
 	{
-		Point point = new Point( getTranslatedXForItem( gridItemIndex ), getTranslatedYForItem( gridItemIndex ) );
-		return point;
+		return new Point( getTranslatedXForItem( gridItemIndex ), getTranslatedYForItem( gridItemIndex ) );
 	}
 
 	private int getTranslatedXForItem( int i )

@@ -497,7 +497,7 @@ public class ScenarioViewList extends JPanel implements Releasable
 			String loadTypeDisplayName = "N/A";
 
 			if( loadTestFacade.getScenarios().size() > 0 )
-				scenario = ( LoadScenario )loadTestFacade.getScenarios().get( 0 );
+				scenario = loadTestFacade.getScenarios().get( 0 );
 
 			if( scenario != null )
 			{

@@ -206,8 +206,7 @@ public class ScenarioTargetList extends JPanel {
 
          private boolean isAccabltableFlavors( DataFlavor[] dataFlavors )
          {
-            boolean accept = dataFlavors.length == 1 && dataFlavors[0].equals( moveTargetFlavor );
-            return accept;
+            return dataFlavors.length == 1 && dataFlavors[0].equals( moveTargetFlavor );
          }
 
          @Override

@@ -288,7 +288,7 @@ public class LoadUISchedulerPageView extends JPanel implements Releasable
 	{
 		if( loadTestFacade.getScenarios().size() > 0 )
 		{
-			LoadScenario loadScenario = ( LoadScenario )loadTestFacade.getScenarios().get( 0 );
+			LoadScenario loadScenario = loadTestFacade.getScenarios().get( 0 );
 			currentTimeUnit = loadScenario.getScenarioScheduler().getTimeUnit();
 			for( Object loadObj : loadTestFacade.getScenarios() )
 			{
@@ -436,7 +436,7 @@ public class LoadUISchedulerPageView extends JPanel implements Releasable
 		 */
 		private void updateInformation()
 		{
-			LoadScenario scenario = ( LoadScenario )loadTestFacade.getScenarios().get( 0 );
+			LoadScenario scenario = loadTestFacade.getScenarios().get( 0 );
 
 			SchedulerTimeUnit currentTimeUnit = scenario.getScenarioScheduler().getTimeUnit();
 

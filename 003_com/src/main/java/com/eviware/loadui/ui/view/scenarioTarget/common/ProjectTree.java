@@ -383,8 +383,7 @@ public class ProjectTree extends CommonJScrollPane {
 				.getName()));
 
 		// Negative index appends the clone at the end of the suite.
-		WsdlTestCase newTestCase = targetTestSuite.importTestCase(testCase, name, -1, true, true, true);
-		return newTestCase;
+		return targetTestSuite.importTestCase(testCase, name, -1, true, true, true);
 	}
 
 	public WsdlTestSuite getAvailableSuiteByName(String suiteValueName) {

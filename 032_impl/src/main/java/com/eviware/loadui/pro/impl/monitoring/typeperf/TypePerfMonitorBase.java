@@ -268,7 +268,7 @@ public abstract class TypePerfMonitorBase extends MonitorBaseImpl implements Rel
 						}
 						synchronized( updaters )
 						{
-							updaters.put( objectName + source, new VariableUpdater( variable, (String) MoreObjects.firstNonNull( source, "main" ), mapping.build() ) );
+							updaters.put( objectName + source, new VariableUpdater( variable, MoreObjects.firstNonNull( source, "main" ), mapping.build() ) );
 						}
 					}
 					return null;

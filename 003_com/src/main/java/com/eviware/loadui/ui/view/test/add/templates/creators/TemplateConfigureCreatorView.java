@@ -215,7 +215,7 @@ public abstract class TemplateConfigureCreatorView implements Labeled {
     }
 
     private void validatePositiveLongField(JTextField edit) {
-        boolean state = !edit.isEnabled() || (Boolean) longNotEmptyPositiveValidator.call(edit.getText());
+        boolean state = !edit.isEnabled() || longNotEmptyPositiveValidator.call(edit.getText());
         edit.setBackground(state
                 ? GlobalStyles.TextField.ENABLED_COLOR
                 : GlobalStyles.getErrorColor());
@@ -224,7 +224,7 @@ public abstract class TemplateConfigureCreatorView implements Labeled {
     }
 
     private void validateLongField(JTextField edit) {
-        boolean state = !edit.isEnabled() || (Boolean) longNotEmptyValidator.call(edit.getText());
+        boolean state = !edit.isEnabled() || longNotEmptyValidator.call(edit.getText());
         edit.setBackground(state
                 ? GlobalStyles.TextField.ENABLED_COLOR
                 : GlobalStyles.getErrorColor());
