@@ -1218,13 +1218,13 @@ public class MenubarButton extends Button implements FXObject {
         public static short VFLG$shadowUnarmedColor = 1;
 
         /**
-         * The four colour slots are the only slots, since FXBase declares none of its own. The
+         * The four colour slots sit at the end of the range counted from FXBase.VCNT$(). The
          * switches below key on offsets -4 to -1 from VCNT$, so the declaration order here must
          * match them.
          */
         public static int VCNT$() {
             if (VCNT$ == -1) {
-                int $count = VCNT$ = 4;
+                int $count = VCNT$ = FXBase.VCNT$() + 4;
                 VOFF$armedColor = $count - 4;
                 VOFF$unarmedColor = $count - 3;
                 VOFF$shadowArmedColor = $count - 2;
