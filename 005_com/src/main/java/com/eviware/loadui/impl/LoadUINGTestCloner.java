@@ -69,33 +69,8 @@ public class LoadUINGTestCloner
 
 		List<ComponentItemConfig> componentConfigs = Arrays.asList( projectItemConfig.getComponentArray() );
 		List<ConnectionConfig> projectConnections = Arrays.asList( projectItemConfig.getConnectionArray() );
-		final List<AddonItemConfig> projectAssertions = getProjectAssertionAddons( testConfig );
-
-		for( ComponentItemConfig config : componentConfigs )
-		{
-			String prevComponentId = config.getId();
-			config.setId( ModelSupport.generateModelItemID() );
-			updateStatisticPage( projectStatistic, prevComponentId, config.getId() );
-			updateAssertionHolder( projectAssertions, prevComponentId, config.getId() );
-
-			// Terminal ids are prefixed with the owning component id
-			for( ConnectionConfig connection : projectConnections )
-			{
-				if( connection.getInputTerminalId().startsWith( prevComponentId ) )
-				{
-					String newTerminalId = connection.getInputTerminalId();
-					connection.setInputTerminalId( config.getId()
-							+ newTerminalId.substring( prevComponentId.length() ) );
-				}
-
-				if( connection.getOutputTerminalId().startsWith( prevComponentId ) )
-				{
-					String newTerminalId = connection.getOutputTerminalId();
-					connection.setOutputTerminalId( config.getId()
-							+ newTerminalId.substring( prevComponentId.length() ) );
-				}
-			}
-		}
+		cloneComponentConfigs( projectStatistic, getProjectAssertionAddons( testConfig ), componentConfigs,
+				projectConnections );
 
 		LoadTestModelItem newLoadUITest = new LoadUITestPro( testConfig, project );
 		newLoadUITest.setName( cloneName );
@@ -168,12 +143,23 @@ public class LoadUINGTestCloner
 		List<ConnectionConfig> connectionList = Arrays.asList( nextConfig.getConnectionArray() );
 		List<ComponentItemConfig> componentConfigs = Arrays.asList( nextConfig.getComponentArray() );
 
+		cloneComponentConfigs( projectStatistic, sceneAssertions, componentConfigs, connectionList );
+	}
+
+	/**
+	 * Gives each component a new id and moves its statistic pages, assertions and connection
+	 * terminals with it.
+	 */
+	private static void cloneComponentConfigs( final StatisticsConfig projectStatistic,
+			final List<AddonItemConfig> assertions, List<ComponentItemConfig> componentConfigs,
+			List<ConnectionConfig> connectionList )
+	{
 		for( ComponentItemConfig config : componentConfigs )
 		{
 			String prevComponentId = config.getId();
 			config.setId( ModelSupport.generateModelItemID() );
 			updateStatisticPage( projectStatistic, prevComponentId, config.getId() );
-			updateAssertionHolder( sceneAssertions, prevComponentId, config.getId() );
+			updateAssertionHolder( assertions, prevComponentId, config.getId() );
 
 			// Terminal ids are prefixed with the owning component id
 			for( ConnectionConfig connection : connectionList )
