@@ -92,7 +92,10 @@ public abstract class GeneratorBase extends BaseCategory implements GeneratorCat
 			getExecutor().schedule( this::triggerIfAllowed, delayMs, TimeUnit.MILLISECONDS );
 	}
 
-	private void triggerIfAllowed()
+	/**
+	 * Starts one arrival now if generation is allowed; otherwise drops it.
+	 */
+	protected void triggerIfAllowed()
 	{
 		if( isAllowedToGenerateVUs() )
 			trigger();

@@ -105,8 +105,7 @@ public abstract class GeneratorRateBase extends GeneratorBase
 				@Override
 				public void run()
 				{
-					if( isAllowedToGenerateVUs() )
-						trigger();
+					triggerIfAllowed();
 				}
 			}, Math.round( initialDelay ), Math.round( period ), TimeUnit.MICROSECONDS );
 		}
