@@ -101,8 +101,7 @@ public class MongoDBMonitor extends MonitorBaseImpl
 		}
 		catch( RuntimeException e )
 		{
-			mongoClient.close();
-			mongoClient = null;
+			onDisconnect();
 			throw e;
 		}
 
