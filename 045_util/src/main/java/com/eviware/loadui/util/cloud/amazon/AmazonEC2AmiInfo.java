@@ -119,9 +119,6 @@ public class AmazonEC2AmiInfo
 	@Override
 	public int hashCode()
 	{
-		int hash = 0;
-		for( int i = 0; i < id.length(); i++ )
-			hash = 31 * hash + Character.toLowerCase( Character.toUpperCase( id.charAt( i ) ) );
-		return hash;
+		return AmazonEC2Utils.hashCodeIgnoreCase( id );
 	}
 }

@@ -29,6 +29,18 @@ public class AmazonEC2Utils
 		return "";
 	}
 
+	/**
+	 * A hash code that agrees with String.equalsIgnoreCase: strings that differ only in case get
+	 * the same one.
+	 */
+	public static int hashCodeIgnoreCase( String text )
+	{
+		int hash = 0;
+		for( int i = 0; i < text.length(); i++ )
+			hash = 31 * hash + Character.toLowerCase( Character.toUpperCase( text.charAt( i ) ) );
+		return hash;
+	}
+
 	public static String getResourceName( List<AmazonEC2TagInfo> tags )
 	{
 		return getTagValue( AmazonEC2Utils.TAG_NAME, tags );

@@ -99,9 +99,6 @@ public class AmazonEC2RegionInfo {
 
     @Override
     public int hashCode() {
-        int hash = 0;
-        for (int i = 0; i < name.length(); i++)
-            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
-        return hash;
+        return AmazonEC2Utils.hashCodeIgnoreCase(name);
     }
 }
