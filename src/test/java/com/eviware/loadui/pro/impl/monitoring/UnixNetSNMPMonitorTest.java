@@ -3,6 +3,7 @@ package com.eviware.loadui.pro.impl.monitoring;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +25,32 @@ public class UnixNetSNMPMonitorTest
 {
 	private static final File SNMPD = new File( "/usr/sbin/snmpd" );
 
+	/**
+	 * A UDP port on the loopback address that is free now.
+	 */
+	public static int freeUdpPort() throws IOException
+	{
+		try( DatagramSocket socket = new DatagramSocket( 0, InetAddress.getLoopbackAddress() ) )
+		{
+			return socket.getLocalPort();
+		}
+	}
+
+	/**
+	 * Starts snmpd in the foreground on the loopback port with the given access line (the calling
+	 * test is skipped where snmpd is not installed); the caller stops it.
+	 */
+	public static Process startSnmpd( int port, String access ) throws IOException
+	{
+		Assume.assumeTrue( "snmpd is not installed", SNMPD.canExecute() );
+		File config = File.createTempFile( "snmpd", ".conf" );
+		config.deleteOnExit();
+		Files.write( config.toPath(), ( access + "\n" ).getBytes( StandardCharsets.UTF_8 ) );
+		return new ProcessBuilder( SNMPD.getPath(), "-f", "-Lo", "-C", "-c", config.getPath(),
+				"udp:127.0.0.1:" + port ).redirectErrorStream( true ).redirectOutput( ProcessBuilder.Redirect.DISCARD )
+				.start();
+	}
+
 	private static long meminfo( String name ) throws Exception
 	{
 		for( String line : Files.readAllLines( Paths.get( "/proc/meminfo" ) ) )
@@ -36,17 +63,8 @@ public class UnixNetSNMPMonitorTest
 	@SuppressWarnings( "unchecked" )
 	public void collectsMemoryAndLoadValues() throws Exception
 	{
-		Assume.assumeTrue( "snmpd is not installed", SNMPD.canExecute() );
-		int port;
-		try( DatagramSocket socket = new DatagramSocket( 0, InetAddress.getLoopbackAddress() ) )
-		{
-			port = socket.getLocalPort();
-		}
-		File config = File.createTempFile( "snmpd", ".conf" );
-		Files.write( config.toPath(), "rocommunity public 127.0.0.1\n".getBytes( StandardCharsets.UTF_8 ) );
-		Process snmpd = new ProcessBuilder( SNMPD.getPath(), "-f", "-Lo", "-C", "-c", config.getPath(),
-				"udp:127.0.0.1:" + port ).redirectErrorStream( true ).redirectOutput( ProcessBuilder.Redirect.DISCARD )
-				.start();
+		int port = freeUdpPort();
+		Process snmpd = startSnmpd( port, "rocommunity public 127.0.0.1" );
 		try
 		{
 			MonitorFixture fixture = new MonitorFixture();
@@ -80,7 +98,6 @@ public class UnixNetSNMPMonitorTest
 		finally
 		{
 			snmpd.destroy();
-			config.delete();
 		}
 	}
 }

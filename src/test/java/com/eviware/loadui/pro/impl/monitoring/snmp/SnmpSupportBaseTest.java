@@ -2,16 +2,11 @@ package com.eviware.loadui.pro.impl.monitoring.snmp;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
 
-import org.junit.Assume;
 import org.junit.Test;
 
+import com.eviware.loadui.pro.impl.monitoring.UnixNetSNMPMonitorTest;
 import com.eviware.loadui.pro.impl.monitoring.snmp.SnmpSupportBase.SnmpProtocol;
 
 /**
@@ -20,22 +15,11 @@ import com.eviware.loadui.pro.impl.monitoring.snmp.SnmpSupportBase.SnmpProtocol;
  */
 public class SnmpSupportBaseTest
 {
-	private static final File SNMPD = new File( "/usr/sbin/snmpd" );
-
 	@Test
 	public void aWalkEndsWhereTheAgentsViewEnds() throws Exception
 	{
-		Assume.assumeTrue( "snmpd is not installed", SNMPD.canExecute() );
-		int port;
-		try( DatagramSocket socket = new DatagramSocket( 0, InetAddress.getLoopbackAddress() ) )
-		{
-			port = socket.getLocalPort();
-		}
-		File config = File.createTempFile( "snmpd", ".conf" );
-		Files.write( config.toPath(), "rocommunity public 127.0.0.1 .1.3.6.1.2.1.1\n".getBytes( StandardCharsets.UTF_8 ) );
-		Process snmpd = new ProcessBuilder( SNMPD.getPath(), "-f", "-Lo", "-C", "-c", config.getPath(),
-				"udp:127.0.0.1:" + port ).redirectErrorStream( true ).redirectOutput( ProcessBuilder.Redirect.DISCARD )
-				.start();
+		int port = UnixNetSNMPMonitorTest.freeUdpPort();
+		Process snmpd = UnixNetSNMPMonitorTest.startSnmpd( port, "rocommunity public 127.0.0.1 .1.3.6.1.2.1.1" );
 		SnmpV2cSupport support = new SnmpV2cSupport( SnmpProtocol.UDP, "127.0.0.1", port, "public" );
 		try
 		{
@@ -63,7 +47,6 @@ public class SnmpSupportBaseTest
 		{
 			support.release();
 			snmpd.destroy();
-			config.delete();
 		}
 	}
 }
