@@ -61,7 +61,8 @@ public class LoadUIAgentTest
 			assertEquals( Arrays.asList( agent.port ), found.stream().map( AgentDiscovery.AgentReference::getPort ).toList() );
 
 			Writer stdin = new java.io.OutputStreamWriter( agent.process.getOutputStream(), StandardCharsets.UTF_8 );
-			stdin.write( "exit\n" );
+			// two lines at once, as piped input gives them: the exit after the first line still stops the agent
+			stdin.write( "hello\nexit\n" );
 			stdin.flush();
 			assertTrue( "the agent did not stop", agent.process.waitFor( 30, TimeUnit.SECONDS ) );
 			assertEquals( 0, agent.process.exitValue() );

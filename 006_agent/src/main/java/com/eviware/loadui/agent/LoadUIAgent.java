@@ -99,10 +99,8 @@ public class LoadUIAgent {
 		// sleeps, so the agent keeps running when no console is attached.
 		boolean avoidCommandLineReading = false;
 
+		BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 		while (true) {
-			// A new reader wraps System.in on every pass. Buffered input that was not consumed is
-			// dropped with the old reader.
-			BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 			try {
 				if (avoidCommandLineReading) {
 					Thread.sleep(100);

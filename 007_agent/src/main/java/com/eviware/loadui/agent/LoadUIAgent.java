@@ -170,8 +170,8 @@ public class LoadUIAgent {
         boolean avoidCommandLineReading = cmd.hasOption(AVOID_CONSOLE_INTERACTION_FLAG);
 
         // Keep the agent alive until the end command is entered on the console (or the thread is interrupted)
+        BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
         while (true) {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
             try {
                 if (avoidCommandLineReading) {
                     Thread.sleep(100);

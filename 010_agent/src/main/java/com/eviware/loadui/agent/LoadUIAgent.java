@@ -157,8 +157,8 @@ public class LoadUIAgent {
 		}
 		// Runs until "exit" (any case) is typed or the thread is interrupted; with console
 		// interaction disabled only an interrupt ends the loop.
+		BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 		while (true) {
-			BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 			try {
 				if (avoidCommandLineReading) {
 					Thread.sleep(100);
