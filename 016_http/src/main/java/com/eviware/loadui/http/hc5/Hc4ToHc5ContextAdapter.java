@@ -7,7 +7,6 @@ import java.util.Date;
 
 import org.apache.hc.client5.http.auth.CredentialsProvider;
 import org.apache.hc.client5.http.cookie.BasicCookieStore;
-import org.apache.hc.client5.http.impl.auth.BasicCredentialsProvider;
 import org.apache.hc.client5.http.impl.cookie.BasicClientCookie;
 import org.apache.hc.client5.http.protocol.HttpClientContext;
 import org.apache.http.client.CookieStore;
@@ -247,8 +246,8 @@ public class Hc4ToHc5ContextAdapter
 	}
 
 	/**
-	 * Migrates the credentials provider, converting an HC4 provider into an HC5
-	 * {@link BasicCredentialsProvider}.
+	 * Migrates the credentials provider, wrapping an HC4 provider in an HC5 one that looks up
+	 * each requested scope in it.
 	 */
 	private static void migrateCredentialsProvider( HttpContext hc4Context, HttpClientContext hc5Context )
 	{
@@ -282,62 +281,19 @@ public class Hc4ToHc5ContextAdapter
 	}
 
 	/**
-	 * Probes the HC4 credentials provider with a range of known auth schemes
-	 * (specific schemes, then null) to discover what credentials it holds,
-	 * then populates a new HC5 BasicCredentialsProvider accordingly.
+	 * Wraps the HC4 credentials provider in an HC5 provider that asks it, for each scope HC5
+	 * requests (host, port, realm and scheme), for the credentials it holds for that scope.
 	 */
 	private static CredentialsProvider convertHc4CredentialsProvider(
 			org.apache.http.client.CredentialsProvider hc4Provider )
 	{
-		BasicCredentialsProvider hc5Provider = new BasicCredentialsProvider();
-
-		// Probe specific schemes in priority order, then AuthScope.ANY (null scheme).
-		String[] schemes = { "Basic",
-				"Digest",
-				"NTLM",
-				"Negotiate",
-				"Kerberos",
-				null };
-
-		org.apache.http.auth.Credentials hc4Creds = null;
-		// Only the first credentials found are kept; a provider holding different credentials per
-		// scheme or host loses all but that one.
-		for( String scheme : schemes )
-		{
-			org.apache.http.auth.AuthScope anyMatch = scheme == null
-					? org.apache.http.auth.AuthScope.ANY
-					: new org.apache.http.auth.AuthScope(
-					org.apache.http.auth.AuthScope.ANY_HOST,
-					org.apache.http.auth.AuthScope.ANY_PORT,
-					org.apache.http.auth.AuthScope.ANY_REALM,
-					scheme );
-
-			hc4Creds = hc4Provider.getCredentials( anyMatch );
-			if( hc4Creds != null )
-			{
-				LOG.debug( "HC4 CredentialsProvider returned credentials for scheme '{}'", scheme );
-				break;
-			}
-		}
-
-		if( hc4Creds == null )
-		{
-			LOG.debug( "HC4 CredentialsProvider returned null for all known schemes" );
-			return hc5Provider;
-		}
-
-		// Map to an HC5 AuthScope that matches everything.
-		org.apache.hc.client5.http.auth.AuthScope hc5AnyScope =
-				new org.apache.hc.client5.http.auth.AuthScope( null, -1 );
-
-		org.apache.hc.client5.http.auth.Credentials hc5Creds = convertCredentials( hc4Creds );
-		// Unsupported credential types leave the returned provider empty.
-		if( hc5Creds != null )
-		{
-			hc5Provider.setCredentials( hc5AnyScope, hc5Creds );
-		}
-
-		return hc5Provider;
+		return ( authScope, context ) -> {
+			org.apache.http.auth.Credentials hc4Creds = hc4Provider.getCredentials(
+					new org.apache.http.auth.AuthScope( authScope.getHost(), authScope.getPort(),
+							authScope.getRealm(), authScope.getSchemeName() ) );
+			// Unsupported credential types give no credentials.
+			return hc4Creds == null ? null : convertCredentials( hc4Creds );
+		};
 	}
 
 	/**
