@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,10 +22,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.eviware.loadui.api.messaging.MessageEndpoint;
+import com.eviware.loadui.api.model.AgentItem;
+import com.eviware.loadui.impl.model.AgentItemImpl;
 import com.eviware.loadui.test.ChildAgent;
+import com.eviware.loadui.util.BeanInjector;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.tools.LoadTestRunner;
 import com.sun.net.httpserver.HttpServer;
+import com.welvitro.load.impl.LoadUITestUtils;
 
 /**
  * A project whose request step reads its body from a file beside the project runs on an agent in a
@@ -76,5 +85,32 @@ public class ProjectFilesTest
 			agent.stop();
 			server.stop( 0 );
 		}
+	}
+
+	@Test
+	public void theControllerSendsAnAgentOnlyTheFilesTheProjectRefersTo() throws Exception
+	{
+		System.setProperty( "ready.dataDir", tmp.newFolder( "controller" ).getPath() );
+		LoadTestRunner.createRunner();
+		File projectDir = tmp.newFolder( "project" );
+		File project = new File( projectDir, "project.xml" );
+		String sample = new String( getClass().getResourceAsStream( "/com/eviware/loadui/cmd/sample-project.xml" )
+				.readAllBytes(), StandardCharsets.UTF_8 );
+		Files.writeString( project.toPath(), sample.replace( "method=\"GET\"", "method=\"POST\" contentFile=\"body.txt\"" ) );
+		Files.writeString( new File( projectDir, "body.txt" ).toPath(), "body" );
+		Files.writeString( new File( projectDir, "other.txt" ).toPath(), "other" );
+		AgentItemImpl agent = ( AgentItemImpl )BeanInjector.getBean( LoadUITestUtils.class ).asLoadUITest( new WorkspaceImpl()
+				.importProject( project.getPath() ).getLoadUITestList().get( 0 ) ).getLoadTestFacade().getProjectItem()
+				.addNewLoadUIAgent( "agent", "" );
+		List<Object> sentFiles = new ArrayList<>();
+		agent.setEndpoint( ( MessageEndpoint )Proxy.newProxyInstance( getClass().getClassLoader(),
+				new Class<?>[] { MessageEndpoint.class }, ( proxy, method, args ) -> {
+					if( method.getName().equals( "sendMessage" ) && args[1] instanceof Map<?, ?> message && message.containsKey( "fileContent" ) )
+						sentFiles.add( message.get( "fileName" ) );
+					return null;
+				} ) );
+		for( String fileName : new String[] { "body.txt", "other.txt" } )
+			agent.receiveMessage( AgentItem.AGENT_CHANNEL, Map.of( "getFileContent", fileName, "projectId", "p" ) );
+		assertEquals( List.of( "body.txt" ), sentFiles );
 	}
 }

@@ -27,6 +27,7 @@ import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.load.LoadTestModelItem;
 import com.eviware.soapui.model.load.LoadTestScenarioModelItem;
 import com.eviware.soapui.support.MessageSupport;
+import com.eviware.soapui.support.resolver.ResolveContext;
 import com.google.common.collect.ImmutableMap;
 import com.welvitro.ready.core.EventBus;
 
@@ -372,11 +373,19 @@ class AgentListener implements EventHandler<BaseEvent>, MessageListener, Releasa
 		projectItem.sendAgentReconnectionTimeoutMessage( agent, projectItem );
 	}
 
+	/**
+	 * The path of a file the project's steps refer to, named as in the project; "" for any other
+	 * name, so an agent reads only the files the project uses.
+	 */
 	private String expandGlobalPropertyExpansions( String fileName )
 	{
 		try
 		{
 			WsdlProject wsdlProject = projectItem.getWSDLProject() ;
+			ResolveContext files = new ResolveContext( wsdlProject );
+			wsdlProject.resolve( files );
+			if( files.getPathsToResolve().stream().map( ResolveContext.PathToResolve::getUnresolvedPath ).noneMatch( fileName::equals ) )
+				return "";
 			fileName =  PathUtils.resolveResourcePath( fileName, wsdlProject );
 		}
 		catch( Exception e )
