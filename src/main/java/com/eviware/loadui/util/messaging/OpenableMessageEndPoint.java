@@ -6,6 +6,7 @@ import com.eviware.loadui.api.messaging.MessageListener;
 
 import java.io.IOException;
 import java.io.ObjectInput;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -42,6 +43,13 @@ public abstract class OpenableMessageEndPoint implements MessageEndpoint {
 	 * set otherwise.
 	 */
 	public static final long DEFAULT_RECONNECTION_TIMEOUT = 30 * 1000;
+
+	/**
+	 * The classes a received message may hold: the program's own, JDK values and collections, Guava's
+	 * collections, and arrays of them. A stream holding any other class ends the connection.
+	 */
+	public static final ObjectInputFilter MESSAGE_FILTER = ObjectInputFilter.Config.createFilter(
+			"java.lang.*;java.math.*;java.util.*;com.google.common.collect.*;com.eviware.loadui.**;com.welvitro.**;!*" );
 
 	private static final long CLOSE_MESSAGE_SEND_WAIT = 1000;
 
@@ -272,6 +280,9 @@ public abstract class OpenableMessageEndPoint implements MessageEndpoint {
 		private void receiveLoop( ObjectInputStream givenIn ) {
 			try {
 				ObjectInputStream in = givenIn == null ? new ObjectInputStream( socket.getInputStream() ) : givenIn;
+				if( givenIn == null ) {
+					in.setObjectInputFilter( MESSAGE_FILTER );
+				}
 				if( !initializeMessageReceiver( in ) ) {
 					return;
 				}

@@ -5,6 +5,7 @@ import com.eviware.loadui.api.messaging.MessageEndpoint;
 import com.eviware.loadui.api.messaging.ServerEndpoint;
 import com.eviware.loadui.api.messaging.VersionMismatchException;
 import com.eviware.loadui.util.ScheduledExecutor;
+import com.eviware.loadui.util.messaging.OpenableMessageEndPoint;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
@@ -145,6 +146,7 @@ public class SocketServerEndpoint implements ServerEndpoint {
 			ObjectOutputStream out = new ObjectOutputStream( socket.getOutputStream() );
 			out.flush();
 			ObjectInputStream in = new ObjectInputStream( socket.getInputStream() );
+			in.setObjectInputFilter( OpenableMessageEndPoint.MESSAGE_FILTER );
 			Object[] message = ( Object[] )in.readObject();
 			if( !INIT_CHANNEL.equals( message[0] ) || !( message[1] instanceof Map ) ) {
 				log.warn( "Refused a connection from {}: no handshake", socket.getRemoteSocketAddress() );

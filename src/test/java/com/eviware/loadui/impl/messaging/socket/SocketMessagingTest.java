@@ -2,12 +2,16 @@ package com.eviware.loadui.impl.messaging.socket;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.eviware.loadui.api.messaging.VersionMismatchException;
 import com.eviware.loadui.impl.testevents.TestEventManagerImpl;
 import com.eviware.loadui.util.messaging.ChannelRoutingSupport;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.InetAddress;
@@ -115,6 +119,53 @@ public class SocketMessagingTest
 			assertEquals( "55", ( ( VersionMismatchException )error ).getMismatchedVersion() );
 			assertEquals( "Cannot connect to the agent: it speaks protocol version 55, this controller speaks version 56",
 					testEvents.getMessages().get( 0 ).getMessage() );
+		}
+	}
+
+	@Test
+	public void agentRefusesAHandshakeHoldingAClassNoMessageCarries() throws Exception
+	{
+		agent = new SocketServerEndpoint( LOOPBACK, 0 );
+		try( Socket socket = new Socket( LOOPBACK, agent.getPort() ) )
+		{
+			ObjectOutputStream out = new ObjectOutputStream( socket.getOutputStream() );
+			out.writeObject( new Object[] { "/service/init", Map.of( "agentVersion", "56", "agentId", new File( "controller" ) ) } );
+			out.flush();
+			ObjectInputStream in = new ObjectInputStream( socket.getInputStream() );
+			assertThrows( "the agent closes the connection unanswered", IOException.class, in::readObject );
+		}
+	}
+
+	@Test
+	public void controllerDropsAnAgentSendingAClassNoMessageCarries() throws Exception
+	{
+		CountDownLatch done = new CountDownLatch( 1 );
+		try( ServerSocket otherAgent = new ServerSocket( 0, 1, LOOPBACK ) )
+		{
+			Thread answering = new Thread( () -> {
+				try( Socket socket = otherAgent.accept() )
+				{
+					ObjectOutputStream out = new ObjectOutputStream( socket.getOutputStream() );
+					out.flush();
+					new ObjectInputStream( socket.getInputStream() ).readObject();
+					out.writeObject( new Object[] { "/service/init", "56" } );
+					for( Object data : new Object[] { "hello", new File( "a file" ), "after" } )
+						out.writeObject( new Object[] { "/agent", data } );
+					out.flush();
+					done.await( 10, TimeUnit.SECONDS );
+				}
+				catch( Exception e )
+				{
+					received.add( e );
+				}
+			} );
+			answering.start();
+
+			connect( otherAgent.getLocalPort() ).open();
+
+			assertEquals( "hello", received.poll( 10, TimeUnit.SECONDS ) );
+			assertNull( received.poll( 1, TimeUnit.SECONDS ) );
+			done.countDown();
 		}
 	}
 }
