@@ -63,15 +63,12 @@ public class TargetsToolbarActions extends AbstractToolBarAction<LoadTestModelIt
 
 	@Handler
 	public void onTestStarted( TestStartedNotification notification ) {
-		// This flag is set even when the notification concerns another scene item. From then on
-		// every action's isEnabled() defers to the stored AbstractAction flag and skips its
-		// selection and license rules.
-		testIsRun = true;
-
 		LoadTestModelItem targetModelItem = getTargetModelItem();
-		// Only this scenario's own test disables the buttons. Tests of other items only flip
-		// testIsRun.
+		// Only a test of this scenario's load test (one of its scenes) disables the buttons. From
+		// then on every action's isEnabled() defers to the stored AbstractAction flag and skips its
+		// selection and license rules. Tests of other items change nothing.
 		if( loadScenario.getLoadTestFacade().isMySceneItem( notification.getCanvasItemId() ) ) {
+			testIsRun = true;
 			for( int i = 0; i < actions.size(); i++ ) {
 				getAction( i ).setEnabled( false );
 			}
@@ -80,11 +77,10 @@ public class TargetsToolbarActions extends AbstractToolBarAction<LoadTestModelIt
 
 	@Handler
 	public void onTestStopped( TestStoppedNotification notification ) {
-		testIsRun = false;
-
 		LoadTestModelItem targetModelItem = getTargetModelItem();
 		// This check mirrors onTestStarted but reads getSourceItemId(), not getCanvasItemId().
 		if( loadScenario.getLoadTestFacade().isMySceneItem( notification.getSourceItemId() ) ) {
+			testIsRun = false;
 			for( int i = 0; i < actions.size(); i++ ) {
 				getAction( i ).setEnabled( true );
 			}
