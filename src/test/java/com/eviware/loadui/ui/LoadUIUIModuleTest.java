@@ -2,11 +2,20 @@ package com.eviware.loadui.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Container;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.swing.JLabel;
+
 import org.junit.Test;
 
+import com.eviware.loadui.api.events.notify.profile.ProfileUpdateNotification;
+import com.eviware.loadui.api.model.SceneItem;
+import com.eviware.loadui.ui.utils.LoadUIInspectorHelper;
+import com.eviware.loadui.ui.utils.LoadUIViewFactory;
+import com.eviware.loadui.ui.view.scenario.ScenarioViewList;
 import com.eviware.loadui.ui.view.scenarioTarget.common.ProjectTree;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
@@ -19,6 +28,7 @@ import com.welvitro.load.facade.LoadTestFacade;
 import com.welvitro.load.impl.LoadUITestUtils;
 import com.welvitro.loadui.view.test.add.creators.inner.LoadUINewTestCreator;
 import com.welvitro.ready.core.ApplicationEnvironment;
+import com.welvitro.ready.core.EventBus;
 import com.welvitro.ready.core.ReadyApiCoreModule;
 import com.welvitro.ready.db.DashboardDbModule;
 
@@ -61,5 +71,30 @@ public class LoadUIUIModuleTest
 		WsdlTestCase clone = new ProjectTree( project ).createClonedTestCase( facade.getScenarios().get( 0 ), testCase );
 		assertEquals( "Clone of: Case. Project: Clone project", clone.getName() );
 		assertEquals( "Cloned Test Cases", clone.getTestSuite().getName() );
+	}
+
+	@Test
+	public void theScenarioListShowsTheLoadTypeOfTheScenarios() throws Exception
+	{
+		Guice.createInjector( new ReadyApiCoreModule(), new DashboardDbModule(), new LoadUIUIModule() );
+		WsdlProject project = new WsdlProjectPro( "Load type project" );
+		ApplicationEnvironment.getWorkspace().addProject( project );
+		WsdlTestCase testCase = project.addNewTestSuite( "Suite" ).addNewTestCase( "Case" );
+		LoadUINewTestCreator creator = new LoadUINewTestCreator( project, true );
+		creator.buildUI();
+		LoadTestModelItem loadTest = creator.createLoadUITest( new ArrayList<>( Arrays.asList( testCase ) ) );
+		LoadTestFacade facade = BeanInjector.getBean( LoadUITestUtils.class ).asLoadUITest( loadTest ).getLoadTestFacade();
+
+		// the list is made without scenarios (a scenario box needs a clipboard); its load test box
+		// then learns of the scenario through a profile update
+		SceneItem scene = facade.getScenarios().get( 0 ).getSceneItem();
+		facade.unregisterScenario( scene.getId() );
+		ScenarioViewList list = BeanInjector.getBean( LoadUIViewFactory.class ).createScenarioViewList( facade,
+				LoadUIInspectorHelper.getHelperForTest( facade.getProjectId() ) );
+		EventBus.getEventBus().post( new ProfileUpdateNotification( facade.registerScenario( scene ).getLoadProfile() ) );
+		Field loadTestView = ScenarioViewList.class.getDeclaredField( "loadTestView" );
+		loadTestView.setAccessible( true );
+		JLabel loadTypeLabel = ( JLabel )( ( Container )loadTestView.get( list ) ).getComponent( 0 );
+		assertEquals( "Load type: " + facade.getLoadGeneratorType().getSimpleLabel(), loadTypeLabel.getText() );
 	}
 }

@@ -493,7 +493,7 @@ public class ScenarioViewList extends JPanel implements Releasable
 		protected void updateInformation()
 		{
 			LoadScenario scenario = null;
-			// This display name is never reassigned, so the label always shows "N/A".
+			// Stays "N/A" only when the load test has no scenario.
 			String loadTypeDisplayName = "N/A";
 
 			if( loadTestFacade.getScenarios().size() > 0 )
@@ -513,6 +513,8 @@ public class ScenarioViewList extends JPanel implements Releasable
 				{
 					loadGeneratorType = LoadGeneratorType.VUS;
 				}
+
+				loadTypeDisplayName = loadGeneratorType.getSimpleLabel();
 
 				if( loadGeneratorType != oldLoadGeneratorType )
 					eventBus.postAsync( new LoadGeneratorTypeUpdate( loadTestFacade.getProjectItem().getCanvas(),
