@@ -424,6 +424,11 @@ public class LoadUIDropDownSelector<T> extends FlatButton
 			dropDownMenu.setVisible( false );
 
 		dropDownMenu.removeAll();
+		// The listeners of the menu items just removed go with them; the one that refreshes the
+		// text stays.
+		for( PropertyChangeListener listener : getPropertyChangeListeners( SELECTED_PROPERTY_INTERNAL ) )
+			if( listener instanceof LoadUIDropDownSelector.SelectedItemChangeMenuListener )
+				removePropertyChangeListener( SELECTED_PROPERTY_INTERNAL, listener );
 
 		ButtonGroup bg = new ButtonGroup();
 		for( T item : items )
@@ -438,9 +443,6 @@ public class LoadUIDropDownSelector<T> extends FlatButton
             {
 				nextMenuItem.setSelected( true );
             }
-			// Every rebuild registers one more listener per item and none are removed, so after
-			// many rebuilds the selected-item event reaches listeners of menu items that are no
-			// longer shown.
 			addPropertyChangeListener( SELECTED_PROPERTY_INTERNAL, new SelectedItemChangeMenuListener( nextMenuItem ) );
 			bg.add( nextMenuItem );
 			dropDownMenu.add( nextMenuItem );
