@@ -19,6 +19,10 @@ import org.junit.Test;
 
 import com.eviware.loadui.ui.LoadUIUIModule;
 import com.eviware.loadui.ui.utils.LoadUIViewFactory;
+import com.eviware.loadui.ui.view.test.add.templates.creators.VUsSettingsView;
+import com.eviware.loadui.ui.view.test.add.templates.helpers.LoadUICreatorTemplate;
+import com.eviware.loadui.ui.view.test.add.templates.helpers.LoadUITestFromTemplateCreator;
+import com.eviware.loadui.ui.view.test.add.templates.helpers.TestCreatorContext;
 import com.eviware.loadui.util.BeanInjector;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlProjectPro;
@@ -70,6 +74,19 @@ public class TemplateWizardTest
 		assertEquals( "Step 5 of 5", stepLabel( wizard ) );
 		assertEquals( "Finish", next.getText() );
 		assertTrue( next.isEnabled() );
+	}
+
+	@Test
+	public void theVirtualUsersStepBuiltAgainArmsWithItsNewField()
+	{
+		LoadUICreatorTemplate template = new LoadUICreatorTemplate( "Template", "", null, null, null, 0, null, null, false, 10,
+				0, 0, 0, 0, 0, 0, 0, null, null, null );
+		VUsSettingsView view = new VUsSettingsView( new LoadUITestFromTemplateCreator( template, new TestCreatorContext(
+				template ) ), template, null );
+		type( ( JTextField )find( ( Container )view.getPanel(), c -> c instanceof JTextField ), "" );
+		assertFalse( view.armed );
+		view.getPanel();
+		assertTrue( view.armed );
 	}
 
 	private static void type( JTextField field, String text )

@@ -94,6 +94,10 @@ public class VUsSettingsView extends TemplateConfigureCreatorView
 		{
 			panel.add( LabelFactory.createSubTitle( VU_TEXT ) );
 		}
+		// A field from an earlier build is turned off, which counts it as valid, so its last state
+		// does not keep the view from arming.
+		if( vuEdit != null )
+			vuEdit.setEnabled( false );
 		vuEdit = TextFieldFactory.createTextField();
 		// Keeps the field at least 100 pixels wide while leaving its height at the natural
 		// preferred height.
@@ -130,7 +134,7 @@ public class VUsSettingsView extends TemplateConfigureCreatorView
 	public JPanel getNewStylePanel()
 	{
 		// Each call builds a new field and panel, replacing the ones from any earlier call, so
-		// getRate reads whichever panel was built last.
+		// getRate reads whichever panel was built last; the earlier field is turned off.
 		contentPanel = new JPanel( new MigLayout( "wrap", "0[grow, fill]0", "34[]8[]0[]push[]8" ) );
 		contentPanel.setBackground( ModalDialogStyle.BACKGROUND_COLOR );
 		contentPanel.setBorder( BorderFactory.createEmptyBorder() );
@@ -148,6 +152,8 @@ public class VUsSettingsView extends TemplateConfigureCreatorView
 		{
 			panel.add( LabelFactory.createSubTitle( VU_TEXT ) );
 		}
+		if( vuEdit != null )
+			vuEdit.setEnabled( false );
 		vuEdit = TextFieldFactory.createTextField();
 		vuEdit.setMinimumSize( new Dimension( VU_EDIT_MIN_WIDTH, ( int )vuEdit.getPreferredSize().getHeight() ) );
 		panel.add( vuEdit );
