@@ -361,7 +361,7 @@ public class LoadUITransactionLogView extends JPanel
                 @Override
                 public void run()
                 {
-                    tableModel.updateData(false);
+                    SwingUtilities.invokeLater(() -> tableModel.updateData(false));
                 }
             }, 3000, TimeUnit.MILLISECONDS );
         }
@@ -900,8 +900,10 @@ public class LoadUITransactionLogView extends JPanel
         private void updateData(boolean needClear) {
             // needClear empties the rows first, so a test start or a Clear shows only transactions
             // that arrive afterwards.
-            if (needClear)
+            if (needClear) {
                 tableData.clear();
+                fireTableDataChanged();
+            }
 
             List<LoadTransactionItem> newTransactions = new LinkedList<LoadTransactionItem>();
             // moveAllTransactionsTo drains the shared transaction table, so each transaction is
@@ -910,8 +912,8 @@ public class LoadUITransactionLogView extends JPanel
                     .getLoadTransactionTable().moveAllTransactionsTo(newTransactions);
             final int storedTransactionsCount = tableData.size();
 
-            // Returning early only when both the table and the arrivals are empty means a clear
-            // still reaches the listeners below whenever anything was stored.
+            // A clear has already told the listeners above, so with no rows and no arrivals there
+            // is nothing left to report.
             if (storedTransactionsCount == 0 && arrivedTransactionCount == 0)
                 return;
 
