@@ -1,9 +1,11 @@
 package com.eviware.loadui.pro.impl.monitoring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Set;
 import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
@@ -96,6 +98,23 @@ public class AppDynamicsMonitorTest
 
 		// shown under its prettified name
 		assertEquals( 7L, fixture.lastValue( "Queue Length" ).longValue() );
+	}
+
+	@Test
+	public void aDeletedMonitorLeavesNoRequestThreads() throws Exception
+	{
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		Monitor monitor = monitorOf( new MonitorFixture(), "secret-token" );
+		monitor.onConnect();
+		monitor.onUpdate();
+		monitor.delete();
+
+		for( Thread thread : Thread.getAllStackTraces().keySet() )
+			if( !before.contains( thread ) && !thread.isDaemon() )
+			{
+				thread.join( 5000 );
+				assertFalse( thread.getName() + " still runs", thread.isAlive() );
+			}
 	}
 
 	@Test

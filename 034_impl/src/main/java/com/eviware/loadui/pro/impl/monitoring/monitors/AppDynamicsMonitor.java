@@ -392,6 +392,13 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 	}
 
 	@Override
+	public void release()
+	{
+		executor.shutdownNow();
+		super.release();
+	}
+
+	@Override
 	public void onUpdate() throws Exception
 	{
 		// Updates are dropped, not queued, while data or metadata is loading, so that a slow poll

@@ -362,6 +362,13 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 	}
 
 	@Override
+	public void release()
+	{
+		executor.shutdownNow();
+		super.release();
+	}
+
+	@Override
 	public void onUpdate() throws Exception
 	{
 		// An update that overlaps a data reload or a name reload is dropped and logged rather than

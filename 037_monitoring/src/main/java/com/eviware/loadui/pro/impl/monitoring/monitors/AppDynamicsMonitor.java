@@ -285,6 +285,13 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 	}
 
 	@Override
+	public void release()
+	{
+		executor.shutdownNow();
+		super.release();
+	}
+
+	@Override
 	public void onUpdate() throws Exception
 	{
 		if( reloading )

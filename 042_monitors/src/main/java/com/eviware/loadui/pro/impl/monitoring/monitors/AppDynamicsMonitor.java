@@ -225,6 +225,12 @@ public class AppDynamicsMonitor extends MonitorBaseImpl {
    }
 
    @Override
+   public void release() {
+      executor.shutdownNow();
+      super.release();
+   }
+
+   @Override
    public void onUpdate() throws Exception {
       // An update that starts while the previous one is still running is dropped rather than
       // queued.

@@ -202,6 +202,13 @@ public class AppDynamicsMonitor extends MonitorBaseImpl
 	}
 
 	@Override
+	public void release()
+	{
+		executor.shutdownNow();
+		super.release();
+	}
+
+	@Override
 	public void onUpdate() throws Exception
 	{
 		// An update is skipped, not queued, while the previous data reload or a metadata reload is
