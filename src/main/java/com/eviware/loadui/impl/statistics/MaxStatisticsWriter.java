@@ -1,6 +1,7 @@
 package com.eviware.loadui.impl.statistics;
 
 import java.util.Collections;
+import java.util.List;
 
 import com.eviware.loadui.api.statistics.StatisticVariable;
 import com.eviware.loadui.api.statistics.store.Entry;
@@ -43,6 +44,15 @@ public class MaxStatisticsWriter extends AbstractStatisticsWriter
 		Entry entry = new EntryImpl( timestamp, Collections.singletonMap( TYPE, max ) );
 		clear();
 		return entry;
+	}
+
+	/**
+	 * Of several sources: the largest.
+	 */
+	@Override
+	protected Number gather( String statisticName, List<Number> values )
+	{
+		return values.stream().mapToDouble( Number::doubleValue ).max().getAsDouble();
 	}
 
 	@Override

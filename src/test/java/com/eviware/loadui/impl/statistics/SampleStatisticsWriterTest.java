@@ -3,11 +3,15 @@ package com.eviware.loadui.impl.statistics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import org.junit.Test;
 
 import com.eviware.loadui.api.statistics.StatisticHolder;
 import com.eviware.loadui.api.statistics.store.Entry;
 import com.eviware.loadui.impl.statistics.store.H2ExecutionManagerTest;
+import com.eviware.loadui.util.statistics.store.EntryImpl;
 
 public class SampleStatisticsWriterTest
 {
@@ -31,5 +35,23 @@ public class SampleStatisticsWriterTest
 		Entry third = writer.output( 4000 );
 		assertEquals( 7.0, third.getValue( "AVERAGE" ).doubleValue(), 0.0 );
 		assertEquals( 7.0, third.getValue( "PERCENTILE_95TH" ).doubleValue(), 0.0 );
+	}
+
+	@Test
+	public void theMinMaxAndAverageOfTwoAgentsAreTheirSmallestLargestAndAverage()
+	{
+		StatisticVariableImpl variable = new StatisticVariableImpl( null, H2ExecutionManagerTest.proxy( StatisticHolder.class,
+				"runner-1" ), "Time Taken", null );
+		AbstractStatisticsWriter[] writers = { new MinStatisticsWriter( variable ), new MaxStatisticsWriter( variable ),
+				new AvgStatisticsWriter( variable ) };
+		double[] expected = { 100.0, 300.0, 200.0 };
+		for( int i = 0; i < writers.length; i++ )
+		{
+			String name = writers[i].getType();
+			Entry gathered = writers[i].aggregate( 1000, Arrays.<Entry> asList(
+					new EntryImpl( 1000, Collections.singletonMap( name, 100.0 ) ),
+					new EntryImpl( 1000, Collections.singletonMap( name, 300.0 ) ) ) );
+			assertEquals( name, expected[i], gathered.getValue( name ).doubleValue(), 0.0 );
+		}
 	}
 }
