@@ -490,6 +490,10 @@ public class LoadTestFacadeImpl implements LoadTestFacade
 	public boolean verifyIsUniqueMonitorName( String newName, String oldName, String monitorBaseName,
 			MonitoringServer server )
 	{
+		if( newName != null && !newName.equals( oldName ) )
+			for( Monitor monitor : server.getServerItem().getMonitors() )
+				if( newName.equals( monitor.getName() ) )
+					return false;
 		return newName != null && ( newName.equals( oldName ) || !newName.trim().isEmpty() );
 	}
 

@@ -1,6 +1,7 @@
 package com.welvitro.loadui.view.test.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -58,7 +59,8 @@ import com.welvitro.ready.db.DashboardDbModule;
 /**
  * A JVM server added while the Monitoring page is open (as its dialog adds it) gets its monitor's
  * default statistics in the page's chart, charted from the monitor. A run the monitor refuses is told
- * in a dialog and leaves the page's menus usable.
+ * in a dialog and leaves the page's menus usable. A second monitor of the server may not take the
+ * first one's name.
  */
 public class LoadUIMonitorPageViewTest
 {
@@ -211,5 +213,14 @@ public class LoadUIMonitorPageViewTest
 			}
 			assertTrue( labels.toString(), labels.contains( "SUCCESS" ) );
 		}
+	}
+
+	@Test
+	public void aSecondMonitorNamedAsTheServersMonitorIsRefused()
+	{
+		addJvmServer();
+		MonitoringServer server = facade.getMonitoringServers().get( 0 );
+		assertFalse( facade.verifyIsUniqueMonitorName( "jvm", null, "JVM", server ) );
+		assertTrue( facade.verifyIsUniqueMonitorName( "jvm 1", null, "JVM", server ) );
 	}
 }
