@@ -154,6 +154,7 @@ public class ScenarioTargetList extends JPanel {
       // map to exist already.
       updateView();
       EventBus.getEventBus().register( this );
+      EventBus.getEventBus().register( toolbarActions );
    }
 
    /**
@@ -1202,6 +1203,7 @@ public class ScenarioTargetList extends JPanel {
    public void release()
    {
       EventBus.getEventBus().unregister( this );
+      EventBus.getEventBus().unregister( toolbarActions );
    }
 
    @Handler
