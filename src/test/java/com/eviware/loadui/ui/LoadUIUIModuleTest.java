@@ -55,6 +55,15 @@ public class LoadUIUIModuleTest
 		assertEquals( 2, facade.getScenarios().get( 0 ).getLoadTargets().size() );
 	}
 
+	/** The new-test creator's load test of the test case, as its facade. */
+	private static LoadTestFacade loadTestOf( WsdlProject project, WsdlTestCase testCase )
+	{
+		LoadUINewTestCreator creator = new LoadUINewTestCreator( project, true );
+		creator.buildUI();
+		LoadTestModelItem loadTest = creator.createLoadUITest( new ArrayList<>( Arrays.asList( testCase ) ) );
+		return BeanInjector.getBean( LoadUITestUtils.class ).asLoadUITest( loadTest ).getLoadTestFacade();
+	}
+
 	@Test
 	public void theCreatorsTreeClonesATestCaseIntoTheLoadTestsProject()
 	{
@@ -62,10 +71,7 @@ public class LoadUIUIModuleTest
 		WsdlProject project = new WsdlProjectPro( "Clone project" );
 		ApplicationEnvironment.getWorkspace().addProject( project );
 		WsdlTestCase testCase = project.addNewTestSuite( "Suite" ).addNewTestCase( "Case" );
-		LoadUINewTestCreator creator = new LoadUINewTestCreator( project, true );
-		creator.buildUI();
-		LoadTestModelItem loadTest = creator.createLoadUITest( new ArrayList<>( Arrays.asList( testCase ) ) );
-		LoadTestFacade facade = BeanInjector.getBean( LoadUITestUtils.class ).asLoadUITest( loadTest ).getLoadTestFacade();
+		LoadTestFacade facade = loadTestOf( project, testCase );
 
 		// the creator's tree has no scenario of its own; the clone goes to the given scenario's project
 		WsdlTestCase clone = new ProjectTree( project ).createClonedTestCase( facade.getScenarios().get( 0 ), testCase );
@@ -80,10 +86,7 @@ public class LoadUIUIModuleTest
 		WsdlProject project = new WsdlProjectPro( "Load type project" );
 		ApplicationEnvironment.getWorkspace().addProject( project );
 		WsdlTestCase testCase = project.addNewTestSuite( "Suite" ).addNewTestCase( "Case" );
-		LoadUINewTestCreator creator = new LoadUINewTestCreator( project, true );
-		creator.buildUI();
-		LoadTestModelItem loadTest = creator.createLoadUITest( new ArrayList<>( Arrays.asList( testCase ) ) );
-		LoadTestFacade facade = BeanInjector.getBean( LoadUITestUtils.class ).asLoadUITest( loadTest ).getLoadTestFacade();
+		LoadTestFacade facade = loadTestOf( project, testCase );
 
 		// the list is made without scenarios (a scenario box needs a clipboard); its load test box
 		// then learns of the scenario through a profile update

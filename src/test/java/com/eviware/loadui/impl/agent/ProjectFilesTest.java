@@ -42,6 +42,16 @@ public class ProjectFilesTest
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
+	/** The sample project in a new folder, its request step posting the file body.txt beside it. */
+	private File projectSendingBodyTxt() throws Exception
+	{
+		File project = new File( tmp.newFolder( "project" ), "project.xml" );
+		String sample = new String( getClass().getResourceAsStream( "/com/eviware/loadui/cmd/sample-project.xml" )
+				.readAllBytes(), StandardCharsets.UTF_8 );
+		Files.writeString( project.toPath(), sample.replace( "method=\"GET\"", "method=\"POST\" contentFile=\"body.txt\"" ) );
+		return project;
+	}
+
 	@Test( timeout = 100000 )
 	public void theAgentRunsOnACopyOfTheProjectsFileKeptCurrentEachRun() throws Exception
 	{
@@ -54,11 +64,8 @@ public class ProjectFilesTest
 			exchange.close();
 		} );
 		server.start();
-		File projectDir = tmp.newFolder( "project" );
-		File project = new File( projectDir, "project.xml" );
-		String sample = new String( getClass().getResourceAsStream( "/com/eviware/loadui/cmd/sample-project.xml" )
-				.readAllBytes(), StandardCharsets.UTF_8 );
-		Files.writeString( project.toPath(), sample.replace( "method=\"GET\"", "method=\"POST\" contentFile=\"body.txt\"" ) );
+		File project = projectSendingBodyTxt();
+		File projectDir = project.getParentFile();
 		File body = new File( projectDir, "body.txt" );
 		File agentData = tmp.newFolder( "agent" );
 		ChildAgent agent = new ChildAgent( agentData, "target=http://" + loopback + ":" + server.getAddress().getPort() + "/" );
@@ -92,11 +99,8 @@ public class ProjectFilesTest
 	{
 		System.setProperty( "ready.dataDir", tmp.newFolder( "controller" ).getPath() );
 		LoadTestRunner.createRunner();
-		File projectDir = tmp.newFolder( "project" );
-		File project = new File( projectDir, "project.xml" );
-		String sample = new String( getClass().getResourceAsStream( "/com/eviware/loadui/cmd/sample-project.xml" )
-				.readAllBytes(), StandardCharsets.UTF_8 );
-		Files.writeString( project.toPath(), sample.replace( "method=\"GET\"", "method=\"POST\" contentFile=\"body.txt\"" ) );
+		File project = projectSendingBodyTxt();
+		File projectDir = project.getParentFile();
 		Files.writeString( new File( projectDir, "body.txt" ).toPath(), "body" );
 		Files.writeString( new File( projectDir, "other.txt" ).toPath(), "other" );
 		AgentItemImpl agent = ( AgentItemImpl )BeanInjector.getBean( LoadUITestUtils.class ).asLoadUITest( new WorkspaceImpl()

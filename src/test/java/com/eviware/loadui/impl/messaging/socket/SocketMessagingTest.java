@@ -54,6 +54,27 @@ public class SocketMessagingTest
 		return controller;
 	}
 
+	/** An agent on the given socket that reads the controller's handshake, sends the messages and waits for done. */
+	private void answerAs( ServerSocket otherAgent, CountDownLatch done, Object[]... messages )
+	{
+		new Thread( () -> {
+			try( Socket socket = otherAgent.accept() )
+			{
+				ObjectOutputStream out = new ObjectOutputStream( socket.getOutputStream() );
+				out.flush();
+				new ObjectInputStream( socket.getInputStream() ).readObject();
+				for( Object[] message : messages )
+					out.writeObject( message );
+				out.flush();
+				done.await( 10, TimeUnit.SECONDS );
+			}
+			catch( Exception e )
+			{
+				received.add( e );
+			}
+		} ).start();
+	}
+
 	@Test
 	public void controllerIsHandshakenAndMessagesFlowBothWays() throws Exception
 	{
@@ -94,22 +115,7 @@ public class SocketMessagingTest
 		CountDownLatch done = new CountDownLatch( 1 );
 		try( ServerSocket otherAgent = new ServerSocket( 0, 1, LOOPBACK ) )
 		{
-			Thread answering = new Thread( () -> {
-				try( Socket socket = otherAgent.accept() )
-				{
-					ObjectOutputStream out = new ObjectOutputStream( socket.getOutputStream() );
-					out.flush();
-					new ObjectInputStream( socket.getInputStream() ).readObject();
-					out.writeObject( new Object[] { "/service/init", "55" } );
-					out.flush();
-					done.await( 10, TimeUnit.SECONDS );
-				}
-				catch( Exception e )
-				{
-					received.add( e );
-				}
-			} );
-			answering.start();
+			answerAs( otherAgent, done, new Object[] { "/service/init", "55" } );
 
 			connect( otherAgent.getLocalPort() ).open();
 
@@ -142,24 +148,8 @@ public class SocketMessagingTest
 		CountDownLatch done = new CountDownLatch( 1 );
 		try( ServerSocket otherAgent = new ServerSocket( 0, 1, LOOPBACK ) )
 		{
-			Thread answering = new Thread( () -> {
-				try( Socket socket = otherAgent.accept() )
-				{
-					ObjectOutputStream out = new ObjectOutputStream( socket.getOutputStream() );
-					out.flush();
-					new ObjectInputStream( socket.getInputStream() ).readObject();
-					out.writeObject( new Object[] { "/service/init", "56" } );
-					for( Object data : new Object[] { "hello", new File( "a file" ), "after" } )
-						out.writeObject( new Object[] { "/agent", data } );
-					out.flush();
-					done.await( 10, TimeUnit.SECONDS );
-				}
-				catch( Exception e )
-				{
-					received.add( e );
-				}
-			} );
-			answering.start();
+			answerAs( otherAgent, done, new Object[] { "/service/init", "56" }, new Object[] { "/agent", "hello" },
+					new Object[] { "/agent", new File( "a file" ) }, new Object[] { "/agent", "after" } );
 
 			connect( otherAgent.getLocalPort() ).open();
 
